@@ -1,0 +1,30 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.dravadex.ZcomReader.base.components.DialogBuilder;
+
+final class AddFavoriteClickListener implements OnClickListener {
+	final DialogBuilder dialog;
+	
+	final RecommendAndCategoryMagazineActivity3 activity;
+	
+	AddFavoriteClickListener(RecommendAndCategoryMagazineActivity3 activity,
+			DialogBuilder dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		int mid = activity.selectedMagazine.getId();
+		
+		// The selected magazine is removed before the shelf loader starts. favoriteFlag2 makes tab
+		// 4 load on its next visit.
+		activity.removeShelfMagazine(mid);
+		new LoadBookshelfThread(activity,0).start();
+		activity.favoriteFlag2 = true;
+		dialog.dismiss();
+	}
+}

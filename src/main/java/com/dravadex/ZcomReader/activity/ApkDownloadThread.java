@@ -1,0 +1,41 @@
+package com.dravadex.ZcomReader.activity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class ApkDownloadThread extends Thread {
+    ApkDownloadThread(RecommendAndCategoryMagazineActivity3 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            URL url = new URL(activity.pendingTitle);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            InputStream is = conn.getInputStream();
+            this.activity.categoryPage = conn.getContentLength();
+            File file = new File(this.activity.downloadCacheDir + "/ZcomReader.apk");
+            FileOutputStream fos = new FileOutputStream(file);
+            byte[] buf = new byte[1024];
+            int ch = -1;
+            this.activity.showDownloadProgress(this.activity);
+            this.activity.updateDownloadProgress(this.activity, 0);
+            while ((ch = is.read(buf)) != -1) {
+                fos.write(buf, 0, ch);
+                activity.shelfPage += ch;
+                activity.updateDownloadProgress(activity, 123);
+            }
+            is.close();
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.updateDownloadProgress(this.activity, 124);
+    }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

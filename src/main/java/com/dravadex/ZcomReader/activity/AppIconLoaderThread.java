@@ -1,0 +1,63 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.base.net.callback.LoadCallback;
+import com.dravadex.ZcomReader.utils.StringUtils;
+import com.dravadex.ZcomReader.vo.AppVO;
+
+/**
+ * Loads icons for the app rows visible in magazineListView, optionally after a delay, and posts
+ * each ready bitmap to the UI thread.
+ */
+public final class AppIconLoaderThread extends Thread implements LoadCallback {
+    final RecommendAndCategoryMagazineActivity3 activity;
+    private int delayMillis;
+
+    public AppIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
+        activity = activity2;
+        delayMillis = delayMillis2;
+    }
+
+    @Override
+    public final void onLoaded(int position, String url) {
+        if (activity.netClient.hasBitmap(url)) {
+            // Views may only be changed on the UI thread, so the update goes through the handler.
+            activity.handler.post(new AppIconUpdater(this, position, url, activity.netClient.getBitmap(url)));
+        }
+    }
+
+    public final void run() {
+        if (delayMillis > 0) {
+            try {
+                sleep((long) delayMillis);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            if (activity.apps != null && activity.apps.size() > 0 && activity.magazineListView != null) {
+                int begin = activity.magazineListView.getFirstVisiblePosition();
+                int end = activity.magazineListView.getLastVisiblePosition();
+                int i = begin;
+                // Stops as soon as the user leaves tab 0 or categoryLoaded clears. It never reads
+                // past the list end, even if the visible range is larger.
+                while (i <= end && activity.currentTab == 0 && activity.categoryLoaded && i < activity.apps.size()) {
+                    if (isInterrupted()) {
+                        return;
+                    }
+                    AppVO appVO = (AppVO) activity.apps.get(i);
+                    // A cached bitmap or an empty URL is reported at once; only missing bitmaps
+                    // are downloaded.
+                    if (appVO == null || StringUtils.isNullOrEmpty(appVO.getIconUrl()) || !activity.netClient.needsDownload(appVO.getIconUrl())) {
+                        onLoaded(i, appVO.getIconUrl());
+                    } else {
+                        activity.netClient.loadImage(activity.context, i, appVO.getIconUrl(), this);
+                    }
+                    i++;
+                }
+            }
+        } catch (Exception e2) {
+            // Any failure ends this pass; icons not yet requested stay as they are.
+            e2.printStackTrace();
+        }
+    }
+}

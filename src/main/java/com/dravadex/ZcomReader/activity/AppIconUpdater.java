@@ -1,0 +1,33 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Runs on the UI thread. It sets one icon on the row view tagged URL + index, if that view is
+ * still present.
+ */
+final class AppIconUpdater implements Runnable {
+    private final Bitmap bitmap;
+    final AppIconLoaderThread loader;
+    private final int index;
+    private final String imageUrl;
+
+    AppIconUpdater(AppIconLoaderThread appIconLoaderThread, int index2, String imageUrl2, Bitmap bitmap2) {
+        loader = appIconLoaderThread;
+        index = index2;
+        imageUrl = imageUrl2;
+        bitmap = bitmap2;
+    }
+
+    public final void run() {
+        if (loader.activity.apps != null && loader.activity.apps.size() > 0 && index <= loader.activity.apps.size() - 1) {
+            ImageView iv = (ImageView) loader.activity.magazineListView.findViewWithTag(imageUrl + index);
+            // Rechecked here because the tab or the data may have changed between download and
+            // this post. A recycled bitmap cannot be drawn.
+            if (loader.activity.currentTab == 0 && iv != null && loader.activity.categoryLoaded && bitmap != null && !bitmap.isRecycled()) {
+                iv.setImageBitmap(bitmap);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.vo.AppVO;
+import com.dravadex.ZcomReader.vo.PageInfo;
+
+import java.util.ArrayList;
+
+final class AppListSuccessRunnable implements Runnable {
+	AppListSuccessRunnable(final LoadAppListThread loader,
+			final PageInfo paramPageInfo) {
+		super();
+		this.loader = loader;
+		this.info = paramPageInfo;
+	}
+
+	final LoadAppListThread loader;
+
+	final PageInfo info;
+
+	@Override
+	public void run() {
+		// apps accumulates across pages and is never cleared here.
+		if (loader.activity.apps == null) {
+			loader.activity.apps = new ArrayList<AppVO>();
+		}
+		loader.activity.apps.addAll(info.getList());
+		// A short page (not 10 items) lowers recommendOffset to apps.size(); otherwise it becomes
+		// the larger of both. E.g. total 25, 18 apps after an 8-item page gives 18.
+		if (loader.activity.apps.size() < loader.activity.recommendOffset
+				&& info.getList().size() != 10) {
+			loader.activity.recommendOffset = loader.activity.apps.size();
+		} else {
+			if (loader.activity.apps.size() > loader.activity.recommendOffset) {
+				loader.activity.recommendOffset = loader.activity.apps.size();
+			}
+		}
+
+		if (loader.activity.magazineListView == null) {
+			loader.activity.createMagazineListView();
+		} else {
+			loader.activity.magazineAdapter.notifyDataSetChanged();
+		}
+
+		loader.activity.shelfLoading = false;
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.vo.ArticleVO;
+
+final class ArticleCatalogAdapter extends BaseAdapter {
+    final ArticleCatalogActivity activity;
+   
+    ArticleCatalogAdapter(ArticleCatalogActivity a){
+        activity = a;
+    }
+    
+	@Override
+    public final int getCount() {
+        // Reports zero rows while the article list is null.
+        return (activity.articles != null) ? activity.articles.size() : 0;
+    }
+
+    /**
+     * The cast means the list must hold only ArticleVO items, and i must be in range.
+     */
+    private ArticleVO getArticle(int i){
+        return (ArticleVO)activity.articles.get(i);
+    }
+   
+    @Override
+    public final Object getItem(int arg0) {
+            return getArticle(arg0);
+    }
+    
+    @Override
+    public final long getItemId(int arg0) {
+            return arg0;
+    }
+   
+    @Override
+    public final View getView(int i, View convertView, ViewGroup parent) {
+        CatalogViewHolder holder;
+        // A recycled row already carries its holder in its tag, so each row's views are looked up
+        // only once.
+        if(convertView == null){
+            convertView = activity.inflater.inflate(R.layout.artlist, null);
+            holder = new CatalogViewHolder(activity);
+            holder.title = (TextView)convertView.findViewById(R.id.articleTitle);
+            holder.icon = (ImageView)convertView.findViewById(R.id.bookmarkstip);
+            holder.container = (LinearLayout)convertView.findViewById(R.id.artlist_linearLayout4);
+            convertView.setTag(holder);
+        }else{
+            holder = (CatalogViewHolder)convertView.getTag();
+        }
+        ArticleVO a = getArticle(i);
+        holder.title.setText(a.getTitle());
+        
+        // A star value of 1 shows star_2, and any other value shows star_1.
+        if(a.getStar() == 1 )
+        	holder.icon.setImageResource(R.drawable.star_2);
+        else
+        	holder.icon.setImageResource(R.drawable.star_1);
+            
+
+        // A new listener is set on every bind, which replaces the one holding the row's previous
+        // item and position.
+        holder.container.setOnClickListener(new BookmarkToggleListener(this, a, holder, i));
+        
+        return convertView;
+    }
+}

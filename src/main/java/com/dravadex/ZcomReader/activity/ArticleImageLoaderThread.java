@@ -1,0 +1,70 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.graphics.Bitmap;
+
+import com.dravadex.ZcomReader.base.net.loader.LoadCallback;
+import com.dravadex.ZcomReader.utils.StringUtils;
+import com.dravadex.ZcomReader.vo.ArticleContentBindVO;
+
+/**
+ * Loads images for the content rows currently on screen, after an optional delay in milliseconds.
+ */
+public final class ArticleImageLoaderThread extends Thread implements LoadCallback {
+
+    final ArticleContentViewPageActivity activity;
+    private int delay;
+
+    public ArticleImageLoaderThread(ArticleContentViewPageActivity activity, int delay) {
+        this.activity = activity;
+        this.delay = delay;
+    }
+
+    @Override
+    public final void onLoaded(int position, String imageUrl) {
+        if(this.activity.imageLoader.containsBitmap(imageUrl)) {
+            Bitmap bitmap = this.activity.imageLoader.getBitmap(imageUrl);
+            this.activity.handler.post(new ArticleImageSetRunnable(this, position, imageUrl, bitmap));
+        }
+    }
+
+    public final void run() {
+        if(this.delay > 0) {
+            try {
+                // An interrupt during this sleep is caught here, which clears the thread's
+                // interrupted status, so loading still goes on.
+                Thread.sleep((long)this.delay);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        try {
+            if(this.activity.contentItems != null && this.activity.contentItems.size() > 0 && this.activity.listView != null) {
+                int position = this.activity.listView.getFirstVisiblePosition();
+
+                // Load images only for the rows currently on screen
+                for(int lastPosition = this.activity.listView.getLastVisiblePosition(); position <= lastPosition && this.activity.active && position < this.activity.contentItems.size(); ++position) {
+                    if(this.isInterrupted()) {
+                        break;
+                    }
+
+                    ArticleContentBindVO item = (ArticleContentBindVO)this.activity.contentItems.get(position);
+                    if(item != null && item.getType() == 0) {
+                        if(!StringUtils.isNullOrEmpty(item.getImageUrl()) && this.activity.imageLoader.needsLoad(item.getImageUrl())) {
+                            // The position is passed through so the posted runnable can rebuild
+                            // the row tag.
+                            this.activity.imageLoader.loadBitmap(position, item.getImageUrl(), this);
+                        } else {
+                            // Cached or empty urls go straight to onLoaded. It posts only bitmaps
+                            // the cache holds.
+                            this.onLoaded(position, item.getImageUrl());
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

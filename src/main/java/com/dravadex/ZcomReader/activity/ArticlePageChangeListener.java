@@ -1,0 +1,37 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.support.v4.view.bb;
+import android.widget.Toast;
+
+import com.dravadex.ZcomReader.R;
+
+final class ArticlePageChangeListener implements bb {
+
+    final ArticleContentViewPageActivity activity;
+
+    ArticlePageChangeListener(ArticleContentViewPageActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void a(int position, float offset) {
+    }
+
+    public final void b(int state) {
+    }
+
+    public final void a(int selectPosition) {
+        // The first-article toast takes priority, so a single article never shows the last-article
+        // toast.
+        if(selectPosition <= 0) {
+            Toast.makeText(this.activity, R.string.frist_article, Toast.LENGTH_SHORT).show();
+        } else if(this.activity.sourceType == 303 && selectPosition >= this.activity.sourceArticles.size() - 1) {
+            Toast.makeText(this.activity, R.string.last_article, Toast.LENGTH_SHORT).show();
+        } else if(this.activity.sourceType == 100 && selectPosition >= this.activity.articles.size() - 1) {
+            Toast.makeText(this.activity, R.string.last_article, Toast.LENGTH_SHORT).show();
+        }
+
+        // The selection is recorded before the content is refreshed.
+        ArticleContentViewPageActivity.onArticleSelected(this.activity, selectPosition);
+        ArticleContentViewPageActivity.refreshArticleContent(this.activity);
+    }
+}

@@ -1,0 +1,54 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.vo.ArticleContentBindVO;
+
+import java.util.ArrayList;
+
+/**
+ * Fills every page container. Only the page whose index equals owner.delay gets a live content
+ * list; all the others get a blank placeholder item.
+ */
+final class ArticlePagesLoader implements Runnable {
+    final DelayedPostTask owner;
+
+    ArticlePagesLoader(DelayedPostTask delayedPostTask) {
+        owner = delayedPostTask;
+    }
+
+    public final void run() {
+        for (int i = 0; i < owner.activity.pageContainers.length; i++) {
+            // delay is used here as a page index.
+            if (owner.delay == i) {
+                owner.activity.contentListShown = true;
+                ListView listView = new ListView(owner.activity);
+                owner.activity.contentListView = listView;
+                listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                ArrayList<ArticleContentBindVO> bindVOs = owner.activity.loadContentBindVOs(owner.delay);
+                owner.activity.contentBindVOs = bindVOs;
+                ArticleContentAdapter adapter = new ArticleContentAdapter(owner.activity, bindVOs);
+                // A transparent cache colour hint and no dividers between content items.
+                listView.setCacheColorHint(0);
+                listView.setDividerHeight(0);
+                listView.setAdapter(adapter);
+                listView.setOnScrollListener(new LoadOnScrollListener(this));
+                new ArticleImageLoaderThread(owner.activity, 500).start();
+                // The adapter is kept under its page index.
+                owner.activity.contentAdapters.put(owner.delay, adapter);
+                // Each container is emptied first so it holds exactly one child.
+                owner.activity.pageContainers[i].removeAllViews();
+                owner.activity.pageContainers[i].addView(listView);
+            } else {
+                owner.activity.pageContainers[i].removeAllViews();
+                View inflate = owner.activity.inflater.inflate(R.layout.article_content_item, null);
+                inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                inflate.setBackgroundResource(R.drawable.space);
+                owner.activity.pageContainers[i].addView(inflate);
+            }
+        }
+    }
+}

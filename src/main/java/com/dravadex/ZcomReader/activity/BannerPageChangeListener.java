@@ -1,0 +1,45 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.vo.SlideVO;
+
+final class BannerPageChangeListener implements android.support.v4.view.bb {
+	final CategoryMagazineAndRecommendActivity2 activity;
+
+	BannerPageChangeListener(CategoryMagazineAndRecommendActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(int position) {
+		// With no banner items there is nothing to index. Returning early also avoids a modulo by
+		// zero.
+		if (activity.recommendData == null
+				|| activity.recommendData.getTop() == null
+				|| activity.recommendData.getTop().size() <= 0) {
+			return;
+		}
+		// Positions wrap over the item count. For example, position 7 with 3 items selects index
+		// 1.
+		activity.focusView.setIndex(position
+				% activity.recommendData.getTop().size());
+		// The intro is taken from the pager's current item rather than position, wrapped the same
+		// way.
+		activity.focusView
+				.setIntro(((SlideVO) activity.recommendData
+						.getTop()
+						.get(activity.adViewPager.getCurrentItem()
+								% activity.recommendData.getTop().size()))
+						.getIntro());
+	}
+
+	@Override
+	public final void b(int position) {
+
+	}
+
+	@Override
+	public final void a(int position, float positionOffset) {
+
+	}
+
+}

@@ -1,0 +1,102 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.vo.AppVO;
+
+final class BoutiqueAdapter2 extends BaseAdapter {
+    BoutiqueAdapter2(RecommendAndCategoryMagazineActivity3 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.activity.apps == null ? 0 : this.activity.apps.size() < this.activity.recommendOffset ?
+                this.activity.apps.size() + 1 : this.activity.apps.size() == this.activity.recommendOffset
+                ? this.activity.apps.size() : 0;
+    }
+
+    @Override
+    public final Object getItem(int index) {
+        return this.getItemViewType(index) == 1 ? null : this.activity.apps.get(index);
+    }
+
+    @Override
+    public final long getItemId(int index) {
+        return index;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return position == getCount() - 1 && this.activity.apps.size() < this.activity.recommendOffset ? 1 : 0;
+    }
+
+    @Override
+    public final View getView(final int position, View convertView, ViewGroup parent) {
+        int itemType = getItemViewType(position);
+
+        if (convertView == null) {
+            switch (itemType) {
+                case 0:
+                    convertView = this.activity.inflater.inflate(R.layout.boutique_item, null);
+                    this.holder = new BoutiqueViewHolder2(activity);
+                    this.holder.cover = (ImageView) convertView.findViewById(R.id.boutique_app_icon);
+                    this.holder.name = (TextView) convertView.findViewById(R.id.boutique_app_name);
+                    this.holder.describe = (TextView) convertView
+                            .findViewById(R.id.boutique_app_describe);
+                    this.holder.downloadButton = (ImageView) convertView
+                            .findViewById(R.id.boutique_app_download_btn);
+                    convertView.setTag(this.holder);
+                    break;
+                case 1:
+                    convertView = this.activity.inflater.inflate(R.layout.boutique_item2, null);
+                    break;
+            }
+        }
+
+        switch (itemType) {
+            case 0: {
+                this.holder = (BoutiqueViewHolder2) convertView.getTag();
+                AppVO app = this.activity.apps.get(position);
+                if (app != null) {
+                    this.holder.name.setText(app.getName());
+                    this.holder.describe.setText(app.getS_intro());
+                    this.holder.downloadButton.setOnClickListener(new AppDownloadClickListener(this, app));
+                }
+                String url = app.getIconUrl();
+                this.holder.cover.setTag(url + position);
+
+                if (activity.netClient.isCached(url))
+                    this.holder.cover.setImageBitmap(activity.netClient.getCachedBitmap(url));
+                else
+                    this.holder.cover.setImageResource(R.drawable.app_icon);
+                break;
+            }
+            case 1: {
+                // last row: load the next page of apps
+                if (!this.activity.shelfLoading && position == getCount() - 1 && this.activity.apps.size() < this.activity.recommendOffset) {
+                    this.activity.shelfLoading = true;
+                    this.activity.categoryOffset++;
+                    new LoadAppListThread(this.activity, (byte) 0).start();
+                }
+                break;
+            }
+
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+
+    BoutiqueViewHolder2 holder;
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

@@ -1,0 +1,26 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.widget.AbsListView;
+
+final class BoutiqueScrollListener2 implements AbsListView.OnScrollListener {
+    BoutiqueScrollListener2(RecommendAndCategoryMagazineActivity3 a1) {
+        this.activity = a1;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem,
+                               int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
+            this.activity.shelfFlag2 = false;
+        else {
+            this.activity.shelfFlag2 = true;
+            new MagazineCoverPreloadThread(this.activity, (byte) 0).start();
+        }
+    }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

@@ -1,0 +1,19 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one list row's icon, text and corner views.
+ */
+final class BoutiqueViewHolder {
+	ImageView icon;
+	TextView title;
+	TextView date;
+	ImageView cornerIcon;
+	final BoutiqueActivity activity;
+
+	BoutiqueViewHolder(BoutiqueActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,28 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+final class CancelDownloadClickListener3 implements View.OnClickListener {
+    final ScanResultActivity activity;
+    final MagazineVO magazine;
+
+    CancelDownloadClickListener3(ScanResultActivity activity2, MagazineVO magazineVO) {
+        this.activity = activity2;
+        this.magazine = magazineVO;
+    }
+
+    /**
+     * Marks the magazine as state 6 first, then asks the loader to cancel by id with the DAO. It
+     * then confirms with a toast and closes the dialog.
+     */
+    public final void onClick(View view) {
+        this.magazine.setDownloadState(6);
+        this.activity.loader.cancelDownload(this.magazine.getId(), this.activity.magazineDao);
+        Toast.makeText(this.activity.context9, R.string.alreadycancel, 0).show();
+        this.activity.tipDialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.base.components.DialogBuilder;
+
+final class CancelFavoriteClickListener implements OnClickListener {
+	final DialogBuilder dialog;
+	
+	final RecommendAndCategoryMagazineActivity3 activity;
+	
+	CancelFavoriteClickListener(RecommendAndCategoryMagazineActivity3 activity,
+			DialogBuilder dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Same order as the remove action: remove by id, reload the shelf on a new thread, toast,
+		// then dismiss.
+		activity.removeShelfMagazine(activity.selectedMagazine.getId());
+		new LoadBookshelfThread(activity,0).start();
+		Toast.makeText(activity.context,
+				R.string.alreadycancel,Toast.LENGTH_SHORT).show();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.dravadex.ZcomReader.activity;
+
+/**
+ * Shows the top-area load error with no exception when no data came back.
+ */
+final class CategoryTopEmptyRunnable implements Runnable {
+	final CategoryTopLoader loader;
+
+	CategoryTopEmptyRunnable(CategoryTopLoader topLoader) {
+		this.loader = topLoader;
+	}
+
+	@Override
+	public final void run() {
+		loader.activity.showLoadError(null,
+				loader.activity.hotRecommendContainer, 1);
+	}
+}

@@ -1,0 +1,22 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.base.exception.ApiException;
+
+/**
+ * Shows the API failure in the hot recommend container, with the same flag as the empty case.
+ */
+final class CategoryTopErrorRunnable implements Runnable {
+	final CategoryTopLoader loader;
+	final ApiException error;
+
+	CategoryTopErrorRunnable(CategoryTopLoader topLoader, ApiException e) {
+		this.loader = topLoader;
+		this.error = e;
+	}
+
+	@Override
+	public final void run() {
+		loader.activity.showLoadError(error,
+				loader.activity.hotRecommendContainer, 1);
+	}
+}

@@ -1,0 +1,23 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+/**
+ * Each listener keeps the magazine it was built with, so a click opens info for that magazine.
+ */
+final class ChartsItemClickListener implements View.OnClickListener {
+    final ChartsAdapter owner;
+    final MagazineVO magazine;
+
+    ChartsItemClickListener(ChartsAdapter adapter,MagazineVO magazinevo) {
+            this.owner = adapter;
+            this.magazine = magazinevo;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        owner.activity.showMagazineInfo(magazine.getId());
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class ClearSearchClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    ClearSearchClickListener(SearchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Empties the box; focus and button visibility stay as they are.
+     */
+    public final void onClick(View view) {
+        this.activity.searchEdit.setText("");
+    }
+}

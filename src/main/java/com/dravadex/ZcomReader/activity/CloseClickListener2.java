@@ -1,0 +1,19 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+/**
+ * Closes this settings screen. Nothing more is saved here.
+ */
+final class CloseClickListener2 implements View.OnClickListener {
+    final SettingPreferenceActivity2 activity;
+
+    CloseClickListener2(final SettingPreferenceActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class CloseSearchClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    CloseSearchClickListener(SearchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Closes the search screen, returning to the previous one.
+     */
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+}

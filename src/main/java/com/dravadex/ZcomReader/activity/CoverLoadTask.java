@@ -1,0 +1,24 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.base.exception.ApiException;
+
+/**
+ * Calls loadCover for one index and passes the given ApiException through unchanged.
+ */
+final class CoverLoadTask implements Runnable {
+
+    final MagInfoLoadThread owner;
+    final int index;
+    final ApiException listener;
+
+    CoverLoadTask(MagInfoLoadThread owner, int index, ApiException listener) {
+        this.owner = owner;
+        this.index = index;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.loadCover(index, listener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravadex.ZcomReader.activity;
+
+/**
+ * Posted to the activity handler so the refresh runs on the handler's thread.
+ */
+final class CoverPageUpdateRunnable implements Runnable {
+	
+	final CoverPageLoadThread loadThread;
+	
+	CoverPageUpdateRunnable(CoverPageLoadThread coverpageloadthread) {
+		loadThread = coverpageloadthread;
+	}
+
+	@Override
+	public final void run() {
+		loadThread.activity.refreshCoverPage();
+	}
+	
+}

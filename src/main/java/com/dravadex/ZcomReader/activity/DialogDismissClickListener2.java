@@ -1,0 +1,17 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class DialogDismissClickListener2 implements View.OnClickListener {
+    final SettingPreferenceActivity activity;
+
+    DialogDismissClickListener2(final SettingPreferenceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Closes the current dialog without writing any setting.
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,48 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.service.ResumeDownloadService;
+import com.dravadex.ZcomReader.utils.SystemInfoUtils;
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+final class DownloadClickListener2 implements View.OnClickListener {
+    final ScanResultActivity activity;
+    final MagazineVO magazine;
+
+    DownloadClickListener2(ScanResultActivity activity2, MagazineVO magazineVO) {
+        this.activity = activity2;
+        this.magazine = magazineVO;
+    }
+
+    /**
+     * Refuses to queue a download without a network or with 50 MB or less free; exactly 50 is
+     * refused too.
+     */
+    public final void onClick(View view) {
+        if (!SystemInfoUtils.isNetworkAvailable((Context) this.activity.context9)) {
+            Toast.makeText(this.activity.context9, R.string.wangluolianjieshibai, 0).show();
+        } else if (SystemInfoUtils.getAvailableStorageMb() <= 50L) {
+            Toast.makeText(this.activity.context9, R.string.no_enough_available_storage_space, 0).show();
+        } else {
+            Toast.makeText(this.activity.context9, R.string.adddownloading, 0).show();
+            // The service tells this request apart by the action string and the "ops" value 0, and
+            // receives the magazine under "TaskVO".
+            Intent i = new Intent(this.activity.context9, ResumeDownloadService.class);
+            i.setAction("apk_download_action");
+            // The URL is set on the magazine before it goes into the bundle, so the service gets
+            // it with the task; it is derived from the magazine id.
+            this.magazine.setDownloadUrl("http://pkg.dl.reader.example/zip/" + magazine.getId() + ".zip");
+            Bundle bundle = new Bundle();
+            bundle.putInt("ops", 0);
+            bundle.putParcelable("TaskVO", this.magazine);
+            i.putExtras(bundle);
+            this.activity.context9.startService(i);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.common.ThemeColors;
+
+final class DownloadHandler extends Handler{
+    DownloadHandler(RecommendAndCategoryMagazineActivity3 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        Bundle b = msg.getData();
+        switch (msg.what) {
+            // refresh the magazine shelf list
+            case 1:
+                if (this.activity.shelfAdapter != null)
+                    this.activity.shelfAdapter.notifyDataSetChanged();
+                break;
+
+            case 1000:
+                if (this.activity.progressDialog3 != null)
+                    this.activity.progressDialog3.dismiss();
+                break;
+
+            case 100:
+
+                int id = b.getInt("id");
+                int per_ = b.getInt("progress");
+
+                try {
+                    int size = (this.activity.shelfMagazines != null)
+                            ? this.activity.shelfMagazines.size() : 0;
+                    for (int i = 0; i < size; i++) {
+                        if (id == this.activity.shelfMagazines
+                                .get(i).getId()) {
+                            if (per_ == 100) {
+                                ThemeColors.pageIndexCache.put(id + "",
+                                        per_);
+                                this.activity.shelfMagazines
+                                        .get(i).setDownloadState(3);
+                            } else if (per_ == -1) {
+                                this.activity.shelfMagazines
+                                        .get(i).setDownloadState(4);
+                            } else if (per_ == -2) {
+                                this.activity.shelfMagazines
+                                        .get(i).setDownloadState(2);
+                            } else {
+                                ThemeColors.pageIndexCache.put(id + "",
+                                        per_);
+                            }
+
+                            if (this.activity.shelfAdapter != null) {
+                                this.activity.shelfAdapter.notifyDataSetChanged();
+                            }
+                            break;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 123:
+                int percent = this.activity.shelfPage * 100
+                        / this.activity.categoryPage;
+                this.activity.progressDialog.setProgress(percent);
+                break;
+            case 124:
+                this.activity.progressDialog.setMessage(activity.getResources()
+                        .getString(R.string.downloadfinish));
+                this.activity.installApk(this.activity,
+                        this.activity.downloadCacheDir + "/ZcomReader.apk");
+                this.activity.progressDialog.cancel();
+                break;
+        }
+    }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

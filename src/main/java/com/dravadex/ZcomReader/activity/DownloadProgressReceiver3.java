@@ -1,0 +1,27 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+final class DownloadProgressReceiver3 extends BroadcastReceiver {
+	final RecommendAndCategoryMagazineActivity3 activity;
+
+	DownloadProgressReceiver3(RecommendAndCategoryMagazineActivity3 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// 获取消息主体
+		Bundle bd = intent.getExtras();
+		// Passes the broadcast extras on unchanged as message 100, so the handler's thread does
+		// the work. The extras may be null.
+		Message m = activity.handler.obtainMessage();
+		m.what = 100;
+		m.setData(bd);
+		activity.handler.sendMessage(m);
+	}
+}

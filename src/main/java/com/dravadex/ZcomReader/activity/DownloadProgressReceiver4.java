@@ -1,0 +1,27 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+/**
+ * Forwards each download broadcast to updateHandler as a what=100 message. The intent extras pass
+ * unchanged, so the handler can read "id" and "progress".
+ */
+final class DownloadProgressReceiver4 extends BroadcastReceiver {
+    final ScanResultActivity activity;
+
+    DownloadProgressReceiver4(ScanResultActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        Message msg = this.activity.updateHandler.obtainMessage();
+        msg.what = 100;
+        msg.setData(bundle);
+        this.activity.updateHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+import com.dravadex.ZcomReader.R;
+
+final class ExpandClickListener implements View.OnClickListener {
+    final MagazineListAdapter2 adapter;
+
+    ExpandClickListener(MagazineListAdapter2 magazineListAdapter) {
+        this.adapter = magazineListAdapter;
+    }
+
+    /**
+     * finished is the expanded flag. True shows up to 100 intro lines with the open_up icon; false
+     * collapses to 2 lines. The flag lives on the activity, not on the row.
+     */
+    public final void onClick(View view) {
+        MagazineViewHolder2 holder = (MagazineViewHolder2) view.getTag();
+        if (this.adapter.activity.finished) {
+            this.adapter.activity.finished = false;
+            holder.introView.setMaxLines(2);
+            holder.expandButton.setImageResource(R.drawable.close_down);
+            return;
+        }
+        this.adapter.activity.finished = true;
+        holder.introView.setMaxLines(100);
+        holder.expandButton.setImageResource(R.drawable.open_up);
+    }
+}

@@ -1,0 +1,32 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+import com.dravadex.ZcomReader.base.components.DialogBuilder;
+import com.dravadex.ZcomReader.vo.FavoriteVO;
+
+final class FavoriteDeleteClickListener implements View.OnClickListener {
+    FavoriteDeleteClickListener(RecommendAndCategoryMagazineActivity3 a, FavoriteVO v, DialogBuilder d) {
+        this.activity = a;
+        this.favorite = v;
+        this.dialog = d;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int aid = favorite.getaId();
+        this.activity.bookmarkDao.delete(aid);
+        this.activity.favorites.remove(this.favorite);
+
+        if (this.activity.favorites.size() > 0)
+            this.activity.favoriteAdapter.notifyDataSetChanged();
+        else
+            this.activity.showEmptyFavorites(this.activity);
+
+        dialog.dismiss();
+    }
+
+    final FavoriteVO favorite;
+    final DialogBuilder dialog;
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

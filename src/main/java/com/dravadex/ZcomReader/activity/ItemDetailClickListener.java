@@ -1,0 +1,26 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+/**
+ * Shows the download dialog for the tapped magazine.
+ */
+final class ItemDetailClickListener implements View.OnClickListener {
+
+    final MagazineListActivity activity;
+    final MagazineVO magazine;
+
+    ItemDetailClickListener(MagazineListActivity activity, MagazineVO vo) {
+        this.activity = activity;
+        this.magazine = vo;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Context context = activity.context6;
+        activity.showDownloadDialog(magazine);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.widget.AbsListView;
+
+final class ListScrollListener3 implements AbsListView.OnScrollListener {
+    ListScrollListener3(RecommendAndCategoryMagazineActivity3 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem,
+                               int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
+            activity.categoryLoaded = false;
+        else {
+            activity.categoryLoaded = true;
+            new AppIconLoaderThread(activity, (byte) 0).start();
+        }
+    }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

@@ -1,0 +1,27 @@
+package com.dravadex.ZcomReader.activity;
+
+final class LoadSlidesThread extends Thread {
+	final RecommendAndCategoryMagazineActivity3 activity;
+	private int delay;
+	
+	public LoadSlidesThread(RecommendAndCategoryMagazineActivity3 activity, int delay){
+		super();
+		this.activity = activity;
+		this.delay = delay;
+	}
+	
+	@Override
+	public void run(){ 
+		activity.favoriteFlag2 = false;
+		try {
+			// A zero or negative delay skips the sleep.
+			if(delay > 0) Thread.sleep(delay);
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		
+		// The database query runs on this thread; the view update is posted to the handler.
+		activity.favorites = activity.bookmarkDao.queryAll();
+		activity.handler.post(new ShowSlidesRunnable(this));
+	}
+}

@@ -1,0 +1,62 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.base.net.callback.LoadCallback;
+import com.dravadex.ZcomReader.utils.StringUtils;
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+/**
+ * Loads covers for the cells visible in shelfGridView, optionally after a delay, and posts each
+ * ready bitmap to the UI thread.
+ */
+public final class MagazineCoverLoaderThread extends Thread implements LoadCallback {
+    final RecommendAndCategoryMagazineActivity3 activity;
+    private int delayMillis;
+
+    public MagazineCoverLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
+        activity = activity2;
+        delayMillis = delayMillis2;
+    }
+
+    @Override
+    public final void onLoaded(int position, String url) {
+        if (activity.netClient.hasBitmap(url)) {
+            // Views may only be changed on the UI thread, so the update goes through the handler.
+            activity.handler.post(new MagazineCoverUpdater(this, position, url, activity.netClient.getBitmap(url)));
+        }
+    }
+
+    public final void run() {
+        if (delayMillis > 0) {
+            try {
+                sleep((long) delayMillis);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            if (activity.shelfMagazines != null && activity.shelfMagazines.size() > 0 && activity.shelfGridView != null) {
+                int begin = activity.shelfGridView.getFirstVisiblePosition();
+                int end = activity.shelfGridView.getLastVisiblePosition();
+                int i = begin;
+                // Stops as soon as the user leaves tab 3 or favoriteLoaded clears, and never reads
+                // past the list end.
+                while (i <= end && activity.currentTab == 3 && activity.favoriteLoaded && i < activity.shelfMagazines.size()) {
+                    if (isInterrupted()) {
+                        return;
+                    }
+                    MagazineVO magazineVO = (MagazineVO) activity.shelfMagazines.get(i);
+                    // A cached bitmap or an empty URL is reported at once; only missing bitmaps
+                    // are downloaded.
+                    if (magazineVO == null || StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.needsDownload(magazineVO.getImage_cover())) {
+                        onLoaded(i, magazineVO.getImage_cover());
+                    } else {
+                        activity.netClient.loadImage(activity.context, i, magazineVO.getImage_cover(), this);
+                    }
+                    i++;
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+final class MagazineItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    MagazineItemLongClickListener(RecommendAndCategoryMagazineActivity3 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.selectedMagazine = ((MagazineVO) parent.getAdapter().getItem(position));
+        this.activity.showMagazineOptions(this.activity);
+        return false;
+    }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

@@ -1,0 +1,51 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+/**
+ * 阅读文章单击事件
+ * 
+ *
+ */
+final class OpenArticleClickListener2 implements OnClickListener {
+	/**
+	 * 所属的Activity
+	 */
+	final OldMagActivity activity;
+
+	/**
+	 * 相应的杂志信息
+	 */
+	final MagazineVO magazine;
+
+	/**
+	 * 
+	 * @param activity
+	 *            所属的Activity
+	 * @param magazine
+	 *            相应的杂志信息
+	 */
+	OpenArticleClickListener2(OldMagActivity activity, MagazineVO magazine) {
+		this.activity = activity;
+		this.magazine = magazine;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the article page. Id and name are read from the magazine at click time and passed
+		// as "magId" and "magName".
+		Intent it = new Intent(activity.context,
+				ArticleCurlPageActivity.class);
+		// 传递的参数
+		Bundle bd = new Bundle();
+		bd.putInt("magId", magazine.getId());
+		bd.putString("magName", magazine.getName());
+		it.putExtras(bd);
+		activity.context.startActivity(it);
+	}
+}

@@ -1,0 +1,20 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens SearchActivity from the scan result screen; no extras are passed.
+ */
+final class OpenSearchClickListener2 implements View.OnClickListener {
+    final ScanResultActivity activity;
+
+    OpenSearchClickListener2(ScanResultActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, SearchActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,52 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.base.api.MagazineDetailApi;
+import com.dravadex.ZcomReader.base.exception.ApiException;
+import com.dravadex.ZcomReader.vo.MagazineVO;
+import com.dravadex.ZcomReader.vo.PageInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches one page of magazines for activity.code on a worker thread and posts the UI update to
+ * mainHandler.
+ */
+final class PageLoadThread extends Thread {
+    final ScanResultActivity activity;
+
+    private PageLoadThread(ScanResultActivity activity2) {
+        this.activity = activity2;
+    }
+
+    PageLoadThread(ScanResultActivity activity2, byte b) {
+        this(activity2);
+    }
+
+    public final void run() {
+        try {
+            this.activity.params = MagazineDetailApi.fetchMagazineDetail(this.activity.code, this.activity.currentPage);
+            if (this.activity.params != null) {
+                new PageInfo<>();
+                PageInfo pi = (PageInfo) this.activity.params.get("pi");
+                // position gets the page number and selectedIndex the total count. The adapter
+                // compares selectedIndex with the list size to decide whether a footer row exists.
+                this.activity.position = pi.getPageNum();
+                this.activity.selectedIndex = pi.getTotalCount();
+                // The "top" magazine is taken only on the first page and placed at index 0, so
+                // list position 0 is the header row.
+                if (this.activity.magazine == null) {
+                    this.activity.magazine = (MagazineVO) this.activity.params.get("top");
+                    this.activity.magazines.add(this.activity.magazine);
+                }
+                this.activity.magazines.addAll((ArrayList) this.activity.params.get("list"));
+                this.activity.mainHandler.post(new PageLoadedRunnable2(this));
+                return;
+            }
+            // A null result shows the error layout; an ApiException shows the empty layout
+            // instead.
+            this.activity.mainHandler.post(new ShowErrorLayoutRunnable(this));
+        } catch (ApiException e) {
+            this.activity.mainHandler.post(new ShowEmptyLayoutRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class RefreshClickListener2 implements View.OnClickListener {
+    final ScanResultActivity activity;
+
+    RefreshClickListener2(ScanResultActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Only closes the tip dialog; nothing is reloaded.
+     */
+    public final void onClick(View view) {
+        this.activity.tipDialog.dismiss();
+    }
+}

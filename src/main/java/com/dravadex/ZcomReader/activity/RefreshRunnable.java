@@ -1,0 +1,22 @@
+package com.dravadex.ZcomReader.activity;
+
+final class RefreshRunnable implements Runnable {
+	RefreshRunnable(final DeviceRegisterThread owner) {
+		this.owner = owner;
+	}
+
+	final DeviceRegisterThread owner;
+
+	/**
+	 * Runs on activity.handler; any exception from onUpdateUrlLoaded is discarded here.
+	 */
+	@Override
+	public void run() {
+		try {
+			owner.activity.onUpdateUrlLoaded();
+		} catch (Exception e) {
+		}
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.CompoundButton;
+
+final class RegisterPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+    final UserRegisterActivity activity;
+
+    RegisterPasswordVisibilityListener(UserRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton recommend, boolean isChecked) {
+        if (isChecked) {
+            activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+final class ResetDownloadClickListener implements View.OnClickListener {
+    final ScanResultActivity activity;
+    final MagazineVO magazine;
+
+    ResetDownloadClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
+        this.activity = activity2;
+        this.magazine = magazineVO;
+    }
+
+    /**
+     * The local state goes back to 0 before the loader resets the download with the same id.
+     */
+    public final void onClick(View view) {
+        this.magazine.setDownloadState(0);
+        this.activity.loader.resetDownload(this.magazine.getId());
+    }
+}

@@ -1,0 +1,23 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+final class ResumeDownloadClickListener2 implements View.OnClickListener {
+
+    final MagazineListActivity activity;
+    final MagazineVO magazine;
+
+    ResumeDownloadClickListener2(MagazineListActivity activity, MagazineVO vo) {
+        this.activity = activity;
+        this.magazine = vo;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Resets the state to 0 before loadingDialog resumes the download by magazine id.
+        magazine.setDownloadState(0);
+        activity.loadingDialog.resumeDownload(magazine.getId());
+    }
+}

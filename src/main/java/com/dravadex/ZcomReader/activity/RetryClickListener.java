@@ -1,0 +1,16 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class RetryClickListener implements View.OnClickListener {
+    RetryClickListener(RecommendAndCategoryMagazineActivity3 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.menuHelper.dismiss();
+    }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
+}

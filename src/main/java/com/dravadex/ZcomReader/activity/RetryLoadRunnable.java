@@ -1,0 +1,19 @@
+package com.dravadex.ZcomReader.activity;
+
+/**
+ * Shows the subcategory load error with no exception when a page came back empty.
+ */
+final class RetryLoadRunnable implements Runnable {
+	final SubCategoryPageLoader loader;
+
+	RetryLoadRunnable(SubCategoryPageLoader subCategoryLoader) {
+		this.loader = subCategoryLoader;
+	}
+
+	@Override
+	public final void run() {
+		loader.activity.showLoadError(null,
+				loader.activity.subCategoryContainer, 0);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SearchClickListener5 implements View.OnClickListener {
+
+    final WebViewActivity activity;
+
+    SearchClickListener5(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        // Search opens on top of the web screen, which stays on the back stack.
+        Intent intent = new Intent(this.activity, SearchActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class SearchFocusChangeListener implements View.OnFocusChangeListener {
+    final SearchActivity activity;
+
+    SearchFocusChangeListener(SearchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Gaining focus shows the shadow and clear button. Losing it clears the text and hides the
+     * keyboard. The shadow is removed (GONE) while the clear button is hidden but keeps its space
+     * (INVISIBLE).
+     */
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            this.activity.shadowImage.setVisibility(0);
+            this.activity.clearButton.setVisibility(0);
+            return;
+        }
+        this.activity.searchEdit.setText("");
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
+        this.activity.shadowImage.setVisibility(8);
+        this.activity.clearButton.setVisibility(4);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.utils.SystemInfoUtils;
+
+final class SearchSubmitClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    SearchSubmitClickListener(SearchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * The network is checked before the text. Whitespace-only text is rejected, but the query is
+     * sent untrimmed under "query" with request code 0.
+     */
+    public final void onClick(View view) {
+        if (!SystemInfoUtils.isNetworkAvailable((Context) this.activity)) {
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.netwrongdialogcontent), 1).show();
+            return;
+        }
+        String str = this.activity.searchEdit.getText().toString();
+        if (str.trim().equals("")) {
+            Toast.makeText(this.activity, R.string.sousuojieguobunengweikong, 1).show();
+            return;
+        }
+        Intent intent = new Intent(this.activity, SearchResultListActivity.class);
+        intent.putExtra("query", str);
+        this.activity.startActivityForResult(intent, 0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class SeriesFirstItemClickListener implements View.OnClickListener {
+	final OldMagActivity activity;
+	final int row;
+	SeriesFirstItemClickListener(OldMagActivity activity, int row){
+		this.activity = activity;
+		this.row = row;
+	}
+
+	public final void onClick(View view){
+		// Each row holds 4 series and this is column 0, e.g. row 2 uses index 8.
+		activity.showSeriesDetails(Integer.parseInt(activity.seriesList.get(row * 4 + 0).getId()));
+	}
+}

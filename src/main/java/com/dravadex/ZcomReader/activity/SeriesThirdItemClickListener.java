@@ -1,0 +1,17 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+final class SeriesThirdItemClickListener implements View.OnClickListener {
+	final OldMagActivity activity;
+	final int row;
+	SeriesThirdItemClickListener(OldMagActivity activity, int row){
+		this.activity = activity;
+		this.row = row;
+	}
+
+	public final void onClick(View view){
+		// Each row holds 4 series and this is column 2, e.g. row 2 uses index 10.
+		activity.showSeriesDetails(Integer.parseInt(activity.seriesList.get(row * 4 + 2).getId()));
+	}
+}

@@ -1,0 +1,32 @@
+package com.dravadex.ZcomReader.activity;
+
+final class ShowSlidesRunnable implements Runnable {
+	ShowSlidesRunnable(final LoadSlidesThread loader) {
+		super();
+		this.loader = loader;
+	}
+	
+	final LoadSlidesThread loader;
+
+	@Override
+	public void run() {
+		// With favorites, the list view is built once and reused, and the container is cleared so
+		// it is the only child; no favorites falls back to mandatoryDownload.
+		if (loader.activity.favorites != null
+				&& loader.activity.favorites.size() > 0) {
+			if (loader.activity.favoriteListView == null) {
+				loader.activity.favoriteContainer.removeAllViews();
+				loader.activity.createFavoriteGroup();
+				loader.activity.favoriteContainer.addView(loader.activity.favoriteListView);
+			} else {
+				loader.activity.favoriteContainer.removeAllViews();
+				loader.activity.favoriteContainer.addView(loader.activity.favoriteListView);
+				loader.activity.favoriteAdapter.notifyDataSetChanged();
+			}						
+		} else {
+			loader.activity.mandatoryDownload();
+		}
+		
+	}
+
+}

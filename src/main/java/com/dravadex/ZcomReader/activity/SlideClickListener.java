@@ -1,0 +1,34 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+import com.dravadex.ZcomReader.utils.AltPathTaskStarter;
+import com.dravadex.ZcomReader.vo.SlideVO;
+
+final class SlideClickListener implements android.view.View.OnClickListener {
+	
+	final SlideAdapter adapter;
+	final SlideVO slide;
+	SlideClickListener(SlideAdapter adapter,SlideVO slide){
+		this.adapter=adapter;
+		this.slide = slide;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		AltPathTaskStarter taskStarter = new AltPathTaskStarter(slide.getSlide_id());
+		String type = slide.getType();
+		// Requires a non-null type. Types other than these three are ignored.
+		if(type.equals("magazine")){
+			// The id must be a decimal integer string, or parseInt throws NumberFormatException.
+			int magId = Integer.parseInt(slide.getId());
+			adapter.activity.go2magazineViaId(magId);
+		} else if (type.equals("advertise")){
+			String link = slide.getLink();
+			adapter.activity.go2altPath(link);
+		} else if (type.equals("download")){
+			String link = slide.getLink();
+			adapter.activity.downloadAlone(link);
+		}
+	}
+}

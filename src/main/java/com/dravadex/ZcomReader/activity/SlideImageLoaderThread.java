@@ -1,0 +1,59 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.widget.ImageView;
+
+import com.dravadex.ZcomReader.base.net.callback.LoadCallback;
+import com.dravadex.ZcomReader.utils.StringUtils;
+import com.dravadex.ZcomReader.vo.SlideVO;
+
+/**
+ * Loads one banner image for a slide index and puts the bitmap into the ImageView given at
+ * construction.
+ */
+public final class SlideImageLoaderThread extends Thread implements LoadCallback {
+    final RecommendAndCategoryMagazineActivity3 activity;
+    ImageView imageView;
+    private int position;
+
+    /**
+     * position must already be wrapped into the slide list; SlideBannerAdapter passes it modulo
+     * the list size.
+     */
+    public SlideImageLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int position2, ImageView imageView2) {
+        activity = activity2;
+        position = position2;
+        imageView = imageView2;
+    }
+
+    @Override
+    public final void onLoaded(int position, String url) {
+        if (activity.netClient.hasBitmap(url)) {
+            activity.handler.post(new SlideImageUpdater(this, activity.netClient.getBitmap(url)));
+        }
+    }
+
+    public final void run() {
+        try {
+            String imageUrl = null;
+            if (activity.slides != null && activity.slides.size() > 0) {
+                // An index past a list that has since shrunk throws, and the exception is caught
+                // below.
+                SlideVO si = (SlideVO) activity.slides.get(this.position);
+                if (si != null) {
+                    imageUrl = si.getImage();
+                }
+            }
+            if (!isInterrupted()) {
+                // An empty URL or a cached bitmap goes straight to onLoaded; only missing bitmaps
+                // are downloaded.
+                if (StringUtils.isNullOrEmpty(imageUrl) || !activity.netClient.needsDownload(imageUrl)) {
+                    onLoaded(this.position, imageUrl);
+                } else {
+                    activity.netClient.loadImage(activity.context, this.position, imageUrl, this);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

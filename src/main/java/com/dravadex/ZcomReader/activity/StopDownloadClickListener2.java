@@ -1,0 +1,26 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravadex.ZcomReader.R;
+import com.dravadex.ZcomReader.vo.MagazineVO;
+
+final class StopDownloadClickListener2 implements View.OnClickListener {
+	final MagazineVO vo;
+	final OldMagActivity activity;
+
+	StopDownloadClickListener2(OldMagActivity activity, MagazineVO vo){
+		this.activity = activity;
+		this.vo = vo;
+	}
+
+	public final void onClick(View view){
+		// The magazine is set to state 2 before its download is stopped. Then a toast is shown and
+		// the dialog closes.
+		vo.setDownloadState(2);
+		activity.progressTracker.stopDownload(vo.getId());
+		Toast.makeText(activity.context8, R.string.alreadystop, 0).show();
+		activity.downloadDialog.dismiss();
+	}
+}

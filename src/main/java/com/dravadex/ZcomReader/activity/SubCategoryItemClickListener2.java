@@ -1,0 +1,36 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dravadex.ZcomReader.vo.SubCategoryVO;
+
+/**
+ * Opens the magazine list for the tapped sub-category.
+ */
+final class SubCategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+    final SearchResultListActivity activity;
+
+    SubCategoryItemClickListener2(final SearchResultListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position,
+                                  long id) {
+        // Rows whose getItem returns null, such as a loading footer, open nothing.
+        SubCategoryVO sc = (SubCategoryVO) adapterView.getAdapter().getItem(position);
+        if (sc != null) {
+            // 发送跳转到相应activity的intent
+            Intent intent = new Intent(activity.context10, MagazineListActivity.class);
+            // The keys scId and scName must match what the receiving activity reads.
+            Bundle bundle = new Bundle();
+            bundle.putString("scId", sc.getScategoryid());
+            bundle.putString("scName", sc.getSname());
+            intent.putExtras(bundle);
+            activity.context10.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.app.Activity;
+
+import com.dravadex.ZcomReader.ZcomReaderApplication;
+import com.dravadex.ZcomReader.base.components.ViewFlowListener;
+import com.dravadex.ZcomReader.utils.ApkDownloader;
+import com.dravadex.ZcomReader.utils.SystemInfoUtils;
+
+import java.util.ArrayList;
+
+final class TabChangeListener implements ViewFlowListener {
+	final RecommendAndCategoryMagazineActivity3 activity;
+	
+	TabChangeListener(RecommendAndCategoryMagazineActivity3 activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageChanged(int index) {
+		// The tab 2 pager is paused whenever another tab is chosen. It resumes only on a later
+		// visit to tab 2 after its first load.
+		activity.currentTab = index;
+		if (activity.currentTab != 2 && activity.viewPager != null
+				&& !activity.viewPager.isPaused()) {
+			activity.viewPager.pause();
+		}
+		// For tabs 0 to 2, a set flag means a full data load, otherwise only icons reload when an
+		// adapter exists. Offline, the tab is filled with null content.
+		switch (index) {
+		case 0:
+			if (SystemInfoUtils.isNetworkAvailable(activity.context)) {
+				if (activity.magazineLoaded) {
+					new LoadAppListThread(activity, (byte)0).start();
+				}
+				else if (activity.magazineAdapter != null) {
+					new AppIconLoaderThread(activity,0).start();
+				}
+			}
+			else {
+				activity.fillTabContent(null,activity.magazineContainer,0);
+			}
+			break;
+
+		case 1:
+			if (SystemInfoUtils.isNetworkAvailable(activity.context)) {
+				if (activity.categoryFirstLoad) {
+					new LoadCategoryThread(activity, (byte)0).start();
+				}
+				else if (activity.categoryAdapter != null) {
+					new CategoryIconLoaderThread(activity,0).start();
+				}
+			} else {
+				activity.fillTabContent(null,activity.categoryContainer,1);
+			}
+			break;
+
+		case 2:
+			if (SystemInfoUtils.isNetworkAvailable(activity.context)) {
+				if (activity.recommendFlag) {
+					activity.downloadManager = new ApkDownloader(activity.context);
+					// slides and recommendList are created only when null, and before the loader
+					// thread starts.
+					if(activity.slides == null){
+						activity.slides = new ArrayList<>();
+					}
+					if (activity.recommendList == null) {
+						activity.recommendList = new ArrayList<>();
+					}
+					new LoadRecommendThread(activity,(byte)0).start();
+				} else {
+					if (activity.viewPager != null && activity.viewPager.isPaused()) {
+						activity.viewPager.resume();
+					}
+					if (activity.recommendAdapter != null) {
+						new MagazineCoverPreloadThread(activity,0).start();
+					}
+				}
+			} else {
+				activity.fillTabContent(null,activity.recommendContainer,2);
+			}
+			break;
+
+		// Tabs 3 and 4 skip the network check. While favoriteFlag is set, tab 3 takes the
+		// application object and a fresh shelf list, then registers the download receiver.
+		case 3:
+		    if (activity.favoriteFlag) {
+		        activity.application = (ZcomReaderApplication)((Activity)activity.context).
+		        		getApplication();
+		        activity.shelfMagazines = new ArrayList<>();
+		        new LoadBookshelfThread(activity,300).start();
+		        
+		        activity.registerDownloadReceiver();
+		    }
+		    else if (activity.shelfLayout != null) {
+		    	new MagazineCoverLoaderThread(activity,500).start();
+		    }
+			break;
+		case 4:
+		    // Tab 4 loads only while favoriteFlag2 is set.
+		    if (activity.favoriteFlag2) {
+		        new LoadSlidesThread(activity,300).start();
+		    }
+			break;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.dravadex.ZcomReader.activity;
+
+import com.dravadex.ZcomReader.base.components.ViewFlowListener;
+
+final class TabSelectListener implements ViewFlowListener {
+	final CategoryMagazineAndRecommendActivity2 activity;
+
+	TabSelectListener(CategoryMagazineAndRecommendActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageChanged(final int currentIndex) {
+		activity.currentPage = currentIndex;
+		// Banner auto-scroll is started on every page except 0. Page 0 stops it below.
+		if(activity.currentPage!=0){
+			if(activity.adViewPager!=null && !activity.adViewPager.isScrolling()){
+				activity.adViewPager.startScroll();
+			}
+		}
+		switch (currentIndex) {
+		case 0: {
+			// Page 0 reloads the top data only once subCategoryLoaded is set.
+			if (activity.subCategoryLoaded) {
+				CategoryTopLoader hotLoader = new CategoryTopLoader(activity);
+				hotLoader.start();
+			}
+			if(activity.adViewPager!=null && activity.adViewPager.isScrolling()){
+				activity.adViewPager.stopScroll();
+			}
+			break;
+		}
+		case 1: {
+			// Page 1 loads another subcategory page when recommendLoaded is set. Otherwise it only
+			// reloads logos, once an adapter exists.
+			if (activity.recommendLoaded) {
+				SubCategoryPageLoader subCategoryLoader = new SubCategoryPageLoader(activity);
+				subCategoryLoader.start();
+			} else {
+				if(activity.subCategoryAdapter!=null){
+					new LogoLoader(activity,0).start();
+				}
+			}
+			break;
+		}
+		}
+	}
+}

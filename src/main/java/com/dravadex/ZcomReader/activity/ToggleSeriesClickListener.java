@@ -1,0 +1,35 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+
+import com.dravadex.ZcomReader.R;
+
+final class ToggleSeriesClickListener implements View.OnClickListener {
+	final OldMagActivity activity;
+
+	ToggleSeriesClickListener(OldMagActivity activity){
+		this.activity = activity;
+	}
+
+	public final void onClick(View view){
+		// When isPaused is false, only the first 2 rows are built. When it is true, all pageCount
+		// rows are built. The table is cleared and rebuilt each time.
+		int fixedPageCount = 2;
+		if(activity.isPaused){
+			activity.isPaused = false;
+			activity.tableLayout.removeAllViews();
+			int i;
+			for(i = 0;i < fixedPageCount;i++){
+				activity.reloadMySeriesData(activity.tableLayout, i);
+			}
+			activity.expandIcon2.setImageResource(R.drawable.close_down);
+		}else{
+			activity.isPaused = true;
+			activity.tableLayout.removeAllViews();
+			for(int i = 0;i < activity.pageCount;i++){
+				activity.reloadMySeriesData(activity.tableLayout, i);
+			}
+			activity.expandIcon2.setImageResource(R.drawable.open_up);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravadex.ZcomReader.R;
+
+final class UnbindClickListener implements View.OnClickListener {
+
+    final WeiboControlActivity activity;
+
+    UnbindClickListener(WeiboControlActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        // Both stored token values are cleared with null before the confirmation toast and
+        // closing.
+        this.activity.settings.putString("token", (String)null);
+        this.activity.settings.putString("tokensecret", (String)null);
+        Toast.makeText(this.activity, R.string.yiquxiaobangding, Toast.LENGTH_SHORT).show();
+        this.activity.finish();
+    }
+}

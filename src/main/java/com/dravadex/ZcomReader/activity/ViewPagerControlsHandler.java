@@ -1,0 +1,52 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.dravadex.ZcomReader.R;
+
+/**
+ * 图集页面：控制栏Handler。
+ *
+ */
+final class ViewPagerControlsHandler extends Handler {
+    final ViewPagerActivity activity;
+
+    ViewPagerControlsHandler(ViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1) {
+
+            if (System.currentTimeMillis() - activity.lastToggleTime > 500) {
+                if (activity.textViews.getVisibility() == View.VISIBLE) {
+                    activity.textViews.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                    activity.bottomBar.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                    // 隐藏控制栏
+                    activity.textViews.setVisibility(View.GONE);
+                    activity.bottomBar.setVisibility(View.GONE);
+                } else {
+                    // 显示控制栏并且开启隐藏定时器
+                    activity.textViews.setVisibility(View.VISIBLE);
+                    activity.bottomBar.setVisibility(View.VISIBLE);
+                    activity.scheduleControlsHide();
+                }
+                activity.lastToggleTime = System.currentTimeMillis();
+            }
+        } else if (msg.what == 2) {
+            if (activity.textViews.getVisibility() == View.VISIBLE) {
+                //执行隐藏控制栏
+                activity.textViews.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                activity.textViews.setVisibility(View.GONE);
+                activity.bottomBar.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                activity.bottomBar.setVisibility(View.GONE);
+                activity.cancelHideTimer();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+final class VisibleRangeScrollListener implements AbsListView.OnScrollListener {
+    final ScanResultActivity activity;
+
+    VisibleRangeScrollListener(ScanResultActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 0 is SCROLL_STATE_IDLE, so icons for the rows now on screen load once scrolling stops,
+        // not on every scroll frame.
+        if (scrollState == 0) {
+            ListView listView = (ListView) view;
+            new VisibleIconLoadThread(this.activity, listView.getFirstVisiblePosition(), listView.getLastVisiblePosition()).start();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dravadex.ZcomReader.base.api;
+
+public final class MainCategoryMarker {
+}

@@ -1,0 +1,16 @@
+package com.dravadex.ZcomReader.base.user;
+
+import android.view.View;
+
+final class CloseLoginListener implements View.OnClickListener {
+	CloseLoginListener(LoginActivity aloginActivity) {
+		activity = aloginActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.finish();
+	}
+
+	final LoginActivity activity;
+}

@@ -1,0 +1,16 @@
+package com.dravadex.ZcomReader.base.user;
+
+import android.view.View;
+
+final class CloseRegisterListener implements View.OnClickListener {
+	CloseRegisterListener(RegisterActivity aregisterActivity) {
+		activity = aregisterActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.finish();
+	}
+
+	final RegisterActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.dravadex.ZcomReader.base.user;
+
+import com.dravadex.ZcomReader.base.exception.ApiException;
+
+final class LoginTask implements Runnable {
+	LoginTask(LoginClickListener aloginClickListener, String ausername) {
+		loginClick = aloginClickListener;
+		username = ausername;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			loginClick.activity.user = UserHelper
+					.login(loginClick.activity.user);
+			loginClick.activity.handler.post(new LoginResultRunnable(this));
+		} catch (ApiException e) {
+			e.printStackTrace();
+		}
+	}
+
+	final LoginClickListener loginClick;
+	final String username;
+}

@@ -1,0 +1,4 @@
+package com.dravadex.ZcomReader.base.user;
+
+final class UserLoginTypeToken extends com.google.gson.reflect.TypeToken<UserInfo> {
+}

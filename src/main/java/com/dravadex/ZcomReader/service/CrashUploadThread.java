@@ -1,0 +1,80 @@
+package com.dravadex.ZcomReader.service;
+
+import com.dravadex.ZcomReader.base.net.StringHttpRequest;
+import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
+import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.file.FileUtils2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.HashMap;
+
+final class CrashUploadThread extends Thread {
+	final CrashReportService service;
+
+	CrashUploadThread(CrashReportService service) {
+		this.service = service;
+	}
+
+	@Override
+	public final void run() {
+		{
+			// 上传文本日志
+			String[] list = FileUtils2.listFiles(service.crashLogDir, ".log");
+			// Each .log file is sent as the raw body, one request per file. Exceptions are logged
+			// per file, so one bad file does not end the loop.
+			if (list != null && list.length > 0) {
+				for (int i = 0; i < list.length; i++) {
+					try {
+						byte[] data = null;
+						InputStream is = null;
+						try {
+							File crashLog = new File(service.crashLogDir,
+									list[i]);
+							is = new FileInputStream(crashLog);
+							data = FileUtils2.readBytes(is);
+						} catch (Throwable e) {
+							e.printStackTrace();
+						}
+
+						HashMap<String, String> headers = new HashMap<String, String>();
+
+						UnEncryptionRequestParcelable requestParcelable = new UnEncryptionRequestParcelable(
+								"http://pp.magazine-reader.example/exception/once_record/reader");
+						requestParcelable.setHeaders(headers);
+						requestParcelable.setEncryptedBody(data);
+						StringHttpRequest netRequest = new StringHttpRequest(
+								requestParcelable);
+						try {
+							netRequest.execute();
+
+							ParcelMap circulationParcelMap = netRequest
+									.executeWithRetry();
+
+							// 上传成功后删除本地日志
+							if (circulationParcelMap != null
+									&& "success"
+											.equals(circulationParcelMap
+													.getValue("result"))) {
+								// Deleted only on a "success" result; otherwise the log stays and
+								// is sent again on the next run.
+								File f = new File(service.crashLogDir, list[i]);
+								if (f.isFile() && f.exists()) {
+									f.delete();
+								}
+							}
+
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+		// Stops the service after all files are tried.
+		service.stopSelf();
+	}
+}

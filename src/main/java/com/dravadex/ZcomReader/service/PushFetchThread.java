@@ -1,0 +1,44 @@
+package com.dravadex.ZcomReader.service;
+
+import com.dravadex.ZcomReader.base.api.TodayPushApi;
+import com.dravadex.ZcomReader.vo.PageInfo;
+import com.dravadex.ZcomReader.vo.PushVO;
+
+import java.util.ArrayList;
+
+final class PushFetchThread extends Thread {
+	final PushService service;
+
+	int categoryId = 0;
+
+	PushFetchThread(PushService service, int categoryId) {
+		this.service = service;
+		this.categoryId = categoryId;
+	}
+
+	@Override
+	public final void run() {
+
+		try {
+			// Sleeps the service's random delay first. An interrupt only ends the sleep early; the
+			// fetch still runs.
+			Thread.sleep(service.randomDelay);
+		} catch (InterruptedException e1) {
+			e1.printStackTrace();
+		}
+		try {
+			PageInfo<PushVO> pageInfo = null;
+			pageInfo = TodayPushApi.fetchTodayPush(categoryId);
+			if (pageInfo != null && pageInfo.getList() != null
+					&& pageInfo.getList().size() > 0) {
+				// A fresh list is set here and filled by PushResultTask on the service handler.
+				// Null or empty results post nothing.
+				service.pushMessages = new ArrayList<PushVO>();
+				service.handler.post(new PushResultTask(this, pageInfo));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}
