@@ -235,7 +235,7 @@ public final class MagazineDao {
 				String path = Environment.getExternalStorageDirectory()
 						+ File.separator + ".com.dravadex.reader" + File.separator
 						+ magazine.getId();
-				ObjectFileUtils.writeObject(path, "info.mag", magazine);
+				ObjectFileUtils.saveMagazine(path, "info.mag", magazine);
 			}
 		}
 	}

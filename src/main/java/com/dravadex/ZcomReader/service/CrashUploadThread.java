@@ -50,7 +50,7 @@ final class CrashUploadThread extends Thread {
 							netRequest.execute();
 
 							ParcelMap circulationParcelMap = netRequest
-									.executeWithRetry();
+									.getResponseHeaders();
 
 							// 上传成功后删除本地日志
 							if (circulationParcelMap != null

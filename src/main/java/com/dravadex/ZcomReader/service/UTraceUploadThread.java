@@ -70,7 +70,7 @@ final class UTraceUploadThread extends Thread {
 							netRequest.execute();
 
 							ParcelMap circulationParcelMap = netRequest
-									.executeWithRetry();
+									.getResponseHeaders();
 
 							// 上传成功后删除本地文件
 							if (circulationParcelMap != null

@@ -60,7 +60,7 @@ final class UploadInfoThread extends Thread
                     try
                     {
                         stringHttpRequest.execute();
-                        ParcelMap resultMap = stringHttpRequest.getResult();
+                        ParcelMap resultMap = stringHttpRequest.getResponseHeaders();
                         if (resultMap != null && "success".equals(resultMap.getValue("result")))
                         {
                             // 删除文件

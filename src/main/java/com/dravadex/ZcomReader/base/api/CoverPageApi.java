@@ -17,7 +17,7 @@ public final class CoverPageApi {
 			try {
 				httpRequest.execute();
 				String responseBody = httpRequest.getResponseBody();
-				ParcelMap result = httpRequest.executeWithRetry();
+				ParcelMap result = httpRequest.getResponseHeaders();
 				if (result != null) {
 					if ("error".equals(result
 							.getValue("result"))) {

@@ -11,7 +11,7 @@ public final class DownloadRecordApi {
 	public static void recordDownload(String d1code) {
 		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://pp.reader-host.example//software/download_record");
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", d1code);
 		request.setParams(params);
 		StringHttpRequest httpRequest = new StringHttpRequest(request);

@@ -14,7 +14,7 @@ public final class LoginApi {
 		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://pp.reader-host.example/account/login/reader/imei?phpsessid="
 						+ ThemeColors.selectedTag);
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("imei", imei);
 		params.put("channel", channel);
 		request.setParams(params);
@@ -22,7 +22,7 @@ public final class LoginApi {
 			StringHttpRequest httpRequest = new StringHttpRequest(request);
 			try {
 				httpRequest.execute();
-				ParcelMap result = httpRequest.executeWithRetry();
+				ParcelMap result = httpRequest.getResponseHeaders();
 				if (result != null) {
 					if ("error".equals(result.getValue("result"))) {
 						throw new ApiException(

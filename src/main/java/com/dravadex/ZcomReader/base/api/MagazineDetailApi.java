@@ -24,7 +24,7 @@ public final class MagazineDetailApi {
 			try {
 				httpRequest.execute();
 				String responseBody = httpRequest.getResponseBody();
-				ParcelMap result = httpRequest.executeWithRetry();
+				ParcelMap result = httpRequest.getResponseHeaders();
 				if ("error"
 						.equals(result.getValue("result"))) {
 					throw new ApiException(

@@ -23,7 +23,7 @@ public final class NewPublicationApi {
 			try {
 				stringHttpRequest.execute();
 				String responseBody = stringHttpRequest.getResponseBody();
-				ParcelMap parcelMap = stringHttpRequest.executeWithRetry();
+				ParcelMap parcelMap = stringHttpRequest.getResponseHeaders();
 				String result = parcelMap.getValue("result");
 				if ("error".equals(result)) {
 					String errorCode = parcelMap.getValue("error-code");

@@ -20,7 +20,7 @@ public final class RecommendListApi {
 			try {
 				httpRequest.execute();
 				String responseBody = httpRequest.getResponseBody();
-				ParcelMap result = httpRequest.executeWithRetry();
+				ParcelMap result = httpRequest.getResponseHeaders();
 				if ("error"
 						.equals(result.getValue("result"))) {
 					throw new ApiException(

@@ -18,7 +18,7 @@ public final class RecommendPageApi {
 	public static PageInfo<AppVO> fetchRecommendPage(int pageNo) throws ApiException {
 		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://pp.reader-host.example/software/recommend_for/aphone");
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page-no", pageNo + "");
 		params.put("page-size", "10");
 		request.setParams(params);
@@ -26,7 +26,7 @@ public final class RecommendPageApi {
 		try {
 			httpRequest.execute();
 			String responseBody = httpRequest.getResponseBody();
-			ParcelMap result = httpRequest.executeWithRetry();
+			ParcelMap result = httpRequest.getResponseHeaders();
 			if ("error".equals(result.getValue("result"))) {
 				throw new ApiException(
 						result.getValue("error-code"));

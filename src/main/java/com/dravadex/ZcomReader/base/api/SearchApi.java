@@ -26,7 +26,7 @@ public final class SearchApi {
 			try {
 				tagHttpRequest.execute();
 				String responseBodyoOfIcon = tagHttpRequest.getResponseBody();
-				ParcelMap parcelMap = tagHttpRequest.executeWithRetry();
+				ParcelMap parcelMap = tagHttpRequest.getResponseHeaders();
 			
 				if (parcelMap != null) {
 					String result = parcelMap.getValue("result");
@@ -68,7 +68,7 @@ public final class SearchApi {
 			seachHttpRequest.execute();
 			String responseBodyoOfSearch = seachHttpRequest.getResponseBody();
 			
-			ParcelMap parcelMap = seachHttpRequest.executeWithRetry();
+			ParcelMap parcelMap = seachHttpRequest.getResponseHeaders();
 			String result = parcelMap.getValue("result");
 			if ("error".equals(result)) {
 				String errorCode = parcelMap.getValue("error-code");

@@ -19,7 +19,7 @@ public final class SlideClickApi {
 		try {
 			request.execute();
 
-			ParcelMap parcelMap = request.executeWithRetry();
+			ParcelMap parcelMap = request.getResponseHeaders();
 			if (parcelMap != null) {
 				String result = parcelMap.getValue("result");
 				if ("error".equals(result)) {

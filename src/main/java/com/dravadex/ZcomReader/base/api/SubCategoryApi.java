@@ -27,7 +27,7 @@ public final class SubCategoryApi {
 			try {
 				stringHttpRequest.execute();
 				String responseBody = stringHttpRequest.getResponseBody();
-				ParcelMap parcelMap = stringHttpRequest.executeWithRetry();
+				ParcelMap parcelMap = stringHttpRequest.getResponseHeaders();
 				String result = parcelMap.getValue("result");
 				if ("error".equals(result)) {
 					String errorCode = parcelMap.getValue("error-code");

@@ -25,7 +25,7 @@ public final class SuggestionApi {
 			StringHttpRequest request = new StringHttpRequest(unEncryptionRequestParcelable);
 			try { 
 				request.execute();
-				ParcelMap parcelMap = request.executeWithRetry();
+				ParcelMap parcelMap = request.getResponseHeaders();
 				if (parcelMap != null) {
 					String result = parcelMap.getValue("result");
 					if ("error".equals(result)) {

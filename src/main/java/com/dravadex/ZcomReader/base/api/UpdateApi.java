@@ -13,7 +13,7 @@ public final class UpdateApi {
 	public static String getUpdateUrl(String product, String childVersion, String qudao, String versionCode, String imei, String petname) throws ApiException {
 		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://pp.reader-host.example/record/access/aphone");
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("product", product);
 		params.put("childversion", childVersion);
 		params.put("qudao", qudao);
@@ -25,7 +25,7 @@ public final class UpdateApi {
 			StringHttpRequest httpRequest = new StringHttpRequest(request);
 			try {
 				httpRequest.execute();
-				ParcelMap result = httpRequest.executeWithRetry();
+				ParcelMap result = httpRequest.getResponseHeaders();
 				if (result != null) {
 					if ("error".equals(result.getValue("result"))) {
 						throw new ApiException(

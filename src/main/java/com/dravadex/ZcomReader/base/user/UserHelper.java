@@ -38,7 +38,7 @@ public final class UserHelper {
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap resultContent = request.executeWithRetry();
+				ParcelMap resultContent = request.getResponseHeaders();
 				String resultContent1 = resultContent.getValue("result");
 				if ("error".equals(resultContent1)) {
 					String str1 = resultContent.getValue("error-code");
@@ -119,7 +119,7 @@ public final class UserHelper {
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap resultContent = request.executeWithRetry();
+				ParcelMap resultContent = request.getResponseHeaders();
 				String string = resultContent.getValue("result");
 				if ("error".equals(string)) {
 					String str1 = resultContent.getValue("error-code");

@@ -1,11 +1,12 @@
 package com.dravadex.ZcomReader.base.net.callback;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 import com.dravadex.ZcomReader.config.ThemeColors;
 
 public final class MemoryCache
 {
-    private android.support.v4.c.c < String, Bitmap > cache;
+    private LruCache < String, Bitmap > cache;
  
     public MemoryCache()
     {
@@ -18,14 +19,14 @@ public final class MemoryCache
  
     public final void clear()
     {
-        cache.a();
+        cache.evictAll();
     }
  
     public final Bitmap get(String key)
     {
         if(cache != null)
         {
-            Bitmap mapped = cache.a(key);
+            Bitmap mapped = cache.get(key);
             if(mapped != null)
             {
                 return mapped;
@@ -42,10 +43,10 @@ public final class MemoryCache
     {
         if(key != null && value != null && cache != null)
         {
-            Bitmap mapped = cache.a(key);
+            Bitmap mapped = cache.get(key);
             if(mapped == null)
             {
-                cache.a(key, value);
+                cache.put(key, value);
             }
         }
     }

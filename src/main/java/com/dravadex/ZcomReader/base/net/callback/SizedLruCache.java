@@ -2,8 +2,9 @@ package com.dravadex.ZcomReader.base.net.callback;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.util.LruCache;
 
-final class SizedLruCache extends android.support.v4.c.c
+final class SizedLruCache extends LruCache<String, Bitmap>
 {
     final MemoryCache owner;
             
@@ -15,9 +16,8 @@ final class SizedLruCache extends android.support.v4.c.c
 
     // Size of a cached entry in bytes
     @Override
-    protected final int b(Object entry)
+    protected final int sizeOf(String key, Bitmap value)
     {
-        Bitmap value = (Bitmap)entry;
         // getByteCount exists only from API 12. Older devices use row bytes times height, e.g. a
         // 100x50 ARGB_8888 bitmap gives 400 * 50 = 20000.
         if(android.os.Build.VERSION.SDK_INT >= 12)
