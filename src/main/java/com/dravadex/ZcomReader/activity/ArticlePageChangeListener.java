@@ -1,11 +1,11 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.support.v4.view.bb;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
 import com.dravadex.ZcomReader.R;
 
-final class ArticlePageChangeListener implements bb {
+final class ArticlePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ArticleContentViewPageActivity activity;
 
@@ -13,13 +13,13 @@ final class ArticlePageChangeListener implements bb {
         this.activity = activity;
     }
 
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void a(int selectPosition) {
+    public final void onPageSelected(int selectPosition) {
         // The first-article toast takes priority, so a single article never shows the last-article
         // toast.
         if(selectPosition <= 0) {

@@ -2,7 +2,7 @@ package com.dravadex.ZcomReader.activity;
 
 import com.dravadex.ZcomReader.vo.SlideVO;
 
-final class BannerPageChangeListener implements android.support.v4.view.bb {
+final class BannerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final CategoryMagazineAndRecommendActivity2 activity;
 
 	BannerPageChangeListener(CategoryMagazineAndRecommendActivity2 activity) {
@@ -10,7 +10,7 @@ final class BannerPageChangeListener implements android.support.v4.view.bb {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// With no banner items there is nothing to index. Returning early also avoids a modulo by
 		// zero.
 		if (activity.recommendData == null
@@ -20,7 +20,7 @@ final class BannerPageChangeListener implements android.support.v4.view.bb {
 		}
 		// Positions wrap over the item count. For example, position 7 with 3 items selects index
 		// 1.
-		activity.focusView.setIndex(position
+		activity.focusView.setCurrent(position
 				% activity.recommendData.getTop().size());
 		// The intro is taken from the pager's current item rather than position, wrapped the same
 		// way.
@@ -33,12 +33,12 @@ final class BannerPageChangeListener implements android.support.v4.view.bb {
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

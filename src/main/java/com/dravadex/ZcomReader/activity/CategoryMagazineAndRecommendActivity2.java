@@ -239,7 +239,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 			// 从中间位置开始，以便可以循环翻页
 			activity.adViewPager.setCurrentItem(100 - activity.recommendData
 					.getTop().size() % 100);
-			activity.focusView.setCurrentIndex(activity.adViewPager
+			activity.focusView.setCurrent(activity.adViewPager
 					.getCurrentItem() % activity.recommendData.getTop().size());
 			activity.focusView.setIntro(activity.recommendData
 					.getTop()

@@ -1,8 +1,8 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.support.v4.view.bb;
+import android.support.v4.view.ViewPager;
 
-final class PageChangeListener implements bb {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	PageChangeListener(RecommendAndCategoryMagazineActivity3 activity) {
@@ -11,19 +11,19 @@ final class PageChangeListener implements bb {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Both indices are taken modulo slides.size(), so slides must be non-empty whenever this
 		// is called.
-		activity.focusView.setIntro(activity.slides.get(activity.viewPager.b()%activity.slides.size()).getIntro());
+		activity.focusView.setIntro(activity.slides.get(activity.viewPager.getCurrentItem()%activity.slides.size()).getIntro());
 		activity.focusView.setCurrent(position%activity.slides.size());
 	}
 
 	@Override
-	public void a(int position, float offset) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -77,8 +77,8 @@ public class RecommendAndCategoryMagazineActivity2 extends BaseActivity{
 		// 加载viewFlow控件
 		this.viewFlow = (ViewFlow)this.findViewById(R.id.viewflow);
 		// 设置页面切换监听器
-		this.viewFlow.a(this.flowListener);
-		this.viewFlow.b(visiblePages);
+		this.viewFlow.setViewFlowListener(this.flowListener);
+		this.viewFlow.setSelection(visiblePages);
 		// 设置背景颜色
 		this.viewFlow.setBackgroundColor(Color.RED);
 
@@ -103,11 +103,11 @@ public class RecommendAndCategoryMagazineActivity2 extends BaseActivity{
 		// 设置标题指示器
 		TitleProviderImpl titleProvider = new TitleProviderImpl(this, (byte) 0);
 		this.titleIndicator = (TitleFlowIndicator)this.findViewById(R.id.titleflow);
-		this.titleIndicator.a(titleProvider);
+		this.titleIndicator.setTitleProvider(titleProvider);
 		this.titleIndicator.setBackgroundColor(Color.GRAY);
 		this.titleIndicator.setOnTouchListener(new PageTouchListener(this));
 		// 为viewFlow添加标题指示器
-		this.viewFlow.a(this.titleIndicator);
+		this.viewFlow.setTitleIndicator(this.titleIndicator);
 	}
 
 	@Override

@@ -610,7 +610,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		
 		TabTitles titleAdapter = new TabTitles(this);
 		titleIndicator = (TitleFlowIndicator) findViewById(R.id.titleflow);
-		titleIndicator.setTitleAdapter(titleAdapter);
+		titleIndicator.setTitleProvider(titleAdapter);
 		titleIndicator.setOnTouchListener(new PageTouchListener2(this));
 		viewFlow.setTitleIndicator(titleIndicator);
 		new DeviceRegisterThread(this).start();
@@ -679,7 +679,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		if(viewPager!=null&&!viewPager.isAutoScrolling()){
+		if(viewPager!=null&&!viewPager.isAutoScrollStopped()){
 			viewPager.stopAutoScroll();
 		}
 	}
@@ -698,7 +698,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		// tab. If it matches, pendingItem stays set until a later resume on another tab.
 		if (pendingItem != -1) {
 			if (pendingItem != currentTab) {
-				viewFlow.scrollToPage(pendingItem);
+				viewFlow.setCurrentScreen(pendingItem);
 				pendingItem = -1;
 			}
 		}
@@ -717,7 +717,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 			shelfFlag = true;
 		}
 		if(currentTab==2){
-			if(viewPager!=null&&viewPager.isAutoScrolling()){
+			if(viewPager!=null&&viewPager.isAutoScrollStopped()){
 				viewPager.startAutoScroll();
 			}
 		}

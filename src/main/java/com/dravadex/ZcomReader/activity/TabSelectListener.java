@@ -14,8 +14,8 @@ final class TabSelectListener implements ViewFlowListener {
 		activity.currentPage = currentIndex;
 		// Banner auto-scroll is started on every page except 0. Page 0 stops it below.
 		if(activity.currentPage!=0){
-			if(activity.adViewPager!=null && !activity.adViewPager.isScrolling()){
-				activity.adViewPager.startScroll();
+			if(activity.adViewPager!=null && !activity.adViewPager.isPaused()){
+				activity.adViewPager.pause();
 			}
 		}
 		switch (currentIndex) {
@@ -25,8 +25,8 @@ final class TabSelectListener implements ViewFlowListener {
 				CategoryTopLoader hotLoader = new CategoryTopLoader(activity);
 				hotLoader.start();
 			}
-			if(activity.adViewPager!=null && activity.adViewPager.isScrolling()){
-				activity.adViewPager.stopScroll();
+			if(activity.adViewPager!=null && activity.adViewPager.isPaused()){
+				activity.adViewPager.resume();
 			}
 			break;
 		}

@@ -17,20 +17,20 @@ final class TabTouchListener implements View.OnTouchListener {
 			// The strip is read as slots of itemWidth. A tap in the left slot goes back one page,
 			// a tap from twice itemWidth onward goes forward one, and a tap between them stays
 			// put.
-			int selectedIndex = activity.viewFlow.getCurrentIndex();
+			int selectedIndex = activity.viewFlow.getCurrentScreen();
 			if (event.getX() <= activity.itemWidth) {
 				// 点击左边的TAB
-				selectedIndex = activity.viewFlow.getCurrentIndex() - 1;
+				selectedIndex = activity.viewFlow.getCurrentScreen() - 1;
 			} else if (event.getX() >= activity.itemWidth * 2) {
 				// 点击右边的TAB
-				selectedIndex = activity.viewFlow.getCurrentIndex() + 1;
+				selectedIndex = activity.viewFlow.getCurrentScreen() + 1;
 
 			}
 			// Index changes outside 0 to childCount-1 are ignored.
 			if (selectedIndex >= 0
 					&& selectedIndex < activity.viewFlow.getChildCount()) {
-				if (selectedIndex != activity.viewFlow.getCurrentIndex())
-					activity.viewFlow.setCurrentIndex(selectedIndex);
+				if (selectedIndex != activity.viewFlow.getCurrentScreen())
+					activity.viewFlow.setCurrentScreen(selectedIndex);
 			}
 			break;
 		}

@@ -1,6 +1,6 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.support.v4.view.bb;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
 import com.dravadex.ZcomReader.R;
@@ -9,7 +9,7 @@ import com.dravadex.ZcomReader.base.zoomimage.ImageViewTouch;
 /**
  * Keeps the gallery selection in step with the pager and resets zoom on pages that are not shown.
  */
-final class ZoomPageChangeListener implements bb {
+final class ZoomPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ViewPagerActivity activity;
 
@@ -17,13 +17,13 @@ final class ZoomPageChangeListener implements bb {
         this.activity = activity;
     }
 
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void a(int selectPosition) {
+    public final void onPageSelected(int selectPosition) {
         this.activity.gallery.setSelection(selectPosition);
 
         // Reset the zoom of every page other than the selected one
