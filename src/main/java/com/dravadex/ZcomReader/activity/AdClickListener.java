@@ -29,13 +29,13 @@ final class AdClickListener implements android.view.View.OnClickListener {
 				{
 					// The target must parse as an integer. Otherwise the click is dropped after
 					// printing the error.
-					activity.openMagazine(Integer.parseInt(ad.getTarget()));
+					CategoryMagazineAndRecommendActivity2.showMagazineInfo(activity, Integer.parseInt(ad.getTarget()));
 				} else if (openType.equals("advertise"))
 				{
-					activity.openAdvertise(ad.getTarget());
+					CategoryMagazineAndRecommendActivity2.openLink(activity, ad.getTarget());
 				} else if (openType.equals("download"))
 				{
-					activity.startDownload(ad.getTarget());
+					CategoryMagazineAndRecommendActivity2.startDownload(activity, ad.getTarget());
 				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();

@@ -68,7 +68,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 	// 标签栏
 	private TitleFlowIndicator titleIndicator;
 
-	int pendingIndexV, pendingIndexW;
+	int totalCount, pageCount;
 
 	// 标签栏数据
 	String[] titles = new String[2];
@@ -124,7 +124,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 	private void openMagazine(int id) {
 		if (SystemInfoUtils.isNetworkAvailable(this)) {
 			Intent detail = new Intent(this, MagInfoActivity.class);
-			detail.putExtra("", id);
+			detail.putExtra("id", id);
 			startActivity(detail);
 		} else {
 			Toast.makeText(this, R.string.netwrongdialogcontent,
@@ -137,13 +137,13 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 				.findViewById(R.id.adimage);
 		AdVO bottom = activity.recommendData.getBottom();
 		String image = bottom.getImage();
-		if (activity.imageLoader.hasBitmap(image)) {
-			adImage.setImageBitmap(activity.imageLoader.getBitmap(image));
+		if (activity.imageLoader.isCached(image)) {
+			adImage.setImageBitmap(activity.imageLoader.getCached(image));
 		} else {
 			adImage.setImageResource(R.drawable.lunbo_bg);
-			new BottomAdImageLoader(activity, -10000, adImage).start();
+			new CoverLoader(activity, -10000, adImage).start();
 		}
-		adImage.setOnClickListener(new BottomAdClickListener(activity, bottom));
+		adImage.setOnClickListener(new AdClickListener(activity, bottom));
 	}
 
 	static void showError(CategoryMagazineAndRecommendActivity2 activity,
@@ -209,10 +209,10 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 				.setOnItemClickListener(new SubCategoryItemClickListener(
 						activity));
 		activity.subCategoryList
-				.setOnScrollListener(new SubCategoryScrollListener(activity));
+				.setOnScrollListener(new ListScrollListener(activity));
 		content.removeAllViews();
 		content.addView(listLayout);
-		new SubCategoryLoadThread(activity, 1000).start();
+		new LogoLoader(activity, 1000).start();
 	}
 
 	static boolean clearSubCategoryLoaded(
@@ -229,7 +229,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 		activity.adPagerAdapter = new SlideAdapter(activity);
 		activity.adViewPager.setAdapter(activity.adPagerAdapter);
 		activity.adViewPager
-				.setOnPageChangeListener(new SlidePageChangeListener(activity));
+				.setOnPageChangeListener(new BannerPageChangeListener(activity));
 		activity.focusView = (ViewPgerFocusView) activity.hotRecommendView
 				.findViewById(R.id.viewpger_focusview);
 		if (activity.recommendData != null
@@ -286,12 +286,12 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 			}
 			case 3:
 			case 2: {
-				recommend3.setVisibility(View.VISIBLE);
 				TextView name3 = (TextView) activity.hotRecommendView
 						.findViewById(R.id.name3);
 				TextView period3 = (TextView) activity.hotRecommendView
 						.findViewById(R.id.period3);
 				if (size > 2) {
+					recommend3.setVisibility(View.VISIBLE);
 					name3.setText(activity.recommendData.getMiddle().get(2)
 							.getName());
 					period3.setText(activity.recommendData.getMiddle().get(2)

@@ -12,7 +12,7 @@ final class CategoryTopEmptyRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		loader.activity.showLoadError(null,
+		CategoryMagazineAndRecommendActivity2.showError(loader.activity, null,
 				loader.activity.hotRecommendContainer, 1);
 	}
 }

@@ -16,7 +16,7 @@ final class CategoryTopErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		loader.activity.showLoadError(error,
+		CategoryMagazineAndRecommendActivity2.showError(loader.activity, error,
 				loader.activity.hotRecommendContainer, 1);
 	}
 }

@@ -10,8 +10,8 @@ final class CategoryTopLoadedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Pager and indicator are built from recommendData before auto-scroll starts.
-		loader.activity.initBannerPager();
-		loader.activity.initBannerIndicator();
-		loader.activity.startBannerScroll();
+		CategoryMagazineAndRecommendActivity2.showHotRecommend(loader.activity);
+		CategoryMagazineAndRecommendActivity2.showMiddleRecommends(loader.activity);
+		CategoryMagazineAndRecommendActivity2.showBottomAd(loader.activity);
 	}
 }

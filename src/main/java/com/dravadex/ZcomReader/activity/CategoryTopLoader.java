@@ -16,7 +16,7 @@ final class CategoryTopLoader extends Thread {
 	@Override
 	public final void run() {
 		try {
-			activity.showTopLoading();
+			CategoryMagazineAndRecommendActivity2.clearSubCategoryLoaded(activity);
 			// recommendData is assigned on this worker thread before anything is posted. A null
 			// result shows the empty error instead of the banner.
 			activity.recommendData = RecommendCategoryApi

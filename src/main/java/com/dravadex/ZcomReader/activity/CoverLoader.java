@@ -26,7 +26,7 @@ public final class CoverLoader extends Thread implements LoadCallback {
 	@Override
 	public final void onLoaded(int position, String url) {
 		if(activity.imageLoader.isCached(url)) {
-			Bitmap bitmap = activity.imageLoader.getCachedBitmap(url);
+			Bitmap bitmap = activity.imageLoader.getCached(url);
 			activity.handler.post(new CoverUpdater(this,bitmap));
 		}
 	}
@@ -56,8 +56,8 @@ public final class CoverLoader extends Thread implements LoadCallback {
 			}
 			// An interrupt before this point skips both the download and the update.
 			if(!isInterrupted()){
-				if(!StringUtils.isNullOrEmpty(url) && activity.imageLoader.needsDownload(url)){
-					activity.imageLoader.download(activity, position, url,this);
+				if(!StringUtils.isNullOrEmpty(url) && activity.imageLoader.isMissing(url)){
+					activity.imageLoader.loadAsync(activity, position, url,this);
 				} else {
 					// A null or empty URL, or one that needs no download, goes straight to
 					// onLoaded. That posts only if the image is cached.

@@ -22,7 +22,7 @@ public final class LogoLoader extends Thread implements LoadCallback{
 	public final void onLoaded(int position, String url) {
 		// Only cached bitmaps are posted, so a URL that never got cached leaves its row unchanged.
 		if(activity.imageLoader.isCached(url)) {
-			Bitmap bitmap = activity.imageLoader.getCachedBitmap(url);
+			Bitmap bitmap = activity.imageLoader.getCached(url);
 			activity.handler.post(new LogoUpdater(this,position,url,bitmap));
 		}
 	}
@@ -43,8 +43,8 @@ public final class LogoLoader extends Thread implements LoadCallback{
 					// thread is interrupted.
 					for(int i=firstIndex;i<=lastIndex && activity.currentPage==1 && activity.topLoaded && i<activity.subCategories.size() && !isInterrupted();i++){
 						SubCategoryVO subCategoryVO = activity.subCategories.get(i);
-						if(subCategoryVO!=null && !StringUtils.isNullOrEmpty(subCategoryVO.getLogo()) && activity.imageLoader.needsDownload(subCategoryVO.getLogo())){
-							activity.imageLoader.download(activity,i,subCategoryVO.getLogo(),this);
+						if(subCategoryVO!=null && !StringUtils.isNullOrEmpty(subCategoryVO.getLogo()) && activity.imageLoader.isMissing(subCategoryVO.getLogo())){
+							activity.imageLoader.loadAsync(activity,i,subCategoryVO.getLogo(),this);
 						} else {
 							// Rows with no logo, or whose logo needs no download, go straight to
 							// onLoaded.

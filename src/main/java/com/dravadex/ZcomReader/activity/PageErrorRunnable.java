@@ -18,7 +18,7 @@ final class PageErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		loader.activity.showLoadError(error,
+		CategoryMagazineAndRecommendActivity2.showError(loader.activity, error,
 				loader.activity.subCategoryContainer, 0);
 	}
 

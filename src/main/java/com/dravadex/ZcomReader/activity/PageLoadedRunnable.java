@@ -27,7 +27,7 @@ final class PageLoadedRunnable implements Runnable {
 		loader.activity.subCategories.addAll(pageInfo.getList());
 		if (loader.activity.subCategoryList == null) {
 			CategoryMagazineAndRecommendActivity2
-					.setupSubCategoryList(loader.activity);
+					.showSubCategoryList(loader.activity);
 		} else {
 			loader.activity.subCategoryAdapter.notifyDataSetChanged();
 		}

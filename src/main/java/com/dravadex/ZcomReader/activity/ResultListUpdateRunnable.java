@@ -32,7 +32,7 @@ final class ResultListUpdateRunnable implements Runnable {
 
         // The first page builds the list view. Later pages only refresh the adapter.
         if (loader.activity.subCategoryList == null) {
-            loader.activity.AddListViewEvent();
+            SearchResultListActivity.showResultList(loader.activity);
         } else {
             loader.activity.categoryAdapter.notifyDataSetChanged();
         }
@@ -43,7 +43,7 @@ final class ResultListUpdateRunnable implements Runnable {
             .getString(R.string.searchtotalcount, loader.activity.totalCount + "", loader.activity.query));
         // Only searches started by ACTION_SEARCH are saved as recent queries.
         if (Intent.ACTION_SEARCH.equals(action)) {
-            loader.activity.saveRecentQuery2();
+            loader.activity.saveRecentQuery();
         }
         // Cleared last, so the footer row may request the next page only after this one is shown.
         loader.activity.loading = false;

@@ -3,7 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.AbsListView;
 
 /**
- * Restarts image loading for the visible rows whenever the list comes to rest.
+ * Clears hasMore during a fling, and restarts image loading for the visible rows on any other
+ * state.
  */
 final class ResultScrollListener implements AbsListView.OnScrollListener {
     final SearchResultListActivity activity;
@@ -21,14 +22,12 @@ final class ResultScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-                activity.hasMore = false;
-            } else {
-                activity.hasMore = true;
-                // A delay of zero means the rows now on screen start loading at once.
-                new ImageLoadThread(activity, 0).start();
-            }
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            activity.hasMore = false;
+        } else {
+            activity.hasMore = true;
+            // A delay of zero means the rows now on screen start loading at once.
+            new ImageLoadThread(activity, 0).start();
         }
     }
 }

@@ -63,7 +63,7 @@ public class SearchActivity extends Activity {
             View tagView = activity.inflater.inflate(R.layout.route_place_tag, null);
             String title = tag.getTitle();
             ((TextView)tagView.findViewById(R.id.text)).setText(title);
-            tagView.findViewById(R.id.textLayout).setOnClickListener(new TagClickListener(activity, title));
+            tagView.findViewById(R.id.textLayout).setOnClickListener(new SearchHistoryClickListener(activity, title));
             placesLayout.addView(tagView);
         }
         activity.contentLayout.removeAllViews();

@@ -89,9 +89,9 @@ public class SearchResultListActivity extends BaseActivity  {
 			activity.subCategoryList.setAdapter(activity.categoryAdapter);
 			cont.removeAllViews();
 			cont.addView(listView);
-			activity.subCategoryList.setOnItemClickListener(new SubCategoryItemClickListener(activity));
-			activity.subCategoryList.setOnScrollListener(new SubCategoryScrollListener(activity));
-			new SubCategoryRefreshThread(activity, 1000).start();
+			activity.subCategoryList.setOnItemClickListener(new SubCategoryItemClickListener2(activity));
+			activity.subCategoryList.setOnScrollListener(new ResultScrollListener(activity));
+			new ImageLoadThread(activity, 1000).start();
 		}
 
 		@Override

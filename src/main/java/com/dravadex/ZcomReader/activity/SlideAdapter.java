@@ -51,7 +51,7 @@ final class SlideAdapter extends PagerAdapter {
 				if(slide!=null){
 					final  String url = slide.getImage();
 					if(activity.imageLoader.isCached(url)) {
-						Bitmap bitmap = activity.imageLoader.getCachedBitmap(url);
+						Bitmap bitmap = activity.imageLoader.getCached(url);
 						imageView.setImageBitmap(bitmap);
 					} else {
 						// The placeholder stays until CoverLoader posts the bitmap. It receives

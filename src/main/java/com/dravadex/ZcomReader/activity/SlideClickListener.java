@@ -22,13 +22,13 @@ final class SlideClickListener implements android.view.View.OnClickListener {
 		if(type.equals("magazine")){
 			// The id must be a decimal integer string, or parseInt throws NumberFormatException.
 			int magId = Integer.parseInt(slide.getId());
-			adapter.activity.go2magazineViaId(magId);
+			CategoryMagazineAndRecommendActivity2.showMagazineInfo(adapter.activity, magId);
 		} else if (type.equals("advertise")){
 			String link = slide.getLink();
-			adapter.activity.go2altPath(link);
+			CategoryMagazineAndRecommendActivity2.openLink(adapter.activity, link);
 		} else if (type.equals("download")){
 			String link = slide.getLink();
-			adapter.activity.downloadAlone(link);
+			CategoryMagazineAndRecommendActivity2.startDownload(adapter.activity, link);
 		}
 	}
 }

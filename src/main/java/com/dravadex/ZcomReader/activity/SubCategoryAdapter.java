@@ -98,7 +98,7 @@ final class SubCategoryAdapter extends BaseAdapter {
                 // fills them in.
                 if (activity.apiClient.isCached(logo)) {
                     holder.icon.setImageBitmap(activity.apiClient
-                        .getBitmap(logo));
+                        .getCached(logo));
                 } else {
                     holder.icon
                         .setImageResource(R.drawable.category_list_default_icon);

@@ -24,13 +24,13 @@ final class SubCategoryItemClickListener2 implements AdapterView.OnItemClickList
         SubCategoryVO sc = (SubCategoryVO) adapterView.getAdapter().getItem(position);
         if (sc != null) {
             // 发送跳转到相应activity的intent
-            Intent intent = new Intent(activity.context10, MagazineListActivity.class);
+            Intent intent = new Intent(activity.context, MagazineListActivity.class);
             // The keys scId and scName must match what the receiving activity reads.
             Bundle bundle = new Bundle();
             bundle.putString("scId", sc.getScategoryid());
             bundle.putString("scName", sc.getSname());
             intent.putExtras(bundle);
-            activity.context10.startActivity(intent);
+            activity.context.startActivity(intent);
         }
     }
 }

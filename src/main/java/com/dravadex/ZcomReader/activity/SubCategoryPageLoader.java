@@ -20,7 +20,7 @@ final class SubCategoryPageLoader extends Thread {
 	public final void run() {
 		try {
 			// The loading call is made from this worker thread, not through the handler.
-			activity.showSubCategoryLoading();
+			CategoryMagazineAndRecommendActivity2.clearRecommendLoaded(activity);
 			PageInfo<SubCategoryVO> subCategoryPage = SubCategoryApi
 					.loadSubCategory(activity.category.getMcategoryid(),
 							activity.pageNumber);

@@ -12,7 +12,7 @@ final class TabSelectListener implements ViewFlowListener {
 	@Override
 	public final void onPageChanged(final int currentIndex) {
 		activity.currentPage = currentIndex;
-		// Banner auto-scroll is started on every page except 0. Page 0 stops it below.
+		// Banner auto-scroll is paused on every page except 0. Page 0 resumes it below.
 		if(activity.currentPage!=0){
 			if(activity.adViewPager!=null && !activity.adViewPager.isPaused()){
 				activity.adViewPager.pause();

@@ -18,6 +18,6 @@ final class TagListUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         loader.activity.tags.addAll(info.getList());
-        loader.activity.AddClickAllEvent();
+        SearchActivity.showTags(loader.activity);
     }
 }

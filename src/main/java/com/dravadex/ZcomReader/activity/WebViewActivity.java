@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -20,6 +21,8 @@ public class WebViewActivity extends BaseActivity {
     private PopupMenuHelper popupMenu;
 
     LinearLayout contentLayout;
+
+    ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +50,7 @@ public class WebViewActivity extends BaseActivity {
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
         contentLayout = (LinearLayout) findViewById(R.id.content);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
 
         // Set before loadUrl, so progress callbacks cover the first page load.
