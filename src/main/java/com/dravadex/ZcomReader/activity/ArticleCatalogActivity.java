@@ -82,7 +82,7 @@ public class ArticleCatalogActivity extends BaseActivity {
 		}
 		try {
 			// 根据期刊id,获得期刊的articles
-			allArticles = articleLoader.getArticles(magId);
+			allArticles = articleLoader.parseArticleList(magId);
 			// An empty list throws here. The catch blocks then leave articles null, so the empty
 			// message below is shown instead.
 			multiCover = allArticles.get(0).isMultiCover();
@@ -124,8 +124,6 @@ public class ArticleCatalogActivity extends BaseActivity {
 				}
 			}
 
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -137,6 +135,10 @@ public class ArticleCatalogActivity extends BaseActivity {
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new ArticleItemClickListener(this));
 		}
+	}
+
+	/** Called before the reader opens; the catalog itself holds no download state to refresh. */
+	void refreshMagazineDownloadState() {
 	}
 
 	private boolean isFavorite(int aId) {

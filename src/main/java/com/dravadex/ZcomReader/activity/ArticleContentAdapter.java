@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravadex.ZcomReader.R;
-import com.dravadex.ZcomReader.theme.ThemeColors;
+import com.dravadex.ZcomReader.config.ThemeColors;
 import com.dravadex.ZcomReader.vo.ArticleContentBindVO;
 
 import java.util.ArrayList;
@@ -81,12 +81,12 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     // ArticleImageSetRunnable finds this row by url plus position. The same url at
                     // positions 3 and 7 gives two different tags.
                     imageView.setTag(imageUrl + position);
-                    if(!this.activity.imageLoader.containsBitmap(imageUrl)) {
+                    if(!this.activity.bitmapLoader.isCached(imageUrl)) {
                         // The placeholder fills the row until the loader posts the bitmap.
                         imageView.setImageResource(R.drawable.upload);
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                     } else {
-                        Bitmap bitmap = this.activity.imageLoader.getBitmap(imageUrl);
+                        Bitmap bitmap = this.activity.bitmapLoader.getCached(imageUrl);
                         if(bitmap != null && !bitmap.isRecycled()) {
                             int height = bitmap.getHeight();
                             int width = bitmap.getWidth();
@@ -94,7 +94,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                             // Keeps the aspect ratio at contentWidth: a 400x300 bitmap with
                             // contentWidth 800 gets height 300*800/400 = 600. Multiplying first
                             // avoids integer truncation.
-                            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, height * this.activity.contentWidth / width));
+                            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, height * this.activity.screenWidth / width));
                         }
                     }
                 }
@@ -107,8 +107,8 @@ public final class ArticleContentAdapter extends BaseAdapter {
                 if(item != null) {
                     TextView textView = (TextView)convertView.findViewById(R.id.content_textView1);
                     String text = item.getText();
-                    textView.setTextSize((float)this.activity.textSize);
-                    textView.setTextColor(ThemeColors.colorForIndex(this.activity.textColorIndex));
+                    textView.setTextSize((float)this.activity.fontSize);
+                    textView.setTextColor(ThemeColors.colorForIndex(this.activity.fontColor));
                     textView.setText(Html.fromHtml(text));
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
@@ -123,14 +123,14 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     ImageView titleImage = (ImageView)convertView.findViewById(R.id.article_title_img);
                     String titleText = item.getText();
                     // The title is 6 larger than the body text size.
-                    titleView.setTextSize((float)(this.activity.textSize + 6));
-                    titleView.setTextColor(ThemeColors.colorForIndex(this.activity.textColorIndex));
+                    titleView.setTextSize((float)(this.activity.fontSize + 6));
+                    titleView.setTextColor(ThemeColors.colorForIndex(this.activity.fontColor));
                     titleView.setText(Html.fromHtml(titleText));
                     TextPaint paint = titleView.getPaint();
                     // Fake bold makes the title bold without setting a bold typeface.
                     paint.setFakeBoldText(true);
                     titleView.setMovementMethod(LinkMovementMethod.getInstance());
-                    if(this.activity.readerMode1) {
+                    if(this.activity.nightMode) {
                         titleImage.setImageResource(R.color.readermode1);
                     } else {
                         titleImage.setImageResource(R.color.readermode2);

@@ -30,11 +30,11 @@ import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.ZcomReaderApplication;
-import com.dravadex.ZcomReader.base.net.image.BitmapLoader;
-import com.dravadex.ZcomReader.db.DatabaseHelper;
-import com.dravadex.ZcomReader.db.FavoriteDao;
-import com.dravadex.ZcomReader.db.MagazineDao;
-import com.dravadex.ZcomReader.theme.ThemeColors;
+import com.dravadex.ZcomReader.base.net.callback.BitmapLoader;
+import com.dravadex.ZcomReader.config.ThemeColors;
+import com.dravadex.ZcomReader.database.DatabaseHelper;
+import com.dravadex.ZcomReader.database.FavoriteDao;
+import com.dravadex.ZcomReader.database.MagazineDao;
 import com.dravadex.ZcomReader.utils.ArticleParser;
 import com.dravadex.ZcomReader.utils.prefs.PreferenceHelper;
 import com.dravadex.ZcomReader.vo.ArticleContentBindVO;
@@ -115,7 +115,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 
 	// Runs the page task for the given position on a background thread.
 	final void startPageThread(int position) {
-		new Thread(new PageLoadRunnable(this, position)).start();
+		new Thread(new DelayedPostTask(this, position)).start();
 	}
 
 	private void applyNightTheme() {
@@ -167,8 +167,8 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 		}
 		// Without a magazine, the button keeps its previous icon and listener.
 		if (mv != null) {
-			int magId = mv.getId();
-			String name = mv.getName();
+			int magId = flag == 303 ? mv.getId() : favorites.get(viewPager.getCurrentItem()).getMagId();
+			String name = flag == 303 ? mv.getName() : favorites.get(viewPager.getCurrentItem()).getMagName();
 			// A stored favorite with a nonzero magazine id counts as bookmarked.
 			if (favoriteDao.getFavorite(aid).getMagId() != 0) {
 				bookmarkState = 1;
@@ -176,7 +176,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 				bookmarkState = 0;
 			}
 			updateBookmarkIcon();
-			bookmarkButton.setOnClickListener(new BookmarkClickListener(this, aid, magId, title, name));
+			bookmarkButton.setOnClickListener(new FavoriteToggleListener(this, aid, magId, title, name));
 		}
 	}
 
@@ -278,8 +278,9 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 
 		cb.setType(1);
 		cbs.add(cb);
+		articleContents = null;
 		try {
-			articleContents = articleParser.parseArticles(magId, aid);
+			articleContents = articleParser.parseArticleContent(magId, aid);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -394,7 +395,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 	        v.getLocationOnScreen(location);
 			// The popup's bottom edge sits on the button's top: y is the button's screen y minus
 			// the popup height, which is one sixth of the display.
-			fontPopup.showAtLocation(v.findViewById(R.id.change_text_size), Gravity.NO_GRAVITY, location[0], location[1] - fontPopup.getHeight());
+			fontPopup.showAtLocation((View) v.findViewById(R.id.change_text_size), Gravity.NO_GRAVITY, location[0], location[1] - fontPopup.getHeight());
 			
 
 			fontSeekBar = (SeekBar) catalogLayout
@@ -440,6 +441,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 			
 				// The share service is built once per activity. SSO handlers are registered only
 				// here, and onActivityResult relies on them.
+				if (mv == null) break;
 				if (shareService ==null) {
 					shareService =UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
 					shareService.getConfig().setSsoHandler(new SinaSsoHandler());
@@ -573,7 +575,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 			pageChangeListener.onPageSelected(index);
 		}
 
-        setMagazine(mv);
+        setupMagazineView(mv);
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 
 		ArticleParser articleparser = new ArticleParser();
 		try {
-			articles = articleparser.loadArticles(magId);
+			articles = articleparser.parseArticleList(magId);
 			// An empty result throws here. The catch below then leaves articles set but
 			// pageImagePaths empty.
 			multiCover = articles.get(0).isMultiCover();
@@ -162,8 +162,6 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 				}
 				pageImagePaths.add(path);
 			}
-		} catch (FileNotFoundException fnfe) {
-			fnfe.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -171,7 +169,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		screenHeight = SystemInfoUtils.getScreenRect(this).bottom;
 		screenWidth = SystemInfoUtils.getScreenRect(this).right;
 
-		curlView.setBitmapProvider(new PagePathBitmapProvider());
+		curlView.setBitmapProvider(new PagePathBitmapProvider(this, (byte) 0));
 		curlView.setReadRecorder(readRecorder2);
 		curlView.setCurrentIndex(currentIndex);
 
@@ -331,12 +329,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		startActivity(articleContentIntent);
 
 		// Opening is allowed again 300 ms after startActivity.
-		handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				navigationEnabled = true;
-			}
-		},300);
+		handler.postDelayed(new CurlRefreshRunnable(this),300);
 	}
 
 	@Override
@@ -356,12 +349,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 				if (flipEnabled) {
 					flipEnabled = false;
 					curlView.flipToPreviousPage();
-					handler.postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							flipEnabled = true;
-						}
-					},300);
+					handler.postDelayed(new CurlReloadRunnable(this),300);
 				}
 			}
 			break;
@@ -372,12 +360,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 				if (flipEnabled) {
 					flipEnabled = false;
 					curlView.flipToNextPage();
-					handler.postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							flipEnabled = true;
-						}
-					},300);
+					handler.postDelayed(new CurlRepaintRunnable(this),300);
 				}
 			}
 			break;
@@ -443,19 +426,14 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		updatePageLabel(currentIndex);
 	}
 
-	/** Bitmap provider. */
-	private class PagePathBitmapProvider implements CurlView.BitmapProvider {
-		@Override
-		public Bitmap getBitmap(final int width, final int height, final int index) {
-			// The index maps straight into pageImagePaths. decodeFile yields null when the file is
-			// missing or cannot be decoded.
-			final String path = pageImagePaths.get(index);
-			final Bitmap b = BitmapFactory.decodeFile(path);
-			if (b == null) {
-				return null;
-			}
-			return b;
-		}
+	/** Posted 300 ms after an article is opened: opening is allowed again. */
+	static void refreshCurlView(ArticleCurlPageActivity activity) {
+		activity.navigationEnabled = true;
+	}
+
+	/** Posted 300 ms after a volume-key flip: the next flip is allowed again. */
+	static void reloadCurlView(ArticleCurlPageActivity activity) {
+		activity.flipEnabled = true;
 	}
 
 	@Override
@@ -478,7 +456,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 			showMessageInLayout(getResources().getString(R.string.sdkabucunzai), R.id.linearLayout3);
 		} else {
 			if (multiCover) {
-				if (displayMode == 0) {
+				if (currentIndex == 0) {
 					goArticleButton.setText(R.string.yueduzazhi);
 				} else {
 					goArticleButton.setText(R.string.yueduquanwen);

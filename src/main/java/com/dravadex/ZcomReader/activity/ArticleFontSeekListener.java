@@ -18,7 +18,7 @@ final class ArticleFontSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Size is 10 plus progress. Progress 0 gives 10 and progress 14 gives 24.
         activity.fontSize = 10 + progress;
         activity.fontSizeText.setText(activity.fontSize + "");
-        activity.applyFontSize();
+        activity.refreshContentAdapters();
     }
 
     @Override
@@ -30,6 +30,6 @@ final class ArticleFontSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // The size is saved only when the drag ends, not on every step.
-        activity.settingsStore.putInt("fontsize", activity.fontSize);
+        activity.prefs.putInt("fontsize", activity.fontSize);
     }
 }

@@ -27,8 +27,8 @@ final class ArticleImageClickListener implements View.OnClickListener {
         int position = 0;
 
         // Find the clicked image among the article's images
-        for(int i = 0; i < ((ArrayList)this.adapter.activity.imageUrlsByArticle.get(this.item.getaId())).size(); ++i) {
-            if(((String)((ArrayList)this.adapter.activity.imageUrlsByArticle.get(this.item.getaId())).get(i)).equals(this.item.getImageUrl())) {
+        for(int i = 0; i < ((ArrayList)this.adapter.activity.articleImageMap.get(this.item.getaId())).size(); ++i) {
+            if(((String)((ArrayList)this.adapter.activity.articleImageMap.get(this.item.getaId())).get(i)).equals(this.item.getImageUrl())) {
                 position = i;
                 break;
             }
@@ -37,7 +37,7 @@ final class ArticleImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.activity, ViewPagerActivity.class);
         Bundle bundle = new Bundle();
         // The whole list is passed so the viewer can page through every image of the article.
-        bundle.putStringArrayList("zoompathlist", (ArrayList)this.adapter.activity.imageUrlsByArticle.get(this.item.getaId()));
+        bundle.putStringArrayList("zoompathlist", (ArrayList)this.adapter.activity.articleImageMap.get(this.item.getaId()));
         bundle.putInt("index", position);
         intent.putExtras(bundle);
         this.adapter.activity.startActivity(intent);

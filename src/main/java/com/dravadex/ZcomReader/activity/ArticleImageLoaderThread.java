@@ -2,7 +2,7 @@ package com.dravadex.ZcomReader.activity;
 
 import android.graphics.Bitmap;
 
-import com.dravadex.ZcomReader.base.net.loader.LoadCallback;
+import com.dravadex.ZcomReader.base.net.callback.LoadCallback;
 import com.dravadex.ZcomReader.utils.StringUtils;
 import com.dravadex.ZcomReader.vo.ArticleContentBindVO;
 
@@ -21,8 +21,8 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
 
     @Override
     public final void onLoaded(int position, String imageUrl) {
-        if(this.activity.imageLoader.containsBitmap(imageUrl)) {
-            Bitmap bitmap = this.activity.imageLoader.getBitmap(imageUrl);
+        if(this.activity.bitmapLoader.isCached(imageUrl)) {
+            Bitmap bitmap = this.activity.bitmapLoader.getCached(imageUrl);
             this.activity.handler.post(new ArticleImageSetRunnable(this, position, imageUrl, bitmap));
         }
     }
@@ -39,21 +39,21 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
         }
 
         try {
-            if(this.activity.contentItems != null && this.activity.contentItems.size() > 0 && this.activity.listView != null) {
-                int position = this.activity.listView.getFirstVisiblePosition();
+            if(this.activity.contentBinds != null && this.activity.contentBinds.size() > 0 && this.activity.catalogList != null) {
+                int position = this.activity.catalogList.getFirstVisiblePosition();
 
                 // Load images only for the rows currently on screen
-                for(int lastPosition = this.activity.listView.getLastVisiblePosition(); position <= lastPosition && this.activity.active && position < this.activity.contentItems.size(); ++position) {
+                for(int lastPosition = this.activity.catalogList.getLastVisiblePosition(); position <= lastPosition && this.activity.enabled && position < this.activity.contentBinds.size(); ++position) {
                     if(this.isInterrupted()) {
                         break;
                     }
 
-                    ArticleContentBindVO item = (ArticleContentBindVO)this.activity.contentItems.get(position);
+                    ArticleContentBindVO item = (ArticleContentBindVO)this.activity.contentBinds.get(position);
                     if(item != null && item.getType() == 0) {
-                        if(!StringUtils.isNullOrEmpty(item.getImageUrl()) && this.activity.imageLoader.needsLoad(item.getImageUrl())) {
+                        if(!StringUtils.isNullOrEmpty(item.getImageUrl()) && this.activity.bitmapLoader.isMissing(item.getImageUrl())) {
                             // The position is passed through so the posted runnable can rebuild
                             // the row tag.
-                            this.activity.imageLoader.loadBitmap(position, item.getImageUrl(), this);
+                            this.activity.bitmapLoader.loadFile(position, item.getImageUrl(), this);
                         } else {
                             // Cached or empty urls go straight to onLoaded. It posts only bitmaps
                             // the cache holds.

@@ -21,16 +21,16 @@ final class ArticleImageSetRunnable implements Runnable {
     public final void run() {
         // The position is checked again on the UI thread, since the content list may have changed
         // since the load started.
-        if(this.loader.activity.contentItems != null && this.loader.activity.contentItems.size() > 0 && this.position <= this.loader.activity.contentItems.size() - 1) {
+        if(this.loader.activity.contentBinds != null && this.loader.activity.contentBinds.size() > 0 && this.position <= this.loader.activity.contentBinds.size() - 1) {
             // The lookup finds the row only while it is on screen with the same url and position.
             // A recycled row has another tag and is skipped.
-            ImageView imageView = (ImageView)this.loader.activity.listView.findViewWithTag(this.url + this.position);
-            if(imageView != null && this.loader.activity.active && this.bitmap != null && !this.bitmap.isRecycled()) {
+            ImageView imageView = (ImageView)this.loader.activity.catalogList.findViewWithTag(this.url + this.position);
+            if(imageView != null && this.loader.activity.enabled && this.bitmap != null && !this.bitmap.isRecycled()) {
                 imageView.setImageBitmap(this.bitmap);
                 int height = this.bitmap.getHeight();
                 int width = this.bitmap.getWidth();
                 // Same aspect-ratio scaling to contentWidth as in ArticleContentAdapter.
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, height * this.loader.activity.contentWidth / width));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, height * this.loader.activity.screenWidth / width));
             }
         }
 

@@ -24,14 +24,14 @@ final class ArticlePageChangeListener implements ViewPager.OnPageChangeListener 
         // toast.
         if(selectPosition <= 0) {
             Toast.makeText(this.activity, R.string.frist_article, Toast.LENGTH_SHORT).show();
-        } else if(this.activity.sourceType == 303 && selectPosition >= this.activity.sourceArticles.size() - 1) {
+        } else if(this.activity.flag == 303 && selectPosition >= this.activity.articles.size() - 1) {
             Toast.makeText(this.activity, R.string.last_article, Toast.LENGTH_SHORT).show();
-        } else if(this.activity.sourceType == 100 && selectPosition >= this.activity.articles.size() - 1) {
+        } else if(this.activity.flag == 100 && selectPosition >= this.activity.favorites.size() - 1) {
             Toast.makeText(this.activity, R.string.last_article, Toast.LENGTH_SHORT).show();
         }
 
         // The selection is recorded before the content is refreshed.
-        ArticleContentViewPageActivity.onArticleSelected(this.activity, selectPosition);
-        ArticleContentViewPageActivity.refreshArticleContent(this.activity);
+        this.activity.startPageThread(selectPosition);
+        this.activity.setupBookmarkButton();
     }
 }

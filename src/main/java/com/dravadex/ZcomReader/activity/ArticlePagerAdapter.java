@@ -18,14 +18,14 @@ final class ArticlePagerAdapter extends PagerAdapter {
     @Override
     public final int getCount() {
         int count = 0;
-        // Source type 303 pages over sourceArticles and every other type over articles. An empty
+        // Flag 303 pages over articles and every other flag over favorites. An empty
         // list gives 0 pages.
-        if(this.activity.sourceType == 303) {
-            if(this.activity.sourceArticles.size() > 0) {
-                count = this.activity.sourceArticles.size();
+        if(this.activity.flag == 303) {
+            if(this.activity.articles.size() > 0) {
+                count = this.activity.articles.size();
             }
-        } else if(this.activity.articles.size() > 0) {
-            count = this.activity.articles.size();
+        } else if(this.activity.favorites.size() > 0) {
+            count = this.activity.favorites.size();
         }
         return count;
     }
@@ -43,8 +43,8 @@ final class ArticlePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(View parentView, int position, Object childView) {
-        // The position leaves activePages before its view is detached.
-        this.activity.activePages.remove(Integer.valueOf(position));
+        // The position's adapter leaves contentAdapters before its view is detached.
+        this.activity.contentAdapters.remove(Integer.valueOf(position));
         ((ViewPager)parentView).removeView((View)childView);
     }
 

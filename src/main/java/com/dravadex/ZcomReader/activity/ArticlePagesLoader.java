@@ -21,15 +21,15 @@ final class ArticlePagesLoader implements Runnable {
     }
 
     public final void run() {
-        for (int i = 0; i < owner.activity.pageContainers.length; i++) {
+        for (int i = 0; i < owner.activity.pageViews.length; i++) {
             // delay is used here as a page index.
             if (owner.delay == i) {
-                owner.activity.contentListShown = true;
+                owner.activity.enabled = true;
                 ListView listView = new ListView(owner.activity);
-                owner.activity.contentListView = listView;
+                owner.activity.catalogList = listView;
                 listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                ArrayList<ArticleContentBindVO> bindVOs = owner.activity.loadContentBindVOs(owner.delay);
-                owner.activity.contentBindVOs = bindVOs;
+                ArrayList<ArticleContentBindVO> bindVOs = owner.activity.buildArticleContent(owner.delay);
+                owner.activity.contentBinds = bindVOs;
                 ArticleContentAdapter adapter = new ArticleContentAdapter(owner.activity, bindVOs);
                 // A transparent cache colour hint and no dividers between content items.
                 listView.setCacheColorHint(0);
@@ -40,14 +40,14 @@ final class ArticlePagesLoader implements Runnable {
                 // The adapter is kept under its page index.
                 owner.activity.contentAdapters.put(owner.delay, adapter);
                 // Each container is emptied first so it holds exactly one child.
-                owner.activity.pageContainers[i].removeAllViews();
-                owner.activity.pageContainers[i].addView(listView);
+                owner.activity.pageViews[i].removeAllViews();
+                owner.activity.pageViews[i].addView(listView);
             } else {
-                owner.activity.pageContainers[i].removeAllViews();
+                owner.activity.pageViews[i].removeAllViews();
                 View inflate = owner.activity.inflater.inflate(R.layout.article_content_item, null);
                 inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 inflate.setBackgroundResource(R.drawable.space);
-                owner.activity.pageContainers[i].addView(inflate);
+                owner.activity.pageViews[i].addView(inflate);
             }
         }
     }

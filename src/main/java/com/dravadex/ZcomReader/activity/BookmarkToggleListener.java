@@ -32,7 +32,7 @@ final class BookmarkToggleListener implements View.OnClickListener {
         FavoriteVO vo = owner.activity.favoriteDao.getFavorite(article.getaId());
         // A favorite with a non-empty title counts as already bookmarked.
         if (vo.getTitle() != null && !"".equals(vo.getTitle())) {
-            DialogBuilder dialog = new DialogBuilder(owner.activity.context);
+            DialogBuilder dialog = new DialogBuilder(owner.activity.context2);
             View view = owner.activity.inflater.inflate(R.layout.dialog_textview, null);
             TextView tv = (TextView) view.findViewById(R.id.dialog_text);
             tv.setText(R.string.is_delete_bookmarks);
@@ -47,8 +47,8 @@ final class BookmarkToggleListener implements View.OnClickListener {
             holder.icon.setImageResource(R.drawable.star_2);
             FavoriteVO fa = new FavoriteVO();
             fa.setaId(article.getaId());
-            fa.setMagId(owner.activity.magazineId);
-            fa.setMagName(owner.activity.magazineName);
+            fa.setMagId(owner.activity.magId);
+            fa.setMagName(owner.activity.magName);
             fa.setTitle(article.getTitle());
             owner.activity.favoriteDao.addFavorite(fa);
             owner.activity.articles.get(position).setStar(1);

@@ -39,26 +39,26 @@ final class FavoriteToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final Toast t;
-        if (activity.favoriteState == 0) {
-            activity.favoriteIcon.setImageResource(R.drawable.rd_bottom_menu_bkmark2);
+        if (activity.bookmarkState == 0) {
+            activity.bookmarkButton.setImageResource(R.drawable.rd_bottom_menu_bkmark2);
 
             t = Toast.makeText(activity, R.string.shoucangchenggong,
                     Toast.LENGTH_SHORT);
             t.show();
             final FavoriteVO fv = new FavoriteVO(articleId, channelId, title, content);
             activity.favoriteDao.addFavorite(fv);
-            activity.favoriteState = 1;
+            activity.bookmarkState = 1;
         } else {
             if (activity.nightMode) {
-                activity.favoriteIcon.setImageResource(R.drawable.rd_bottom_menu_bkmark_night);
+                activity.bookmarkButton.setImageResource(R.drawable.rd_bottom_menu_bkmark_night);
             } else {
-                activity.favoriteIcon.setImageResource(R.drawable.rd_bottom_menu_bkmark);
+                activity.bookmarkButton.setImageResource(R.drawable.rd_bottom_menu_bkmark);
             }
             t = Toast.makeText(activity, R.string.shoucangquxiaochenggong,
                     Toast.LENGTH_SHORT);
             t.show();
-            activity.favoriteDao.removeFavorite(articleId);
-            activity.favoriteState = 0;
+            activity.favoriteDao.deleteByArticleId(articleId);
+            activity.bookmarkState = 0;
         }
     }
 }

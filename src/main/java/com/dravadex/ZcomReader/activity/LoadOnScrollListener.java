@@ -17,10 +17,10 @@ final class LoadOnScrollListener implements AbsListView.OnScrollListener {
         // re-enables it and starts a new loader thread, one per such change.
         switch (scrollState) {
             case 2:
-                this.owner.owner.activity.imageLoadingEnabled = false;
+                this.owner.owner.activity.enabled = false;
                 return;
             default:
-                this.owner.owner.activity.imageLoadingEnabled = true;
+                this.owner.owner.activity.enabled = true;
                 new ArticleImageLoaderThread(this.owner.owner.activity, 0).start();
                 return;
         }

@@ -39,12 +39,12 @@ final class RemoveFavoriteClickListener implements OnClickListener {
 		// That position must still point at this article.
 		int articleId = favorite.getaId();
 		// 删除收藏
-		holder.owner.activity.favoriteDao.delete(articleId);
+		holder.owner.activity.favoriteDao.deleteByArticleId(articleId);
 		// 修改标识符
-		((ArticleVO) holder.owner.activity.articleList.get(holder.position)).setStar(
+		((ArticleVO) holder.owner.activity.articles.get(holder.position)).setStar(
 				0);
 		// 通知数据更新
-		holder.owner.activity.articleAdapter.notifyDataSetChanged();
+		holder.owner.activity.adapter.notifyDataSetChanged();
 		// The dialog closes only after the list is redrawn.
 		dialog.dismiss();
 	}

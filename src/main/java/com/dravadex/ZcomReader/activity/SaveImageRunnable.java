@@ -1,5 +1,7 @@
 package com.dravadex.ZcomReader.activity;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -18,16 +20,16 @@ final class SaveImageRunnable implements Runnable {
     @Override
     public final void run() {
 
-        int imageIndex = clickListener.activity.gallery.getCurrentPosition();
-        String imagePath = (String) clickListener.activity.imagePaths.get(imageIndex);
+        int imageIndex = clickListener.activity.gallery.getSelectedItemPosition();
+        String imagePath = (String) clickListener.activity.zoomPaths.get(imageIndex);
         File mmFile = new File(imagePath);
         if (mmFile.exists()) {
-            File parentFile = new File("/mnt/sdcard/zcomimage");
+            File parentFile = new File(Environment.getExternalStorageDirectory(), "zcomimage");
             if (!parentFile.exists()) {
                 parentFile.mkdir();
             }
 
-            String fileName = "/mnt/sdcard/zcomimage" + File.separator + mmFile.getName();
+            String fileName = parentFile.getPath() + File.separator + mmFile.getName();
             if (new File(fileName).exists()) {
                 clickListener.activity.handler.post(new SaveSuccessToastRunnable(this));
             } else {
@@ -36,10 +38,10 @@ final class SaveImageRunnable implements Runnable {
                     fis = new FileInputStream(mmFile);
 
                     // 将其保存到sd卡
-                    ViewPagerActivity.saveStreamToFile(fis,
-                            fileName);
-
-                    clickListener.activity.handler.post(new SaveCompleteToastRunnable(this));
+                    if (ViewPagerActivity.copyToFile(fis,
+                            fileName)) {
+                        clickListener.activity.handler.post(new SaveCompleteToastRunnable(this));
+                    }
 
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();

@@ -2,7 +2,7 @@ package com.dravadex.ZcomReader.activity;
 
 import android.graphics.Bitmap;
 
-import com.dravadex.ZcomReader.base.net.loader.LoadCallback;
+import com.dravadex.ZcomReader.base.net.callback.LoadCallback;
 import com.dravadex.ZcomReader.base.zoomimage.ImageViewTouch;
 import com.dravadex.ZcomReader.utils.StringUtils;
 
@@ -23,8 +23,8 @@ public final class TouchBitmapLoaderThread extends Thread implements LoadCallbac
 
     @Override
     public final void onLoaded(int loadPosition, String path) {
-        if(this.activity.imageLoader.containsBitmap(path)) {
-            Bitmap bitmap = this.activity.imageLoader.getBitmap(path);
+        if(this.activity.bitmapLoader.isCached(path)) {
+            Bitmap bitmap = this.activity.bitmapLoader.getCached(path);
             this.activity.handler.post(new TouchImageSetRunnable(this, bitmap));
         }
     }
@@ -32,14 +32,14 @@ public final class TouchBitmapLoaderThread extends Thread implements LoadCallbac
     public final void run() {
         try {
             String loadPath = null;
-            if(this.activity.imagePaths != null && this.activity.imagePaths.size() > 0) {
-                loadPath = (String)this.activity.imagePaths.get(this.position);
+            if(this.activity.zoomPaths != null && this.activity.zoomPaths.size() > 0) {
+                loadPath = (String)this.activity.zoomPaths.get(this.position);
             }
 
             // Interruption is checked once, before any load starts.
             if(!this.isInterrupted()) {
-                if(!StringUtils.isNullOrEmpty(loadPath) && this.activity.imageLoader.needsLoad(loadPath)) {
-                    this.activity.imageLoader.loadBitmap(this.position, loadPath, this);
+                if(!StringUtils.isNullOrEmpty(loadPath) && this.activity.bitmapLoader.isMissing(loadPath)) {
+                    this.activity.bitmapLoader.loadFile(this.position, loadPath, this);
                 } else {
                     // Cached paths and empty paths go straight to onLoaded. It posts only when the
                     // cache holds a bitmap.

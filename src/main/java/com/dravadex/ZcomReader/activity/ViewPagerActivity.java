@@ -37,9 +37,14 @@ public class ViewPagerActivity extends Activity {
     private ZoomPagerAdapter pagerAdapter;
     int index;
 
+    /** The gallery rows' background, from the theme's gallery item background. */
+    int itemBackgroundResId;
+
     Timer timer;
 
     LinearLayout parentLayout;
+
+    LinearLayout textViews;
 
     private ImageButton saveButton, backButton;
 
@@ -93,9 +98,10 @@ public class ViewPagerActivity extends Activity {
 
     /**
      * Copies the stream into destFile in 1 KB chunks, replacing any existing file. Errors are
-     * printed, not thrown.
+     * printed, not thrown; the result tells whether the whole stream was written.
      */
-    public static void copyToFile(FileInputStream inputStream, String destFile) {
+    public static boolean copyToFile(FileInputStream inputStream, String destFile) {
+        boolean copied = false;
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(destFile);
@@ -106,6 +112,7 @@ public class ViewPagerActivity extends Activity {
             while ((length = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, length);
             }
+            copied = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -120,8 +127,10 @@ public class ViewPagerActivity extends Activity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                copied = false;
             }
         }
+        return copied;
     }
 
     /**
@@ -154,6 +163,7 @@ public class ViewPagerActivity extends Activity {
         viewPager = (ViewPager) findViewById(R.id.viewPages);
         gallery = (Gallery) findViewById(R.id.gallery1);
         parentLayout = (LinearLayout) findViewById(R.id.parent_linearLayout1);
+        textViews = (LinearLayout) findViewById(R.id.top_bar);
 
 
         saveButton = (ImageButton) findViewById(R.id.save_imageButton1);

@@ -23,29 +23,29 @@ final class ViewPagerControlsHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 1) {
 
-            if (System.currentTimeMillis() - activity.lastToggleTime > 500) {
+            if (System.currentTimeMillis() - activity.lastTapTime > 500) {
                 if (activity.textViews.getVisibility() == View.VISIBLE) {
                     activity.textViews.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
-                    activity.bottomBar.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                    activity.parentLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
                     // 隐藏控制栏
                     activity.textViews.setVisibility(View.GONE);
-                    activity.bottomBar.setVisibility(View.GONE);
+                    activity.parentLayout.setVisibility(View.GONE);
                 } else {
                     // 显示控制栏并且开启隐藏定时器
                     activity.textViews.setVisibility(View.VISIBLE);
-                    activity.bottomBar.setVisibility(View.VISIBLE);
-                    activity.scheduleControlsHide();
+                    activity.parentLayout.setVisibility(View.VISIBLE);
+                    activity.scheduleHideControls();
                 }
-                activity.lastToggleTime = System.currentTimeMillis();
+                activity.lastTapTime = System.currentTimeMillis();
             }
         } else if (msg.what == 2) {
             if (activity.textViews.getVisibility() == View.VISIBLE) {
                 //执行隐藏控制栏
                 activity.textViews.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
                 activity.textViews.setVisibility(View.GONE);
-                activity.bottomBar.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
-                activity.bottomBar.setVisibility(View.GONE);
-                activity.cancelHideTimer();
+                activity.parentLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                activity.parentLayout.setVisibility(View.GONE);
+                ViewPagerActivity.cancelHideTimer(activity);
             }
         }
     }

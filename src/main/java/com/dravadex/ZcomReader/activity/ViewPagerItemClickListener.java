@@ -18,7 +18,7 @@ final class ViewPagerItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> parent, View view,
                                   int position, long id) {
         if (activity.gallery.getChildCount() <= 3) {
-            activity.gallery.scrollTo(position);
+            activity.viewPager.setCurrentItem(position);
         }
     }
 }

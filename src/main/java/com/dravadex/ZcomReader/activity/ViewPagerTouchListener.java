@@ -18,10 +18,10 @@ final class ViewPagerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.cancelHideTimer();
+                ViewPagerActivity.cancelHideTimer(activity);
                 break;
             case MotionEvent.ACTION_UP:
-                activity.scheduleControlsHide();
+                activity.scheduleHideControls();
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.dravadex.ZcomReader.base.net.loader.LoadCallback;
+import com.dravadex.ZcomReader.base.net.callback.LoadCallback;
 import com.dravadex.ZcomReader.utils.StringUtils;
 
 /**
@@ -27,8 +27,8 @@ public final class ZoomBitmapLoaderThread extends Thread implements LoadCallback
 
     @Override
     public final void onLoaded(int loadPosition, String key) {
-        if(this.activity.imageLoader.containsBitmap(key)) {
-            Bitmap bitmap = this.activity.imageLoader.getBitmap(key);
+        if(this.activity.bitmapLoader.isCached(key)) {
+            Bitmap bitmap = this.activity.bitmapLoader.getCached(key);
             this.activity.handler.post(new ZoomImageSetRunnable(this, bitmap));
         }
     }
@@ -37,14 +37,14 @@ public final class ZoomBitmapLoaderThread extends Thread implements LoadCallback
         try {
             String path = null;
             // With no path list, path stays null and the else branch below handles it.
-            if(this.activity.imagePaths != null && this.activity.imagePaths.size() > 0) {
-                path = (String)this.activity.imagePaths.get(this.position);
+            if(this.activity.zoomPaths != null && this.activity.zoomPaths.size() > 0) {
+                path = (String)this.activity.zoomPaths.get(this.position);
             }
 
             if(!this.isInterrupted()) {
                 // This key must match the one ZoomImageAdapter builds from the same options.
-                if(!StringUtils.isNullOrEmpty(path) && this.activity.imageLoader.needsLoad(path + this.options.outWidth + "_" + this.options.outHeight)) {
-                    this.activity.imageLoader.loadBitmap(this.position, path, this, this.options);
+                if(!StringUtils.isNullOrEmpty(path) && this.activity.bitmapLoader.isMissing(path + this.options.outWidth + "_" + this.options.outHeight)) {
+                    this.activity.bitmapLoader.loadFileWithOptions(this.position, path, this, this.options);
                 } else {
                     this.onLoaded(this.position, path);
                 }

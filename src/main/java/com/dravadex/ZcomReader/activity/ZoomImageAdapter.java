@@ -31,7 +31,7 @@ final class ZoomImageAdapter extends BaseAdapter {
 
     public final int getCount() {
         // A null path list counts as an empty gallery, so getView is never asked for a row.
-        return this.activity.imagePaths == null?0:this.activity.imagePaths.size();
+        return this.activity.zoomPaths == null?0:this.activity.zoomPaths.size();
     }
 
     public final Object getItem(int position) {
@@ -52,12 +52,12 @@ final class ZoomImageAdapter extends BaseAdapter {
             imageView = (ImageView)convertView.findViewById(R.id.zoomimage);
         }
 
-        String path = (String)this.activity.imagePaths.get(position);
+        String path = (String)this.activity.zoomPaths.get(position);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = ViewPagerActivity.calculateSampleSize(path);
+        options.inSampleSize = ViewPagerActivity.getFileSizeLevel(path);
         // Cached bitmaps are keyed by path plus the decoded size
-        if(this.activity.imageLoader.containsBitmap(path + options.outWidth + "_" + options.outHeight)) {
-            imageView.setImageBitmap(this.activity.imageLoader.getBitmap(path + options.outWidth + "_" + options.outHeight));
+        if(this.activity.bitmapLoader.isCached(path + options.outWidth + "_" + options.outHeight)) {
+            imageView.setImageBitmap(this.activity.bitmapLoader.getCached(path + options.outWidth + "_" + options.outHeight));
         } else {
             // The loader gets the same options object, so the key it checks is built from the same
             // width and height as the lookup above.

@@ -40,7 +40,7 @@ final class ZoomPageChangeListener implements ViewPager.OnPageChangeListener {
         // appears.
         if(selectPosition == 0) {
             Toast.makeText(this.activity, R.string.frist_image, Toast.LENGTH_SHORT).show();
-        } else if(selectPosition == this.activity.imagePaths.size() - 1) {
+        } else if(selectPosition == this.activity.zoomPaths.size() - 1) {
             Toast.makeText(this.activity, R.string.last_image, Toast.LENGTH_SHORT).show();
         }
 

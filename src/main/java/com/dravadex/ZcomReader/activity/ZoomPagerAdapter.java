@@ -24,7 +24,7 @@ final class ZoomPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        return this.activity.imagePaths == null?0:this.activity.imagePaths.size();
+        return this.activity.zoomPaths == null?0:this.activity.zoomPaths.size();
     }
 
     @Override
@@ -35,11 +35,11 @@ final class ZoomPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(View parentView, int position) {
         ImageViewTouch touchView = new ImageViewTouch(this.activity);
-        String path = (String)this.activity.imagePaths.get(position);
+        String path = (String)this.activity.zoomPaths.get(position);
         // This cache is keyed by the bare path. The gallery's keys carry a size suffix, so the two
         // never share an entry.
-        if(this.activity.imageLoader.containsBitmap(path)) {
-            Bitmap bitmap = this.activity.imageLoader.getBitmap(path);
+        if(this.activity.bitmapLoader.isCached(path)) {
+            Bitmap bitmap = this.activity.bitmapLoader.getCached(path);
             touchView.setZoomBitmap(new ZoomBitmap(bitmap, 0), true);
         } else {
             // Show a placeholder until the real image has been loaded

@@ -65,6 +65,11 @@ public final class PreferenceHelper {
 		editor.commit();
 	}
 
+	/** Marks the magazine as read now, under "read_" + its id. */
+	public final void recordRead(String magId) {
+		putLong("read_" + magId, System.currentTimeMillis());
+	}
+
 	public final void remove(String key) {
 		editor.remove(key);
 		editor.commit();
