@@ -18,23 +18,22 @@ final class ApkDownloadThread extends Thread {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             this.activity.categoryPage = conn.getContentLength();
-            File file = new File(this.activity.downloadCacheDir + "/ZcomReader.apk");
+            File file = new File(this.activity.catchPath + "/ZcomReader.apk");
             FileOutputStream fos = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             int ch = -1;
-            this.activity.showDownloadProgress(this.activity);
-            this.activity.updateDownloadProgress(this.activity, 0);
+            this.activity.sendHandlerMessage(0);
             while ((ch = is.read(buf)) != -1) {
                 fos.write(buf, 0, ch);
                 activity.shelfPage += ch;
-                activity.updateDownloadProgress(activity, 123);
+                activity.sendHandlerMessage(123);
             }
             is.close();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.updateDownloadProgress(this.activity, 124);
+        activity.sendHandlerMessage(124);
     }
 
     final RecommendAndCategoryMagazineActivity3 activity;

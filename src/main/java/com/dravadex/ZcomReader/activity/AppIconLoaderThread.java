@@ -19,9 +19,9 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
 
     @Override
     public final void onLoaded(int position, String url) {
-        if (activity.netClient.hasBitmap(url)) {
+        if (activity.netClient.isCached(url)) {
             // Views may only be changed on the UI thread, so the update goes through the handler.
-            activity.handler.post(new AppIconUpdater(this, position, url, activity.netClient.getBitmap(url)));
+            activity.handler.post(new AppIconUpdater(this, position, url, activity.netClient.getCached(url)));
         }
     }
 
@@ -34,23 +34,23 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
             }
         }
         try {
-            if (activity.apps != null && activity.apps.size() > 0 && activity.magazineListView != null) {
+            if (activity.magazineList != null && activity.magazineList.size() > 0 && activity.magazineListView != null) {
                 int begin = activity.magazineListView.getFirstVisiblePosition();
                 int end = activity.magazineListView.getLastVisiblePosition();
                 int i = begin;
                 // Stops as soon as the user leaves tab 0 or categoryLoaded clears. It never reads
                 // past the list end, even if the visible range is larger.
-                while (i <= end && activity.currentTab == 0 && activity.categoryLoaded && i < activity.apps.size()) {
+                while (i <= end && activity.currentTab == 0 && activity.categoryLoaded && i < activity.magazineList.size()) {
                     if (isInterrupted()) {
                         return;
                     }
-                    AppVO appVO = (AppVO) activity.apps.get(i);
+                    AppVO appVO = (AppVO) activity.magazineList.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
-                    if (appVO == null || StringUtils.isNullOrEmpty(appVO.getIconUrl()) || !activity.netClient.needsDownload(appVO.getIconUrl())) {
+                    if (appVO == null || StringUtils.isNullOrEmpty(appVO.getIconUrl()) || !activity.netClient.isMissing(appVO.getIconUrl())) {
                         onLoaded(i, appVO.getIconUrl());
                     } else {
-                        activity.netClient.loadImage(activity.context, i, appVO.getIconUrl(), this);
+                        activity.netClient.loadAsync(activity.context, i, appVO.getIconUrl(), this);
                     }
                     i++;
                 }

@@ -21,7 +21,7 @@ final class AppIconUpdater implements Runnable {
     }
 
     public final void run() {
-        if (loader.activity.apps != null && loader.activity.apps.size() > 0 && index <= loader.activity.apps.size() - 1) {
+        if (loader.activity.magazineList != null && loader.activity.magazineList.size() > 0 && index <= loader.activity.magazineList.size() - 1) {
             ImageView iv = (ImageView) loader.activity.magazineListView.findViewWithTag(imageUrl + index);
             // Rechecked here because the tab or the data may have changed between download and
             // this post. A recycled bitmap cannot be drawn.

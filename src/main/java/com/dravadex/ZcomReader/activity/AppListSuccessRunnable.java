@@ -19,24 +19,24 @@ final class AppListSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// apps accumulates across pages and is never cleared here.
-		if (loader.activity.apps == null) {
-			loader.activity.apps = new ArrayList<AppVO>();
+		// magazineList accumulates across pages and is never cleared here.
+		if (loader.activity.magazineList == null) {
+			loader.activity.magazineList = new ArrayList<AppVO>();
 		}
-		loader.activity.apps.addAll(info.getList());
-		// A short page (not 10 items) lowers recommendOffset to apps.size(); otherwise it becomes
+		loader.activity.magazineList.addAll(info.getList());
+		// A short page (not 10 items) lowers recommendOffset to magazineList.size(); otherwise it becomes
 		// the larger of both. E.g. total 25, 18 apps after an 8-item page gives 18.
-		if (loader.activity.apps.size() < loader.activity.recommendOffset
+		if (loader.activity.magazineList.size() < loader.activity.recommendOffset
 				&& info.getList().size() != 10) {
-			loader.activity.recommendOffset = loader.activity.apps.size();
+			loader.activity.recommendOffset = loader.activity.magazineList.size();
 		} else {
-			if (loader.activity.apps.size() > loader.activity.recommendOffset) {
-				loader.activity.recommendOffset = loader.activity.apps.size();
+			if (loader.activity.magazineList.size() > loader.activity.recommendOffset) {
+				loader.activity.recommendOffset = loader.activity.magazineList.size();
 			}
 		}
 
 		if (loader.activity.magazineListView == null) {
-			loader.activity.createMagazineListView();
+			loader.activity.initAppListView();
 		} else {
 			loader.activity.magazineAdapter.notifyDataSetChanged();
 		}

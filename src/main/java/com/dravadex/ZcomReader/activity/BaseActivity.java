@@ -32,8 +32,8 @@ import java.util.ArrayList;
 public class BaseActivity extends Activity {
 	DialogBuilder dialogBuilder;
 
-	private LayoutInflater layoutInflater;		// 布局解析器
-	private Context context;					// 上下文环境
+	LayoutInflater layoutInflater;		// 布局解析器
+	Context context;					// 上下文环境
 
 	protected ProgressDialog progressDialog;	// 升级对话框
 	public ArrayList<TextView> textViews;
@@ -103,7 +103,7 @@ public class BaseActivity extends Activity {
 
 		TextView tv = new TextView(context);
 		tv.setPadding(20, 20, 20, 20);
-		tv.setTextColor(R.drawable.text_color_default);
+		tv.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		tv.setTextSize(25);
 		tv.setText(R.string.tip_net_error_info);
 

@@ -14,7 +14,7 @@ final class BookshelfUpdateRunnable implements Runnable {
 		// present, refresh the adapter and restart cover loading with 500.
 		if (loader.activity.shelfMagazines != null && loader.activity.shelfMagazines.size() > 0) {
 			if (loader.activity.shelfLayout == null) {
-				loader.activity.createShelfGroup();
+				loader.activity.initShelfGridView();
 			} else{
 				if(loader.activity.shelfAdapter != null){
 					if(loader.activity.emptyShelfView != null){

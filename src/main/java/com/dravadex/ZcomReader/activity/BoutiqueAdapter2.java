@@ -16,14 +16,14 @@ final class BoutiqueAdapter2 extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.activity.apps == null ? 0 : this.activity.apps.size() < this.activity.recommendOffset ?
-                this.activity.apps.size() + 1 : this.activity.apps.size() == this.activity.recommendOffset
-                ? this.activity.apps.size() : 0;
+        return this.activity.magazineList == null ? 0 : this.activity.magazineList.size() < this.activity.recommendOffset ?
+                this.activity.magazineList.size() + 1 : this.activity.magazineList.size() == this.activity.recommendOffset
+                ? this.activity.magazineList.size() : 0;
     }
 
     @Override
     public final Object getItem(int index) {
-        return this.getItemViewType(index) == 1 ? null : this.activity.apps.get(index);
+        return this.getItemViewType(index) == 1 ? null : this.activity.magazineList.get(index);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class BoutiqueAdapter2 extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return position == getCount() - 1 && this.activity.apps.size() < this.activity.recommendOffset ? 1 : 0;
+        return position == getCount() - 1 && this.activity.magazineList.size() < this.activity.recommendOffset ? 1 : 0;
     }
 
     @Override
@@ -62,7 +62,7 @@ final class BoutiqueAdapter2 extends BaseAdapter {
         switch (itemType) {
             case 0: {
                 this.holder = (BoutiqueViewHolder2) convertView.getTag();
-                AppVO app = this.activity.apps.get(position);
+                AppVO app = this.activity.magazineList.get(position);
                 if (app != null) {
                     this.holder.name.setText(app.getName());
                     this.holder.describe.setText(app.getS_intro());
@@ -72,17 +72,17 @@ final class BoutiqueAdapter2 extends BaseAdapter {
                 this.holder.cover.setTag(url + position);
 
                 if (activity.netClient.isCached(url))
-                    this.holder.cover.setImageBitmap(activity.netClient.getCachedBitmap(url));
+                    this.holder.cover.setImageBitmap(activity.netClient.getCached(url));
                 else
                     this.holder.cover.setImageResource(R.drawable.app_icon);
                 break;
             }
             case 1: {
                 // last row: load the next page of apps
-                if (!this.activity.shelfLoading && position == getCount() - 1 && this.activity.apps.size() < this.activity.recommendOffset) {
+                if (!this.activity.shelfLoading && position == getCount() - 1 && this.activity.magazineList.size() < this.activity.recommendOffset) {
                     this.activity.shelfLoading = true;
                     this.activity.categoryOffset++;
-                    new LoadAppListThread(this.activity, (byte) 0).start();
+                    new LoadAppListThread(this.activity).start();
                 }
                 break;
             }

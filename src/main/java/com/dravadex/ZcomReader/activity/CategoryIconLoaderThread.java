@@ -19,9 +19,9 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
 
     @Override
     public final void onLoaded(int position, String url) {
-        if (activity.netClient.hasBitmap(url)) {
+        if (activity.netClient.isCached(url)) {
             // Views may only be changed on the UI thread, so the update goes through the handler.
-            activity.handler.post(new CategoryIconUpdater(this, position, url, activity.netClient.getBitmap(url)));
+            activity.handler.post(new CategoryIconUpdater(this, position, url, activity.netClient.getCached(url)));
         }
     }
 
@@ -46,10 +46,10 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
                     CategoryVO categoryVO = (CategoryVO) activity.categories.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
-                    if (categoryVO == null || StringUtils.isNullOrEmpty(categoryVO.getIcon()) || !activity.netClient.needsDownload(categoryVO.getIcon())) {
+                    if (categoryVO == null || StringUtils.isNullOrEmpty(categoryVO.getIcon()) || !activity.netClient.isMissing(categoryVO.getIcon())) {
                         onLoaded(i, categoryVO.getIcon());
                     } else {
-                        activity.netClient.loadImage(activity.context, i, categoryVO.getIcon(), this);
+                        activity.netClient.loadAsync(activity.context, i, categoryVO.getIcon(), this);
                     }
                     i++;
                 }

@@ -61,8 +61,8 @@ final class CategoryListAdapter extends BaseAdapter {
 		
 		// Only a bitmap netClient already holds is shown; otherwise the app icon stays until the
 		// row is bound again.
-		if(activity.netClient.hasBitmap(icon)){
-			holder.icon.setImageBitmap(activity.netClient.getBitmap(icon));
+		if(activity.netClient.isCached(icon)){
+			holder.icon.setImageBitmap(activity.netClient.getCached(icon));
 		} else{
 			holder.icon.setImageResource(R.drawable.app_icon);
 		}

@@ -27,7 +27,7 @@ final class CategorySuccessRunnable implements Runnable {
 
 		// The list view is built on the first success; later loads only notify the adapter.
 		if (loader.activity.categoryListView == null) {
-			loader.activity.createCategoryListView();
+			loader.activity.initCategoryListView();
 		} else {
 			loader.activity.categoryAdapter.notifyDataSetChanged();
 		}

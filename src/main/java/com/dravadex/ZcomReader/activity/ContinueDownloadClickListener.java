@@ -23,7 +23,7 @@ final class ContinueDownloadClickListener implements OnClickListener {
 		// State returns to 0 before the task resumes by id. selectedMagazine must already be set
 		// when the dialog opens.
 		activity.selectedMagazine.setDownloadState(0);
-		activity.resumeDownloadTask(activity.selectedMagazine.getId());
+		activity.startDownloadTask(activity.selectedMagazine.getId());
 		Toast.makeText(activity.context,
 				R.string.alreadycontinue,Toast.LENGTH_SHORT).show();
 		dialog.dismiss();

@@ -22,8 +22,8 @@ public final class CoverImageLoadThread extends Thread implements LoadCallback  
 	@Override
 	public final void onLoaded(int i, String s) {
 		// With no bitmap available, nothing is posted and the cover stays as it is.
-		if (activity.imageLoader.hasBitmap(s)) {
-			Bitmap bitmap = activity.imageLoader.getBitmap(s);
+		if (activity.imageLoader.isCached(s)) {
+			Bitmap bitmap = activity.imageLoader.getCached(s);
 			activity.handler.post(new CoverImageSetRunnable(this, bitmap));
 		}
 	}
@@ -33,8 +33,8 @@ public final class CoverImageLoadThread extends Thread implements LoadCallback  
 		try {
 			// Downloads only for a non-empty URL that is not cached yet. Otherwise it tries the
 			// cache directly.
-			if (!StringUtils.isNullOrEmpty(coverUrl) && activity.imageLoader.needsDownload(coverUrl)) {
-				activity.imageLoader.loadBitmap(activity, 0, coverUrl, this);
+			if (!StringUtils.isNullOrEmpty(coverUrl) && activity.imageLoader.isMissing(coverUrl)) {
+				activity.imageLoader.loadAsync(activity, 0, coverUrl, this);
 			} else {
 				onLoaded(0, coverUrl);
 			}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.base.net.callback.BitmapLoader;
-import com.dravadex.ZcomReader.config.Constants;
+import com.dravadex.ZcomReader.config.ThemeColors;
 import com.dravadex.ZcomReader.utils.prefs.PreferenceHelper;
 import com.dravadex.ZcomReader.vo.CoverPageVO;
 
@@ -47,9 +47,9 @@ public class CoverPageActivity extends Activity {
 	float downX = 0, downY = 0, upX = 0, upY = 0;
 
 	static void showCoverPage(CoverPageActivity activity) {
-		if (activity.imageLoader.hasBitmap(activity.coverPage.getImgName())) {
+		if (activity.imageLoader.isCached(activity.coverPage.getImgName())) {
 			activity.coverImage.setImageBitmap(activity.imageLoader
-					.getBitmap(activity.coverPage.getImgName()));
+					.getCached(activity.coverPage.getImgName()));
 		} else {
 			new CoverImageLoadThread(activity, activity.coverPage.getImgName())
 					.start();
@@ -91,7 +91,7 @@ public class CoverPageActivity extends Activity {
 			if (coverImageName.trim().length() > 0) {
 				String fileName = "" + coverImageName.hashCode();
 				if (fileName.length() > 0) {
-					imagePath = Constants.IMAGE_CACHE_DIR + File.separator
+					imagePath = ThemeColors.lastMessage + File.separator
 							+ fileName;
 				}
 			}

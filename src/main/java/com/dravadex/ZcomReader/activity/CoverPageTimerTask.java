@@ -1,9 +1,11 @@
 package com.dravadex.ZcomReader.activity;
 
+import android.os.Looper;
+
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's own thread, not the UI thread.
+ * Runs on the Timer's own thread; the move to the next screen is posted to the UI thread.
  */
 final class CoverPageTimerTask extends TimerTask {
 	final CoverPageActivity activity;
@@ -14,6 +16,11 @@ final class CoverPageTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
+		// On the Timer thread the task posts itself to the handler and runs again there.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			activity.handler.post(this);
+			return;
+		}
 		activity.goToRecommend();
 	}
 }

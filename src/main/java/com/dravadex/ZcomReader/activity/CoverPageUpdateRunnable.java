@@ -13,7 +13,7 @@ final class CoverPageUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		loadThread.activity.refreshCoverPage();
+		CoverPageActivity.showCoverPage(loadThread.activity);
 	}
 	
 }

@@ -27,8 +27,14 @@ final class DeviceRegisterThread extends Thread {
 	@Override
 	public void run() {
 		TelephonyManager mgr = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-		// A null device id is sent as the literal "unknow".
-		String deviceId = mgr.getDeviceId() != null ? mgr.getDeviceId() : "unknow";
+		// A null device id, or one the system withholds (SecurityException on newer Android), is
+		// sent as the literal "unknow".
+		String deviceId;
+		try {
+			deviceId = mgr.getDeviceId() != null ? mgr.getDeviceId() : "unknow";
+		} catch (SecurityException e) {
+			deviceId = "unknow";
+		}
 		
 		// Stays 1 if the package lookup fails.
 		int versionCode = 1;

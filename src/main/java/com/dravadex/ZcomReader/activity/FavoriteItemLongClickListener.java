@@ -14,7 +14,7 @@ final class FavoriteItemLongClickListener implements AdapterView.OnItemLongClick
     public final boolean onItemLongClick(AdapterView<?> arg0, View arg1,
                                          int arg2, long arg3) {
         FavoriteVO v = ((FavoriteVO) arg0.getAdapter().getItem(arg2));
-        this.activity.showFavoriteOptions(this.activity, v);
+        this.activity.showDeleteBookmarkDialog(v);
         return false;
     }
 

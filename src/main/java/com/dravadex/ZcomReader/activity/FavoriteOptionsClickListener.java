@@ -10,7 +10,7 @@ final class FavoriteOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.adapter.activity.showFavoriteOptions(this.adapter.activity, adapter.getFavorite(position));
+        this.adapter.activity.showDeleteBookmarkDialog(adapter.getFavorite(position));
     }
 
     final FavoriteAdapter adapter;

@@ -19,11 +19,11 @@ final class LoadBookshelfThread extends Thread {
 			// instead.
 			activity.mandatoryLoading();
 			Thread.sleep(delay);
-			String path = activity.application.getCachePath();
+			String path = activity.application.getRootDir();
 			File file = new File(path);
 			// Without the cache path, shelfMagazines keeps its earlier value, which may be null.
 			if (file.exists()) {
-				activity.shelfMagazines = activity.cacheDao.loadShelf();
+				activity.shelfMagazines = activity.cacheDao.getAllMagazines();
 			}
 			activity.handler.post(new BookshelfUpdateRunnable(this));
 		} catch (Exception e) {

@@ -20,9 +20,9 @@ final class LoadRecommendThread extends Thread {
 			
 			if(activity.recommendLists != null && activity.recommendLists.size() > 0){
 				for(int i=0; i<activity.recommendLists.size(); i++){
-					// recommendBooks is only appended to, so it must already exist, and every
+					// recommendMagazines is only appended to, so it must already exist, and every
 					// further load adds the books again.
-					activity.recommendBooks.addAll(activity.recommendLists.get(i).getBooklist());
+					activity.recommendMagazines.addAll(activity.recommendLists.get(i).getBooklist());
 				}
 				
 				activity.handler.post(new RecommendSuccessRunnable(this));

@@ -16,7 +16,7 @@ final class MagazineCoverCacheThread extends Thread {
    public final void run() {
       // Runs off the UI thread. Clears <rootDir>/magazinecover/, a path built with a trailing
       // separator.
-      FileUtils.clearDir(((ZcomReaderApplication) listener.activity.getApplication()).getRootDir()
+      FileUtils.delete(((ZcomReaderApplication) listener.activity.getApplication()).getRootDir()
             + File.separator + "magazinecover" + File.separator);
    }
 }

@@ -19,9 +19,9 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
 
     @Override
     public final void onLoaded(int position, String url) {
-        if (activity.netClient.hasBitmap(url)) {
+        if (activity.netClient.isCached(url)) {
             // Views may only be changed on the UI thread, so the update goes through the handler.
-            activity.handler.post(new MagazineCoverUpdater(this, position, url, activity.netClient.getBitmap(url)));
+            activity.handler.post(new MagazineCoverUpdater(this, position, url, activity.netClient.getCached(url)));
         }
     }
 
@@ -47,10 +47,10 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                     MagazineVO magazineVO = (MagazineVO) activity.shelfMagazines.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
-                    if (magazineVO == null || StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.needsDownload(magazineVO.getImage_cover())) {
+                    if (magazineVO == null || StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {
                         onLoaded(i, magazineVO.getImage_cover());
                     } else {
-                        activity.netClient.loadImage(activity.context, i, magazineVO.getImage_cover(), this);
+                        activity.netClient.loadAsync(activity.context, i, magazineVO.getImage_cover(), this);
                     }
                     i++;
                 }

@@ -19,10 +19,10 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
 
     @Override
     public final void onLoaded(int position, String url) {
-        if (activity.netClient.hasBitmap(url)) {
+        if (activity.netClient.isCached(url)) {
             // No URL is passed on; the updater rebuilds the view tag from the magazine at this
             // index.
-            activity.handler.post(new MagazineCoverPostUpdater(this, position, activity.netClient.getBitmap(url)));
+            activity.handler.post(new MagazineCoverPostUpdater(this, position, activity.netClient.getCached(url)));
         }
     }
 
@@ -53,10 +53,10 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                         return;
                     }
                     MagazineVO magazineVO = (MagazineVO) activity.recommendMagazines.get(i);
-                    if (magazineVO == null || StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.needsDownload(magazineVO.getImage_cover())) {
+                    if (magazineVO == null || StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {
                         onLoaded(i, magazineVO.getImage_cover());
                     } else {
-                        activity.netClient.loadImage(activity.context, i, magazineVO.getImage_cover(), this);
+                        activity.netClient.loadAsync(activity.context, i, magazineVO.getImage_cover(), this);
                     }
                 }
             }

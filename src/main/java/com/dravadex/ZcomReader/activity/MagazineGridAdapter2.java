@@ -80,8 +80,8 @@ final class MagazineGridAdapter2 extends BaseAdapter {
 		// percentage.
 		if(mv.getDownloadState()!=3){
 			holder.progressBar.setVisibility(View.VISIBLE);
-			holder.progressBar.setProgress(activity.getDownloadProgress(mv.getId()));
-			holder.percentText.setText(activity.getDownloadProgress(mv.getId())+"%");
+			holder.progressBar.setProgress(activity.getDownloadPercent(mv.getId()));
+			holder.percentText.setText(activity.getDownloadPercent(mv.getId())+"%");
 			holder.percentLayout.setVisibility(View.VISIBLE);
 		} else{
 			holder.percentLayout.setVisibility(View.GONE);
@@ -93,8 +93,8 @@ final class MagazineGridAdapter2 extends BaseAdapter {
 		holder.cover.setTag(cover+position);
 
 		// A cover netClient does not yet hold shows the placeholder until the cell is bound again.
-		if (activity.netClient.hasBitmap(cover)) {
-			holder.cover.setImageBitmap(activity.netClient.getBitmap(cover));
+		if (activity.netClient.isCached(cover)) {
+			holder.cover.setImageBitmap(activity.netClient.getCached(cover));
 		} else {
 			holder.cover.setImageResource(R.drawable.cover_temp);
 		}

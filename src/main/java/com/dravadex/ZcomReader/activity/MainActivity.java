@@ -36,15 +36,15 @@ public class MainActivity extends BaseActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		startupTask = new MainHandler(this);
 		// Send user info at most once every 24 hours.
-		if (preferences.get("userinfosendtime", (long) 0) == 0 ||
+		if (preferences.getLong("userinfosendtime", (long) 0) == 0 ||
 				(System.currentTimeMillis() 
-				- preferences.get("userinfosendtime", (long) 0)) / 1000
+				- preferences.getLong("userinfosendtime", (long) 0)) / 1000
 				/ 60 / 60 > 24) {
 			new UserInfoSendThread(this).start();
 		}
 		// The "isfrist" key is read and written under the same spelling, so the shortcut is
 		// requested only once.
-		if (preferences.get("isfrist", true)) {
+		if (preferences.getBoolean("isfrist", true)) {
 			Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 			// 不允许重建
 			intent.putExtra("duplicate", false);
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
 			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
 			// 发送广播
 			sendBroadcast(intent);
-			preferences.put("isfrist", false);
+			preferences.putBoolean("isfrist", false);
 		}
 
 	}
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
 		new SplashThread(this).start();
 		resumed = true;
 		// Pending log files are handed to the services that upload them.
-		String[] logFiles = FileUtils2.listFiles(
+		String[] logFiles = FileUtils2.listFilesWithSuffix(
 				((ZcomReaderApplication) this.getApplication())	.getAppInfoDir(), ".log");
 		if (logFiles != null && logFiles.length > 0) {
 			Intent intent = new Intent(this, AppInfoService.class);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity {
 			startService(intent);
 		}
 
-		logFiles = FileUtils2.listFiles(((ZcomReaderApplication) this
+		logFiles = FileUtils2.listFilesWithSuffix(((ZcomReaderApplication) this
 				.getApplication()).getCrashLogDir(), ".log");
 		if (logFiles != null && logFiles.length > 0) {
 			Intent intent = new Intent(this, CrashReportService.class);

@@ -137,6 +137,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	boolean slidesFirstLoad = true;
 	boolean shelfFlag = true;
 	boolean shelfFirstPage = true;
+	boolean categoryFlag = true, shelfFlag2 = true, favoriteFlag2 = true;
 	private DatabaseHelper database;
 	Handler handler = new MessageHandler(this);
 	String catchPath = Environment
@@ -161,7 +162,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		magazineListView.setAdapter(magazineAdapter);
 		magazineContainer.removeAllViews();
 		magazineContainer.addView(magazineListView);
-		new LoadAppListThread(this, 500).start();
+		new AppIconLoaderThread(this, 500).start();
 	}
 	
 	/**
@@ -181,7 +182,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		categoryListView.setAdapter(categoryAdapter);
 		categoryContainer.removeAllViews();
 		categoryContainer.addView(categoryListView);
-		new LoadCategoryListThread(this, 500).start();
+		new CategoryIconLoaderThread(this, 500).start();
 	}
 	
 	/**
@@ -198,7 +199,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		recommendListView.setOnScrollListener(new RecommendScrollListener(this));
 		content.removeAllViews();
 		content.addView(view);
-		new LoadRecommendListThread(this, 1000).start();
+		new MagazineCoverPreloadThread(this, 1000).start();
 	}
 	
 	/**
@@ -215,7 +216,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		// Slides are fetched only on the first entry. Later rebuilds reuse the list and skip the
 		// banner when it is empty, which keeps initBanner away from a zero count.
 		if (slidesFirstLoad) {
-			new LoadBannerThread(this).start();
+			new LoadSlideThread(this).start();
 		} else if (slides != null && slides.size() > 0) {
 			initBanner();
 		}
@@ -234,7 +235,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		shelfGridView.setOnScrollListener(new ShelfScrollListener(this));
 		shelfContainer.removeAllViews();
 		shelfContainer.addView(shelfLayout);
-		new LoadShelfThread(this, 500).start();
+		new MagazineCoverLoaderThread(this, 500).start();
 	}
 	
 	/**
@@ -243,7 +244,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * gives 25, and the fraction is truncated. Once an id has a cached value, the file is not read
 	 * again.
 	 */
-	private int getDownloadPercent(int downloadid) {
+	int getDownloadPercent(int downloadid) {
 		int percent = 0;
 		if(ThemeColors.pageIndexCache.get(String.valueOf(downloadid)) == null) {
 			File destFileDir=new File(application.getRootDir()+File.separator+"tmp");
@@ -410,7 +411,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	void deleteMagazine(int id) {
 		// Bookmarks and the cache row are removed synchronously. File deletion runs on its own
 		// thread, and the service is told with ops 6.
-		bookmarkDao.deleteByMagazineId(id);
+		bookmarkDao.deleteByMagId(id);
 		cacheDao.deleteMagazine(id);
 		new DeleteMagazineFilesThread(this, id).start();
 		MagazineVO magazine = new MagazineVO();
@@ -479,6 +480,30 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		viewPager.startAutoScroll();
 	}
 	
+	/**
+	 * The loader threads call these as they start, so a later visit to the tab loads only its
+	 * icons.
+	 */
+	void startAppListLoading() {
+		magazineLoaded = false;
+	}
+
+	void startCategoryLoading() {
+		categoryFirstPage = false;
+	}
+
+	void startRecommendLoading() {
+		recommendFirstPage = false;
+	}
+
+	void startSlideLoading() {
+		slidesFirstLoad = false;
+	}
+
+	void mandatoryLoading() {
+		shelfFirstPage = false;
+	}
+
 	void sendHandlerMessage(int what) {
 		Message message = new Message();
 		message.what = what;
@@ -520,7 +545,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	      dialog.setTitle(R.string.prompt);
 	      TextView txt=new TextView(context);
 	      txt.setPadding(20, 20, 20, 20);
-	      txt.setTextColor(R.drawable.text_color_default);
+	      txt.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 	      txt.setTextSize(25);
 	      txt.setText(R.string.isupdatezcom);
 	      dialog.setPositiveButton(R.string.ok, new DownloadConfirmClickListener(this, dialog))
@@ -706,7 +731,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		if (currentTab == 4) {
 			new LoadSlidesThread(this, 0).start();
 		} else {
-			favoriteLoaded = true;
+			favoriteFlag2 = true;
 		}
 		
 		// The shelf reloads on resume only when shelfFlag has been cleared. Any other resume sets

@@ -29,7 +29,7 @@ final class RecommendListAdapter extends BaseAdapter {
         this(activity2);
     }
 
-    private RecommendListAdapter(RecommendAndCategoryMagazineActivity3 activity2) {
+    RecommendListAdapter(RecommendAndCategoryMagazineActivity3 activity2) {
         activity = activity2;
     }
 
@@ -74,7 +74,7 @@ final class RecommendListAdapter extends BaseAdapter {
             // same view.
             if (type == 0 && activity.bannerView == null) {
                 activity.bannerView = activity.inflater.inflate(R.layout.recommend_type0, null);
-                activity.initBanner();
+                activity.initBannerView();
             }
             convertView = activity.inflater.inflate(R.layout.recommend_type2, null);
             Rect screenRect = SystemInfoUtils.getScreenRect((Activity) activity.context);
@@ -116,8 +116,8 @@ final class RecommendListAdapter extends BaseAdapter {
                 position -= 1;
                 int begin = position * 3;
                 int end = ((position + 1) * 3) - 1;
-                // recommendCategories needs one entry for every cover row.
-                this.holder.categoryNameView.setText(((RecommendListVo) activity.recommendCategories.get(position)).getCategoryname());
+                // recommendLists needs one entry for every cover row.
+                this.holder.categoryNameView.setText(((RecommendListVo) activity.recommendLists.get(position)).getCategoryname());
                 int col = 0;
                 for (int i = begin; i <= end; i++) {
                     // Indices past the end of a short last row are skipped.
@@ -129,24 +129,24 @@ final class RecommendListAdapter extends BaseAdapter {
                             // finds the view by building the same string, so both places must stay
                             // in step.
                             this.holder.coverItem1.setTag(url + i);
-                            if (activity.netClient.hasBitmap(url)) {
-                                this.holder.coverItem1.setImageBitmap(activity.netClient.getBitmap(url));
+                            if (activity.netClient.isCached(url)) {
+                                this.holder.coverItem1.setImageBitmap(activity.netClient.getCached(url));
                             } else {
                                 this.holder.coverItem1.setImageResource(R.drawable.cover_temp);
                             }
                             this.holder.coverItem1.setOnClickListener(new FirstCoverClickListener(this, magazineVO));
                         } else if (col == 1) {
                             this.holder.coverItem2.setTag(url + i);
-                            if (activity.netClient.hasBitmap(url)) {
-                                this.holder.coverItem2.setImageBitmap(activity.netClient.getBitmap(url));
+                            if (activity.netClient.isCached(url)) {
+                                this.holder.coverItem2.setImageBitmap(activity.netClient.getCached(url));
                             } else {
                                 this.holder.coverItem2.setImageResource(R.drawable.cover_temp);
                             }
                             this.holder.coverItem2.setOnClickListener(new SecondCoverClickListener(this, magazineVO));
                         } else if (col == 2) {
                             this.holder.coverItem3.setTag(url + i);
-                            if (activity.netClient.hasBitmap(url)) {
-                                this.holder.coverItem3.setImageBitmap(activity.netClient.getBitmap(url));
+                            if (activity.netClient.isCached(url)) {
+                                this.holder.coverItem3.setImageBitmap(activity.netClient.getCached(url));
                             } else {
                                 this.holder.coverItem3.setImageResource(R.drawable.cover_temp);
                             }

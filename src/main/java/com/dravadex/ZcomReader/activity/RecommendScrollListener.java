@@ -3,21 +3,22 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.AbsListView;
 
 final class RecommendScrollListener implements AbsListView.OnScrollListener {
-    RecommendScrollListener(RecommendAndCategoryMagazineActivity3 activity1) {
-        this.activity = activity1;
+    RecommendScrollListener(RecommendAndCategoryMagazineActivity3 a1) {
+        this.activity = a1;
     }
 
     @Override
-    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public final void onScroll(AbsListView view, int firstVisibleItem,
+                               int visibleItemCount, int totalItemCount) {
     }
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
-            activity.categoryFlag = false;
+            this.activity.shelfFlag2 = false;
         else {
-            activity.categoryFlag = true;
-            new CategoryIconLoaderThread(activity, (byte) 0).start();
+            this.activity.shelfFlag2 = true;
+            new MagazineCoverPreloadThread(this.activity, (byte) 0).start();
         }
     }
 

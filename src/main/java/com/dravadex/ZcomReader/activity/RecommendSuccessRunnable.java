@@ -12,7 +12,7 @@ final class RecommendSuccessRunnable implements Runnable {
 	public void run() {
 		// Builds the list view on the first success; afterwards only notifies the adapter.
 		if (loader.activity.recommendListView == null) {
-			loader.activity.createRecommendListView();
+			loader.activity.initRecommendListView();
 		} else {
 			loader.activity.recommendAdapter.notifyDataSetChanged();
 		}

@@ -8,12 +8,12 @@ final class RefreshRunnable implements Runnable {
 	final DeviceRegisterThread owner;
 
 	/**
-	 * Runs on activity.handler; any exception from onUpdateUrlLoaded is discarded here.
+	 * Runs on activity.handler; any exception from showUpdateDialog is discarded here.
 	 */
 	@Override
 	public void run() {
 		try {
-			owner.activity.onUpdateUrlLoaded();
+			owner.activity.showUpdateDialog();
 		} catch (Exception e) {
 		}
 

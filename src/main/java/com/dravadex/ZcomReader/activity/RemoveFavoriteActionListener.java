@@ -22,7 +22,7 @@ final class RemoveFavoriteActionListener implements OnClickListener {
 	public void onClick(View v) {
 		// Removal happens before the shelf loader starts, so the reload reflects it.
 		// selectedMagazine must be set when the dialog opens.
-		activity.removeShelfMagazine(activity.selectedMagazine.getId());
+		activity.deleteMagazine(activity.selectedMagazine.getId());
 		new LoadBookshelfThread(activity,0).start();
 		Toast.makeText(activity.context,R.string.alreadycancel,
 				Toast.LENGTH_SHORT).show();

@@ -9,7 +9,11 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.menuHelper.dismiss();
+        if (activity.menuHelper.isShowing()) {
+            activity.menuHelper.dismiss();
+        } else {
+            activity.menuHelper.show();
+        }
     }
 
     final RecommendAndCategoryMagazineActivity3 activity;

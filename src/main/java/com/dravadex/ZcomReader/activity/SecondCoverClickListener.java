@@ -18,6 +18,6 @@ final class SecondCoverClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        adapter.activity.openMagazine(magazine.getId());
+        adapter.activity.openMagInfo(magazine.getId());
     }
 }

@@ -11,12 +11,12 @@ final class ShowSlidesRunnable implements Runnable {
 	@Override
 	public void run() {
 		// With favorites, the list view is built once and reused, and the container is cleared so
-		// it is the only child; no favorites falls back to mandatoryDownload.
+		// it is the only child; no favorites falls back to showEmptyFavorites.
 		if (loader.activity.favorites != null
 				&& loader.activity.favorites.size() > 0) {
 			if (loader.activity.favoriteListView == null) {
 				loader.activity.favoriteContainer.removeAllViews();
-				loader.activity.createFavoriteGroup();
+				loader.activity.initFavoriteListView();
 				loader.activity.favoriteContainer.addView(loader.activity.favoriteListView);
 			} else {
 				loader.activity.favoriteContainer.removeAllViews();
@@ -24,7 +24,7 @@ final class ShowSlidesRunnable implements Runnable {
 				loader.activity.favoriteAdapter.notifyDataSetChanged();
 			}						
 		} else {
-			loader.activity.mandatoryDownload();
+			loader.activity.showEmptyFavorites();
 		}
 		
 	}

@@ -44,8 +44,8 @@ final class SlideBannerAdapter extends PagerAdapter {
             slide = (SlideVO) activity.slides.get(position);
             if (slide != null) {
                 String url = slide.getImage();
-                if (activity.netClient.hasBitmap(url)) {
-                    iv.setImageBitmap(activity.netClient.getBitmap(url));
+                if (activity.netClient.isCached(url)) {
+                    iv.setImageBitmap(activity.netClient.getCached(url));
                 } else {
                     // The placeholder stays until the loader thread posts the downloaded bitmap
                     // into this same view.

@@ -20,12 +20,12 @@ final class SlideClickListener2 implements View.OnClickListener {
         // getType() must not be null. A type other than these three does nothing on click.
         String type = slide.getType();
         if (type.equals("advertise")) {
-            adapter.activity.openAdvertise(slide.getLink());
+            adapter.activity.openWebView(slide.getLink());
         } else if (type.equals("magazine")) {
             // For magazine slides, the id must parse as an int, or parseInt throws.
-            adapter.activity.openMagazine(Integer.parseInt(slide.getId()));
+            adapter.activity.openMagInfo(Integer.parseInt(slide.getId()));
         } else if (type.equals("download")) {
-            adapter.activity.startDownload(slide.getLink());
+            adapter.activity.startApkDownload(slide.getLink());
         }
     }
 }

@@ -27,8 +27,8 @@ public final class SlideImageLoaderThread extends Thread implements LoadCallback
 
     @Override
     public final void onLoaded(int position, String url) {
-        if (activity.netClient.hasBitmap(url)) {
-            activity.handler.post(new SlideImageUpdater(this, activity.netClient.getBitmap(url)));
+        if (activity.netClient.isCached(url)) {
+            activity.handler.post(new SlideImageUpdater(this, activity.netClient.getCached(url)));
         }
     }
 
@@ -46,10 +46,10 @@ public final class SlideImageLoaderThread extends Thread implements LoadCallback
             if (!isInterrupted()) {
                 // An empty URL or a cached bitmap goes straight to onLoaded; only missing bitmaps
                 // are downloaded.
-                if (StringUtils.isNullOrEmpty(imageUrl) || !activity.netClient.needsDownload(imageUrl)) {
+                if (StringUtils.isNullOrEmpty(imageUrl) || !activity.netClient.isMissing(imageUrl)) {
                     onLoaded(this.position, imageUrl);
                 } else {
-                    activity.netClient.loadImage(activity.context, this.position, imageUrl, this);
+                    activity.netClient.loadAsync(activity.context, this.position, imageUrl, this);
                 }
             }
         } catch (Exception e) {

@@ -23,7 +23,7 @@ final class StopDownloadClickListener3 implements OnClickListener {
 		// State 2 matches what the progress handler sets for -2. It is set before the task is
 		// stopped by id.
 		activity.selectedMagazine.setDownloadState(2);
-		activity.stopDownloadTask(activity.selectedMagazine.getId());
+		activity.pauseDownload(activity.selectedMagazine.getId());
 		Toast.makeText(activity.context,
 				R.string.alreadystop,Toast.LENGTH_SHORT).show();
 		dialog.dismiss();

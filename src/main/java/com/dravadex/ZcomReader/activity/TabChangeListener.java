@@ -31,43 +31,43 @@ final class TabChangeListener implements ViewFlowListener {
 		case 0:
 			if (SystemInfoUtils.isNetworkAvailable(activity.context)) {
 				if (activity.magazineLoaded) {
-					new LoadAppListThread(activity, (byte)0).start();
+					new LoadAppListThread(activity).start();
 				}
 				else if (activity.magazineAdapter != null) {
 					new AppIconLoaderThread(activity,0).start();
 				}
 			}
 			else {
-				activity.fillTabContent(null,activity.magazineContainer,0);
+				activity.showLoadError(null,activity.magazineContainer,0);
 			}
 			break;
 
 		case 1:
 			if (SystemInfoUtils.isNetworkAvailable(activity.context)) {
-				if (activity.categoryFirstLoad) {
-					new LoadCategoryThread(activity, (byte)0).start();
+				if (activity.categoryFirstPage) {
+					new LoadCategoryThread(activity).start();
 				}
 				else if (activity.categoryAdapter != null) {
 					new CategoryIconLoaderThread(activity,0).start();
 				}
 			} else {
-				activity.fillTabContent(null,activity.categoryContainer,1);
+				activity.showLoadError(null,activity.categoryContainer,1);
 			}
 			break;
 
 		case 2:
 			if (SystemInfoUtils.isNetworkAvailable(activity.context)) {
-				if (activity.recommendFlag) {
+				if (activity.recommendFirstPage) {
 					activity.downloadManager = new ApkDownloader(activity.context);
-					// slides and recommendList are created only when null, and before the loader
+					// slides and recommendMagazines are created only when null, and before the loader
 					// thread starts.
 					if(activity.slides == null){
 						activity.slides = new ArrayList<>();
 					}
-					if (activity.recommendList == null) {
-						activity.recommendList = new ArrayList<>();
+					if (activity.recommendMagazines == null) {
+						activity.recommendMagazines = new ArrayList<>();
 					}
-					new LoadRecommendThread(activity,(byte)0).start();
+					new LoadRecommendThread(activity).start();
 				} else {
 					if (activity.viewPager != null && activity.viewPager.isPaused()) {
 						activity.viewPager.resume();
@@ -77,14 +77,14 @@ final class TabChangeListener implements ViewFlowListener {
 					}
 				}
 			} else {
-				activity.fillTabContent(null,activity.recommendContainer,2);
+				activity.showLoadError(null,activity.recommendContainer,2);
 			}
 			break;
 
-		// Tabs 3 and 4 skip the network check. While favoriteFlag is set, tab 3 takes the
+		// Tabs 3 and 4 skip the network check. While shelfFirstPage is set, tab 3 takes the
 		// application object and a fresh shelf list, then registers the download receiver.
 		case 3:
-		    if (activity.favoriteFlag) {
+		    if (activity.shelfFirstPage) {
 		        activity.application = (ZcomReaderApplication)((Activity)activity.context).
 		        		getApplication();
 		        activity.shelfMagazines = new ArrayList<>();

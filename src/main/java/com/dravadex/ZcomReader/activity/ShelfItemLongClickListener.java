@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class MagazineItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    MagazineItemLongClickListener(RecommendAndCategoryMagazineActivity3 a) {
+final class ShelfItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    ShelfItemLongClickListener(RecommendAndCategoryMagazineActivity3 a) {
         this.activity = a;
     }
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedMagazine = ((MagazineVO) parent.getAdapter().getItem(position));
-        this.activity.showMagazineOptions(this.activity);
+        this.activity.showDeleteDialog();
         return false;
     }
 

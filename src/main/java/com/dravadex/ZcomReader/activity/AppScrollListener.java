@@ -2,9 +2,9 @@ package com.dravadex.ZcomReader.activity;
 
 import android.widget.AbsListView;
 
-final class BoutiqueScrollListener2 implements AbsListView.OnScrollListener {
-    BoutiqueScrollListener2(RecommendAndCategoryMagazineActivity3 a1) {
-        this.activity = a1;
+final class AppScrollListener implements AbsListView.OnScrollListener {
+    AppScrollListener(RecommendAndCategoryMagazineActivity3 a) {
+        this.activity = a;
     }
 
     @Override
@@ -15,10 +15,10 @@ final class BoutiqueScrollListener2 implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
-            this.activity.shelfFlag2 = false;
+            activity.categoryLoaded = false;
         else {
-            this.activity.shelfFlag2 = true;
-            new MagazineCoverPreloadThread(this.activity, (byte) 0).start();
+            activity.categoryLoaded = true;
+            new AppIconLoaderThread(activity, (byte) 0).start();
         }
     }
 

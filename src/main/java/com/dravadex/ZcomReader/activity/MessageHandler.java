@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dravadex.ZcomReader.R;
-import com.dravadex.ZcomReader.common.ThemeColors;
+import com.dravadex.ZcomReader.config.ThemeColors;
 
-final class DownloadHandler extends Handler{
-    DownloadHandler(RecommendAndCategoryMagazineActivity3 a) {
+final class MessageHandler extends Handler{
+    MessageHandler(RecommendAndCategoryMagazineActivity3 a) {
         this.activity = a;
     }
 
@@ -72,8 +72,8 @@ final class DownloadHandler extends Handler{
             case 124:
                 this.activity.progressDialog.setMessage(activity.getResources()
                         .getString(R.string.downloadfinish));
-                this.activity.installApk(this.activity,
-                        this.activity.downloadCacheDir + "/ZcomReader.apk");
+                this.activity.installApk(
+                        this.activity.catchPath + "/ZcomReader.apk");
                 this.activity.progressDialog.cancel();
                 break;
         }

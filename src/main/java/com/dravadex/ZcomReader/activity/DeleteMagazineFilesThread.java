@@ -4,12 +4,12 @@ import com.dravadex.ZcomReader.utils.file.FileUtils;
 
 import java.io.File;
 
-final class DeleteDownloadThread extends Thread {
+final class DeleteMagazineFilesThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
 	final int position;
 
-	DeleteDownloadThread(RecommendAndCategoryMagazineActivity3 activity, int position) {
+	DeleteMagazineFilesThread(RecommendAndCategoryMagazineActivity3 activity, int position) {
 		this.activity = activity;
 		this.position = position;
 	}
@@ -23,7 +23,7 @@ final class DeleteDownloadThread extends Thread {
 		if (target.exists()) {
 			target.delete();
 		}
-		FileUtils.deleteDirectory(activity.application.getRootDir() +
+		FileUtils.delete(activity.application.getRootDir() +
 				File.separator + position);
 	}
 }

@@ -3,10 +3,10 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-final class ListScrollListener2 implements OnScrollListener {
+final class ShelfScrollListener implements OnScrollListener {
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	ListScrollListener2(RecommendAndCategoryMagazineActivity3 activity) {
+	ShelfScrollListener(RecommendAndCategoryMagazineActivity3 activity) {
 		this.activity = activity;
 	}
 	

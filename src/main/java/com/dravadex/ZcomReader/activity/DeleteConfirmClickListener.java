@@ -5,12 +5,12 @@ import android.view.View.OnClickListener;
 
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
-final class AddFavoriteClickListener implements OnClickListener {
+final class DeleteConfirmClickListener implements OnClickListener {
 	final DialogBuilder dialog;
 	
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	AddFavoriteClickListener(RecommendAndCategoryMagazineActivity3 activity,
+	DeleteConfirmClickListener(RecommendAndCategoryMagazineActivity3 activity,
 			DialogBuilder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
@@ -22,7 +22,7 @@ final class AddFavoriteClickListener implements OnClickListener {
 		
 		// The selected magazine is removed before the shelf loader starts. favoriteFlag2 makes tab
 		// 4 load on its next visit.
-		activity.removeShelfMagazine(mid);
+		activity.deleteMagazine(mid);
 		new LoadBookshelfThread(activity,0).start();
 		activity.favoriteFlag2 = true;
 		dialog.dismiss();

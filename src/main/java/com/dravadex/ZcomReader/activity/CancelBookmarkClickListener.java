@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
-final class DialogDismissClickListener implements View.OnClickListener {
-    DialogDismissClickListener(RecommendAndCategoryMagazineActivity3 a1, DialogBuilder d) {
+final class CancelBookmarkClickListener implements View.OnClickListener {
+    CancelBookmarkClickListener(RecommendAndCategoryMagazineActivity3 a1, DialogBuilder d) {
         this.activity = a1;
         this.dialog = d;
     }

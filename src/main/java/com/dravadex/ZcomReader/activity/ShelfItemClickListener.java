@@ -9,8 +9,8 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 
 import java.io.File;
 
-final class MagazineItemClickListener implements AdapterView.OnItemClickListener {
-    MagazineItemClickListener(RecommendAndCategoryMagazineActivity3 a) {
+final class ShelfItemClickListener implements AdapterView.OnItemClickListener {
+    ShelfItemClickListener(RecommendAndCategoryMagazineActivity3 a) {
         this.activity = a;
     }
 
@@ -23,7 +23,7 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
             String mname = this.activity.selectedMagazine.getName();
 
             // download state of the selected magazine
-            int cacheState = this.activity.cacheDao.getCache(this.activity.selectedMagazine.getId()).getDownloadState();
+            int cacheState = this.activity.cacheDao.getMagazine(this.activity.selectedMagazine.getId()).getDownloadState();
 
             if (cacheState != -1000) {
                 switch (cacheState) {
@@ -35,14 +35,14 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
 
                     case 2:
                     case 4:
-                        this.activity.retryDownload(this.activity);
+                        this.activity.showContinueDownloadDialog();
                         break;
 
                     case 3:
                         String dirPath = this.activity.application.getRootDir() + File.separator + mid;
                         File outputDir = new File(dirPath);
                         if (outputDir.exists())
-                            this.activity.openMagazine(this.activity, mid, mname, this.activity.selectedMagazine);
+                            this.activity.openArticle(mid, mname, this.activity.selectedMagazine);
                         else {
                             Toast.makeText(this.activity.context, R.string.sdkameizhaodaogaizazhi, Toast.LENGTH_LONG).show();
                         }

@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
-final class CancelFavoriteClickListener implements OnClickListener {
+final class ContinueDownloadNeutralListener implements OnClickListener {
 	final DialogBuilder dialog;
 	
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	CancelFavoriteClickListener(RecommendAndCategoryMagazineActivity3 activity,
+	ContinueDownloadNeutralListener(RecommendAndCategoryMagazineActivity3 activity,
 			DialogBuilder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
@@ -22,7 +22,7 @@ final class CancelFavoriteClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Same order as the remove action: remove by id, reload the shelf on a new thread, toast,
 		// then dismiss.
-		activity.removeShelfMagazine(activity.selectedMagazine.getId());
+		activity.deleteMagazine(activity.selectedMagazine.getId());
 		new LoadBookshelfThread(activity,0).start();
 		Toast.makeText(activity.context,
 				R.string.alreadycancel,Toast.LENGTH_SHORT).show();

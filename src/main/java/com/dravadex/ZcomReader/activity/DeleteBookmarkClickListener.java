@@ -5,8 +5,8 @@ import android.view.View;
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 import com.dravadex.ZcomReader.vo.FavoriteVO;
 
-final class FavoriteDeleteClickListener implements View.OnClickListener {
-    FavoriteDeleteClickListener(RecommendAndCategoryMagazineActivity3 a, FavoriteVO v, DialogBuilder d) {
+final class DeleteBookmarkClickListener implements View.OnClickListener {
+    DeleteBookmarkClickListener(RecommendAndCategoryMagazineActivity3 a, FavoriteVO v, DialogBuilder d) {
         this.activity = a;
         this.favorite = v;
         this.dialog = d;
@@ -15,13 +15,13 @@ final class FavoriteDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int aid = favorite.getaId();
-        this.activity.bookmarkDao.delete(aid);
+        this.activity.bookmarkDao.deleteByArticleId(aid);
         this.activity.favorites.remove(this.favorite);
 
         if (this.activity.favorites.size() > 0)
             this.activity.favoriteAdapter.notifyDataSetChanged();
         else
-            this.activity.showEmptyFavorites(this.activity);
+            this.activity.showEmptyFavorites();
 
         dialog.dismiss();
     }

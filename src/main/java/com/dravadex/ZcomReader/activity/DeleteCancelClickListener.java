@@ -5,12 +5,12 @@ import android.view.View.OnClickListener;
 
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
-final class CancelClickListener implements OnClickListener {
+final class DeleteCancelClickListener implements OnClickListener {
 	final DialogBuilder dialog;
 	
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	CancelClickListener(RecommendAndCategoryMagazineActivity3 activity,
+	DeleteCancelClickListener(RecommendAndCategoryMagazineActivity3 activity,
 			DialogBuilder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;

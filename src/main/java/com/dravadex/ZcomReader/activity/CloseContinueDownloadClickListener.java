@@ -5,12 +5,12 @@ import android.view.View.OnClickListener;
 
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
-final class DismissClickListener implements OnClickListener {
+final class CloseContinueDownloadClickListener implements OnClickListener {
 	final DialogBuilder dialog;
 	
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	DismissClickListener(RecommendAndCategoryMagazineActivity3 activity,
+	CloseContinueDownloadClickListener(RecommendAndCategoryMagazineActivity3 activity,
 			DialogBuilder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;

@@ -3,10 +3,10 @@ package com.dravadex.ZcomReader.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class WirelessSettingsClickListener implements View.OnClickListener {
+final class NetErrorConfirmListener implements View.OnClickListener {
    final BaseActivity activity;
 
-   WirelessSettingsClickListener(BaseActivity activity) {
+   NetErrorConfirmListener(BaseActivity activity) {
       this.activity = activity;
    }
 

@@ -1,0 +1,25 @@
+package com.dravadex.ZcomReader.activity;
+
+import android.widget.AbsListView;
+
+final class CategoryScrollListener implements AbsListView.OnScrollListener {
+    CategoryScrollListener(RecommendAndCategoryMagazineActivity3 activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
+            activity.categoryFlag = false;
+        else {
+            activity.categoryFlag = true;
+            new CategoryIconLoaderThread(activity, (byte) 0).start();
+        }
+    }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
+}
