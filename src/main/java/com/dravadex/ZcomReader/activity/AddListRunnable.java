@@ -18,7 +18,7 @@ final class AddListRunnable implements Runnable {
     public final void run() {
         loader.activity.magazines.addAll(info.getList());
         if (loader.activity.listView == null) {
-            loader.activity.showExpandbleListView();
+            NewMagazineActivity.showMagazineGroups(loader.activity);
         } else {
             loader.activity.adapter.notifyDataSetChanged();
         }

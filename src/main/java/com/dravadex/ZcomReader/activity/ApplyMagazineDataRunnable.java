@@ -32,6 +32,6 @@ final class ApplyMagazineDataRunnable implements Runnable {
 				.getImage_detail());
 
 		// 加载封面和详情图
-		loader.activity.loadCoverImages();
+		OldMagActivity.showMagazineInfo(loader.activity);
 	}
 }

@@ -41,7 +41,7 @@ final class CancelDownloadClickListener2 implements OnClickListener {
 		// refreshes last so it redraws with the new state.
 		magazine.setDownloadState(6);
 		activity.progressTracker.cancelDownload(magazine.getId(),activity.magazineDao);
-		Toast.makeText(activity.context, R.string.alreadycancel,
+		Toast.makeText(activity.context8, R.string.alreadycancel,
 				Toast.LENGTH_SHORT).show();
 		// 重新加载下载管仪表盘
 		activity.downloadDialog.refresh();

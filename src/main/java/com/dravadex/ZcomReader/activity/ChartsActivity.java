@@ -101,7 +101,7 @@ public class ChartsActivity extends BaseActivity {
 	static void showMagazineInfo(ChartsActivity activity, int id) {
 		if (SystemInfoUtils.isNetworkAvailable(activity.context3)) {
 			Intent detail = new Intent(activity.context3, MagInfoActivity.class);
-			detail.putExtra("", id);
+			detail.putExtra("id", id);
 			activity.context3.startActivity(detail);
 		} else {
 			Toast.makeText(activity.context3, R.string.netwrongdialogcontent,
@@ -123,7 +123,7 @@ public class ChartsActivity extends BaseActivity {
 				activity));
 		content.removeAllViews();
 		content.addView(listLayout);
-		new ChartsListLoadThread(activity, 500).start();
+		new ChartsImageLoadThread(activity, 500).start();
 	}
 
 	public final void refreshButton(Button button, final MagazineVO magazine) {
@@ -163,7 +163,7 @@ public class ChartsActivity extends BaseActivity {
 
 		TextView textView = new TextView(context3);
 		textView.setPadding(20, 20, 20, 20);
-		textView.setTextColor(R.drawable.text_color_default);
+		textView.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		textView.setTextSize(25);
 		textView.setText(R.string.downloading);
 
@@ -185,7 +185,7 @@ public class ChartsActivity extends BaseActivity {
 
 		context3 = this;
 
-		menuDialog = new PopupMenuHelper(context3);
+		menuDialog = new PopupMenuHelper(this);
 
 		dbHelper = new DatabaseHelper(this);
 

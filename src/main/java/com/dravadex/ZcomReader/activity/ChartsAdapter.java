@@ -85,7 +85,7 @@ final class ChartsAdapter extends BaseAdapter {
 		// found later with findViewWithTag.
 		holder.cover.setTag(cover+position);
 		if(activity.imageLoader.isCached(cover)) {
-			Bitmap bitmap = activity.imageLoader.getCachedBitmap(cover);
+			Bitmap bitmap = activity.imageLoader.getCached(cover);
 			holder.cover.setImageBitmap(bitmap);
 		} else {
 			// The placeholder is set on every bind, so a recycled row never keeps the previous

@@ -15,7 +15,7 @@ final class ChartsAddResult implements Runnable {
 		// Appends rather than replaces, so each load adds to the existing rows.
 		loader.activity.magazines.addAll(info.getList());
 		if(loader.activity.chartsList==null){
-			loader.activity.showChartsList();
+			ChartsActivity.showChartsList(loader.activity);
 		} else {
 			loader.activity.chartsAdapter.notifyDataSetChanged();
 		}

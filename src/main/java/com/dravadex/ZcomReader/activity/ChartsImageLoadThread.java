@@ -24,8 +24,8 @@ public final class ChartsImageLoadThread extends Thread implements LoadCallback 
 	@Override
 	public final void onLoaded(int position, String cover) {
 		// Posts nothing if the loader still has no bitmap for this cover.
-		if (activity.imageLoader.hasBitmap(cover)) {
-			Bitmap bitmap = activity.imageLoader.getBitmap(cover);
+		if (activity.imageLoader.isCached(cover)) {
+			Bitmap bitmap = activity.imageLoader.getCached(cover);
 			activity.handler.post(new ChartsSetImageRunnable(this, position, bitmap));
 		}
 	}
@@ -52,8 +52,8 @@ public final class ChartsImageLoadThread extends Thread implements LoadCallback 
 						return;
 					MagazineVO magazine = (MagazineVO) activity.magazines.get(j);
 					if (magazine != null && !StringUtils.isNullOrEmpty(magazine.getImage_cover())
-							&& activity.imageLoader.needsDownload(magazine.getImage_cover()))
-						activity.imageLoader.loadBitmap(activity, j, magazine.getImage_cover(), this);
+							&& activity.imageLoader.isMissing(magazine.getImage_cover()))
+						activity.imageLoader.loadAsync(activity, j, magazine.getImage_cover(), this);
 					else
 						onLoaded(j, magazine.getImage_cover());
 					j++;

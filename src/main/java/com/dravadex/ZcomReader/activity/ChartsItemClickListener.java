@@ -18,6 +18,6 @@ final class ChartsItemClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        owner.activity.showMagazineInfo(magazine.getId());
+        ChartsActivity.showMagazineInfo(owner.activity, magazine.getId());
     }
 }

@@ -1,6 +1,6 @@
 package com.dravadex.ZcomReader.activity;
 
-import com.dravadex.ZcomReader.base.api.ApiClient;
+import com.dravadex.ZcomReader.base.api.PopularMagazineApi;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 import com.dravadex.ZcomReader.vo.PageInfo;
@@ -21,7 +21,7 @@ final class ChartsLoader extends Thread {
 	@Override
 	public final void run() {
 		try {
-			PageInfo<MagazineVO> page = ApiClient.fetchPopularMagazines();
+			PageInfo<MagazineVO> page = PopularMagazineApi.fetchPopularMagazines();
 			if (page!=null && page.getList()!=null && page.getList().size() > 0) {
 				// The list is created before posting, because ChartsAddResult calls addAll on it.
 				if(this.activity.magazines==null){

@@ -22,8 +22,8 @@ public final class CoverImageLoadThread2 extends Thread implements LoadCallback 
     public final void onLoaded(int imageType, String imageUrl) {
         // Only a bitmap already held by netManager is applied. The view update is posted to the
         // handler rather than done on this thread.
-        if (activity.netManager.hasBitmap(imageUrl)) {
-            Bitmap bitmap = activity.netManager.getBitmap(imageUrl);
+        if (activity.netManager.isCached(imageUrl)) {
+            Bitmap bitmap = activity.netManager.getCached(imageUrl);
             activity.handler.post(new BitmapApplyRunnable(this, bitmap, imageType, imageUrl));
         }
     }
@@ -41,14 +41,14 @@ public final class CoverImageLoadThread2 extends Thread implements LoadCallback 
         try {
             String imgCover = activity.magazine.getImage_cover();
             String imgDetail = activity.magazine.getImage_detail();
-            if (!StringUtils.isNullOrEmpty(imgCover) && activity.netManager.needsDownload(imgCover)) {
-                activity.netManager.downloadImage(activity, 0, imgCover, this);
+            if (!StringUtils.isNullOrEmpty(imgCover) && activity.netManager.isMissing(imgCover)) {
+                activity.netManager.loadAsync(activity, 0, imgCover, this);
             } else {
                 // An empty or already cached URL goes straight to onLoaded.
                 onLoaded(0, imgCover);
             }
-            if (!StringUtils.isNullOrEmpty(imgDetail) && activity.netManager.needsDownload(imgDetail)) {
-                activity.netManager.downloadImage(activity, 1, imgDetail, this);
+            if (!StringUtils.isNullOrEmpty(imgDetail) && activity.netManager.isMissing(imgDetail)) {
+                activity.netManager.loadAsync(activity, 1, imgDetail, this);
             } else {
                 onLoaded(1, imgDetail);
             }

@@ -3,7 +3,7 @@ package com.dravadex.ZcomReader.activity;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 
 /**
- * Calls loadCover for one index and passes the given ApiException through unchanged.
+ * Calls showLoadError for one index and passes the given ApiException through unchanged.
  */
 final class CoverLoadTask implements Runnable {
 
@@ -19,6 +19,6 @@ final class CoverLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.loadCover(index, listener);
+        MagInfoActivity.showLoadError(owner.activity, index, listener);
     }
 }

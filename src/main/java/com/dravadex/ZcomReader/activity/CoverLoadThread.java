@@ -50,8 +50,8 @@ public final class CoverLoadThread extends Thread implements LoadCallback {
     public final void onLoaded(int index, String url) {
         // Posts only when the cache already holds a bitmap for url; otherwise nothing is posted
         // and the row keeps its current image.
-        if (activity.netManager.hasBitmap(url)) {
-            final Bitmap bitmap = activity.netManager.getBitmap(url);
+        if (activity.netManager.isCached(url)) {
+            final Bitmap bitmap = activity.netManager.getCached(url);
             // Setting the image must happen on the UI thread, so it is posted to the activity
             // handler.
             activity.handler.post(new SetImageRunnable(this, index, url, bitmap));
@@ -103,9 +103,9 @@ public final class CoverLoadThread extends Thread implements LoadCallback {
                     // Covers that need downloading come back later through onLoaded. Cached covers
                     // and empty URLs call onLoaded at once, which posts nothing when no bitmap
                     // exists.
-                    if (vo != null && !StringUtils.isNullOrEmpty(url) && activity.netManager.needsDownload(url)) {
+                    if (vo != null && !StringUtils.isNullOrEmpty(url) && activity.netManager.isMissing(url)) {
                         // 下载
-                        activity.netManager.download(activity, i, url, this);
+                        activity.netManager.loadAsync(activity, i, url, this);
                     } else {
                         // 执行回调
                         onLoaded(i, vo.getImage_cover());
@@ -115,8 +115,8 @@ public final class CoverLoadThread extends Thread implements LoadCallback {
                     if (i == 0) {
                         // Only the first row also loads its detail image, using the same index and
                         // callback.
-                        if (vo != null && !StringUtils.isNullOrEmpty(vo.getImage_detail()) && activity.netManager.needsDownload(vo.getImage_detail())) {
-                            activity.netManager.download(activity, i, vo.getImage_detail(), this);
+                        if (vo != null && !StringUtils.isNullOrEmpty(vo.getImage_detail()) && activity.netManager.isMissing(vo.getImage_detail())) {
+                            activity.netManager.loadAsync(activity, i, vo.getImage_detail(), this);
                         } else {
                             onLoaded(i, vo.getImage_detail());
                         }

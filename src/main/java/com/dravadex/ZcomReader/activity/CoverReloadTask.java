@@ -12,7 +12,7 @@ final class CoverReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Passes null, so loadCover receives no listener.
-        owner.activity.loadCover(index, null);
+        // Passes null, so showLoadError receives no error.
+        MagInfoActivity.showLoadError(owner.activity, index, null);
     }
 }

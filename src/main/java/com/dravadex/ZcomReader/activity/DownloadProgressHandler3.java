@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dravadex.ZcomReader.common.ThemeColors;
+import com.dravadex.ZcomReader.config.ThemeColors;
 
 /**
  * 接收下载进度及更新按钮状态的Handler

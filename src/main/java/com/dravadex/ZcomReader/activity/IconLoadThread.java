@@ -43,14 +43,14 @@ public final class IconLoadThread extends Thread {
                // thread until each image is returned.
                if(vo != null && vo.getIcon() == null && vo.getImage_cover() != null && !"".equals(vo.getImage_cover())) {
                   Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
-                  this.activity.cacheBitmap(bit);
+                  ScanResultActivity.addBitmapToCache(this.activity, bit);
                   vo.setIcon(bit);
                }
 
                // The detail image is only needed for the first (header) item
                if(vo != null && vo.getIcon1() == null && vo.getImage_detail() != null && !"".equals(vo.getImage_detail()) && i == 0) {
                   Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
-                  this.activity.cacheBitmap(bit);
+                  ScanResultActivity.addBitmapToCache(this.activity, bit);
                   vo.setIcon1(bit);
                }
 

@@ -31,7 +31,7 @@ final class ListLoadedRunnable implements Runnable {
             loader.activity.magazines.addAll(mags);
         }
         if (loader.activity.magazineList == null) {
-            loader.activity.setupMagazineList();
+            MagazineListActivity.showMagazineList(loader.activity);
         } else {
             loader.activity.adapter.notifyDataSetChanged();
         }

@@ -15,6 +15,6 @@ final class LoadErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // Hands the API error to the activity on the handler's thread.
-        loader.activity.handleLoadError(error);
+        MagazineListActivity.showLoadError(loader.activity, error);
     }
 }

@@ -45,8 +45,8 @@ public final class LoadGroupCoversThread extends Thread implements LoadCallback 
      */
     @Override
     public final void onLoaded(int index, String url) {
-        if (activity.netManager.hasBitmap(url)) {
-            final Bitmap bitmap = activity.netManager.getBitmap(url);
+        if (activity.netManager.isCached(url)) {
+            final Bitmap bitmap = activity.netManager.getCached(url);
             // The posted runnable refreshes the whole grid, not only the cell at index.
             activity.handler.post(new NotifyAdapterRunnable(this, index, bitmap));
         }
@@ -90,9 +90,9 @@ public final class LoadGroupCoversThread extends Thread implements LoadCallback 
                     final String url = vo.getImage_cover();
                     // Covers that need downloading return later through onLoaded. Cached covers
                     // and empty URLs call onLoaded at once.
-                    if (vo != null && !StringUtils.isNullOrEmpty(url) && activity.netManager.needsDownload(url)) {
+                    if (vo != null && !StringUtils.isNullOrEmpty(url) && activity.netManager.isMissing(url)) {
                         // 下载
-                        activity.netManager.download(activity, i, url, this);
+                        activity.netManager.loadAsync(activity, i, url, this);
                     } else {
                         // 执行回调
                         onLoaded(i, url);

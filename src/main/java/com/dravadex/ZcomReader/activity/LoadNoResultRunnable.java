@@ -11,6 +11,6 @@ final class LoadNoResultRunnable implements Runnable {
     @Override
     public final void run() {
         // A null result is reported as an error with no exception.
-        loader.activity.handleLoadError(null);
+        MagazineListActivity.showLoadError(loader.activity, null);
     }
 }

@@ -72,7 +72,7 @@ public class MagInfoActivity extends BaseActivity {
 		setContentView(R.layout.mag_info_layout);
 		netManager = BitmapLoader.getInstance();
 		context5 = this;
-		menuHelper = new PopupMenuHelper(context5);
+		menuHelper = new PopupMenuHelper(this);
 		inflater = LayoutInflater.from(context5);
 		idHistory = new ArrayList<Integer>();
 		contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
@@ -87,7 +87,7 @@ public class MagInfoActivity extends BaseActivity {
 		((TextView) findViewById(R.id.mag)).setText(R.string.mag);
 		findViewById(R.id.button).setOnClickListener(
 				new MagInfoSearchClickListener(this));
-		new MagInfoLoadThread(this, (byte) 0).start();
+		new MagInfoLoadThread(this).start();
 		loadingDialog = new DownloadLauncher(context5);
 		// Unregistered in onDestroy on the same context; the two calls must stay paired, since
 		// unregistering a receiver that was never registered throws.
@@ -161,7 +161,7 @@ public class MagInfoActivity extends BaseActivity {
 			magazine = magazineCache.get(id);
 			showDetail();
 		} else {
-			new MagInfoLoadThread(this, (byte) 0).start();
+			new MagInfoLoadThread(this).start();
 		}
 	}
 
@@ -342,7 +342,7 @@ public class MagInfoActivity extends BaseActivity {
 	/**
 	 * Created during construction, before onCreate runs.
 	 */
-	Handler handler = new MagInfoHandler(this);
+	Handler handler = new MagInfoDownloadHandler(this);
 
 	// Maps the stored download state to the matching button action.
 	public final void updateButtonState(Button button, MagazineVO magazine) {

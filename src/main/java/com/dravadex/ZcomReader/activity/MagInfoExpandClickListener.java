@@ -31,7 +31,7 @@ final class MagInfoExpandClickListener implements android.view.View.OnClickListe
 					activity.expandToggle.setImageResource(com.dravadex.ZcomReader.R.drawable.close_down);
 					break;
 				}
-				activity.addSeriesRow(list, activity.seriesLayout, i);
+				MagInfoActivity.appendSeriesRow(activity, list, activity.seriesLayout, i);
 				i++;
 			} while (true);
 		} else {
@@ -45,7 +45,7 @@ final class MagInfoExpandClickListener implements android.view.View.OnClickListe
                     activity.expandToggle.setImageResource(com.dravadex.ZcomReader.R.drawable.open_up);
                     break;
                 }
-        		activity.addSeriesRow(list, activity.seriesLayout, i);
+        		MagInfoActivity.appendSeriesRow(activity, list, activity.seriesLayout, i);
         		i++;
         	}
         	while(true);

@@ -28,6 +28,6 @@ final class MagInfoSeriesSecondClickListener implements
         public final void onClick(View v) {
     		// The id is a string parsed as an int, so a non-numeric id throws
     		// NumberFormatException.
-    		activity.launchMagInfoActiviy(Integer.parseInt(((SeriesVO)list.get(index * 4 + 1)).getId()));
+    		MagInfoActivity.openSeriesMagazine(activity, Integer.parseInt(((SeriesVO)list.get(index * 4 + 1)).getId()));
         }
 }

@@ -121,7 +121,7 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         // The item comes from the grid's own adapter, so it is a magazine of the expanded group.
         MagazineVO vo = (MagazineVO) parent.getAdapter().getItem(position);
         if (vo != null) {
-            activity.openCover(vo.getId());
+            NewMagazineActivity.openMagInfo(activity, vo.getId());
         }
     }
 }

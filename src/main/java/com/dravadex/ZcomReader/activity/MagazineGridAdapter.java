@@ -49,8 +49,8 @@ public final class MagazineGridAdapter extends BaseAdapter {
         String coverfile = vo.getImage_cover();
         // Shows the cached cover or a placeholder. No download starts here; LoadGroupCoversThread
         // fills the cache and then refreshes this adapter.
-        if (activity.netManager.hasBitmap(coverfile)) {
-            holder.image.setImageBitmap(activity.netManager.getBitmap(coverfile));
+        if (activity.netManager.isCached(coverfile)) {
+            holder.image.setImageBitmap(activity.netManager.getCached(coverfile));
         } else {
             holder.image.setImageResource(R.drawable.cover_temp);
         }

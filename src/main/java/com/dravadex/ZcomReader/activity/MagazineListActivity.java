@@ -49,7 +49,7 @@ public class MagazineListActivity extends BaseActivity {
 	DownloadLauncher loadingDialog;
 	int lastVisible;
 	protected boolean loading = false;
-	HashMap<String, Object> cache;
+	HashMap<String, Object> remainder;
 	private PopupMenuHelper menuHelper;
 	BitmapLoader netManager;
 	boolean active = true;
@@ -60,7 +60,7 @@ public class MagazineListActivity extends BaseActivity {
 		setContentView(R.layout.maglist_layout);
 		netManager = BitmapLoader.getInstance();
 		context6 = this;
-		menuHelper = new PopupMenuHelper(context6);
+		menuHelper = new PopupMenuHelper(this);
 		dbHelper = new DatabaseHelper(this);
 		magazineDao = new MagazineDao(dbHelper);
 		inflater = LayoutInflater.from(this);
@@ -83,7 +83,7 @@ public class MagazineListActivity extends BaseActivity {
 		// Unregistered in onDestroy on the same context; keep the two calls paired.
 		context6.registerReceiver(downloadReceiver, new IntentFilter(
 				"apk_download_state_broadcast_intent_filter"));
-		new MagazineListLoadThread(this, (byte) 0).start();
+		new MagazineListLoadThread(this).start();
 	}
 
 	@Override
@@ -98,9 +98,9 @@ public class MagazineListActivity extends BaseActivity {
 		return false;
 	}
 
-	Handler handler = new MagazineListHandler(this);
+	Handler handler = new DownloadProgressHandler2(this);
 
-	public BroadcastReceiver downloadReceiver = new MagazineListDownloadReceiver(this);
+	public BroadcastReceiver downloadReceiver = new DownloadProgressReceiver2(this);
 
 	// Shows a toast when magazines are already listed, otherwise replaces the content with the error view.
 	static void showLoadError(MagazineListActivity activity, ErrorInfo error) {
@@ -134,10 +134,10 @@ public class MagazineListActivity extends BaseActivity {
 		activity.magazineList = (ListView) view.findViewById(R.id.magazineList);
 		activity.adapter = new MagazineListAdapter(activity);
 		activity.magazineList.setAdapter(activity.adapter);
-		activity.magazineList.setOnScrollListener(new ListScrollListener(activity));
+		activity.magazineList.setOnScrollListener(new LoadMoreScrollListener(activity));
 		activity.contentLayout.removeAllViews();
 		activity.contentLayout.addView(view);
-		new DelayedRefreshThread(activity, 500).start();
+		new CoverLoadThread(activity, 500).start();
 	}
 
 	// Maps the stored download state to the matching button action.
@@ -205,11 +205,11 @@ public class MagazineListActivity extends BaseActivity {
 		tv.setText(R.string.downloading);
 		downloadDialog
 				.setPositiveButton(R.string.stopdownload,
-						new MagazineListStopDownloadClickListener(this, magazine))
+						new StopDownloadClickListener(this, magazine))
 				.setNeutralButton(
-						new MagazineListCancelDownloadClickListener(this, magazine))
+						new CancelDownloadClickListener(this, magazine))
 				.setNegativeButton(R.string.close2,
-						new MagazineListRefreshClickListener(this))
+						new RefreshClickListener(this))
 				.setContentView(view).show();
 	}
 

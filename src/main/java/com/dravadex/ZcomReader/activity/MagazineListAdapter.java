@@ -139,8 +139,8 @@ final class MagazineListAdapter extends BaseAdapter {
                     holder.cover.setTag(coverUrl + position);
                     // Only a bitmap netManager already holds is shown; otherwise a placeholder is
                     // set.
-                    if (activity.netManager.hasBitmap(coverUrl)) {
-                        Bitmap bitmap = activity.netManager.getBitmap(coverUrl);
+                    if (activity.netManager.isCached(coverUrl)) {
+                        Bitmap bitmap = activity.netManager.getCached(coverUrl);
                         holder.cover.setImageBitmap(bitmap);
                     } else {
                         holder.cover.setImageResource(R.drawable.cover_temp);
@@ -148,8 +148,8 @@ final class MagazineListAdapter extends BaseAdapter {
 
                     String detailImgUrl = activity.currentMagazine.getImage_detail();
                     holder.detailImage.setTag(detailImgUrl + position);
-                    if (activity.netManager.hasBitmap(detailImgUrl)) {
-                        Bitmap bitmap = activity.netManager.getBitmap(detailImgUrl);
+                    if (activity.netManager.isCached(detailImgUrl)) {
+                        Bitmap bitmap = activity.netManager.getCached(detailImgUrl);
                         holder.detailImage.setImageBitmap(bitmap);
                     } else {
                         holder.detailImage.setImageResource(R.drawable.mag_bg_1);
@@ -170,8 +170,8 @@ final class MagazineListAdapter extends BaseAdapter {
                 }
                 String coverUrl = mag.getImage_cover();
                 holder.cover.setTag(coverUrl + position);
-                if (activity.netManager.hasBitmap(coverUrl)) {
-                    Bitmap bitmap = activity.netManager.getBitmap(coverUrl);
+                if (activity.netManager.isCached(coverUrl)) {
+                    Bitmap bitmap = activity.netManager.getCached(coverUrl);
                     holder.cover.setImageBitmap(bitmap);
                 } else {
                     holder.cover.setImageResource(R.drawable.cover_temp);

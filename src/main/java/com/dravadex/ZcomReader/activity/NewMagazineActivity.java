@@ -56,8 +56,8 @@ public class NewMagazineActivity extends BaseActivity {
 		activity.listView.setAdapter(activity.adapter);
 		// The adapter has to be set before a group can be expanded.
 		activity.listView.expandGroup(activity.groupIndex);
-		new DelayedGroupRefreshThread(activity, activity.groupIndex, 500).start();
-		activity.listView.setOnGroupClickListener(new NewMagazineGroupClickListener(activity));
+		new LoadGroupCoversThread(activity, activity.groupIndex, 500).start();
+		activity.listView.setOnGroupClickListener(new GroupClickListener(activity));
 		layout.removeAllViews();
 		layout.addView(view);
 	}
@@ -75,13 +75,13 @@ public class NewMagazineActivity extends BaseActivity {
 		setContentView(R.layout.new_mag);
 		netManager = BitmapLoader.getInstance();
 		context7 = this;
-		menuHelper = new PopupMenuHelper(context7);
+		menuHelper = new PopupMenuHelper(this);
 		inflater = LayoutInflater.from(context7);
 		Button back = (Button) findViewById(R.id.backbutton);
 		back.setOnClickListener(new GoRecommendClickListener(this));
 		((TextView) findViewById(R.id.mag)).setText(R.string.zuixinshangjia);
 		findViewById(R.id.button).setOnClickListener(new OpenSearchClickListener(this));
-		new LoadListThread(this, (byte) 0).start();
+		new LoadListThread(this).start();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class OldMagActivity extends BaseActivity{
 	/**
 	 * Created in onCreate only after the loader thread has been started.
 	 */
-	DownloadLauncher downloadLauncher;
+	DownloadLauncher progressTracker;
 	
 	Context context8;
 
@@ -102,7 +102,7 @@ public class OldMagActivity extends BaseActivity{
 	ImageView expandIcon2;		
 	
 	/** 期刊信息 */
-	MagazineVO mag;
+	MagazineVO magazine;
 	
 	private PopupMenuHelper menuController;
 	
@@ -114,7 +114,7 @@ public class OldMagActivity extends BaseActivity{
 		setContentView(R.layout.mag_info_layout);
 		// 设置上下文
 		context8 = this;
-		menuController = new PopupMenuHelper(context8);
+		menuController = new PopupMenuHelper(this);
 		// 初始化inflater对象
 		inflater = LayoutInflater.from(context8);		
 		// 初始化数据库连接类对象
@@ -148,7 +148,7 @@ public class OldMagActivity extends BaseActivity{
 		
 		mlt.start();				
 		
-		this.downloadLauncher = new DownloadLauncher(context8);
+		this.progressTracker = new DownloadLauncher(context8);
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("apk_download_state_broadcast_intent_filter");
@@ -290,21 +290,21 @@ public class OldMagActivity extends BaseActivity{
 		View view = activity.inflater.inflate(R.layout.download, null);
 		// 显示标题
 		activity.magName = (MarqueeTextView) view.findViewById(R.id.downloadmagName);
-		activity.magName.setText(activity.mag.getName());
+		activity.magName.setText(activity.magazine.getName());
 		// 显示期数
 		activity.periodText = (TextView) view.findViewById(R.id.period);
-		activity.periodText.setText(activity.mag.getPeriod());
+		activity.periodText.setText(activity.magazine.getPeriod());
 		// 显示按钮
 		activity.downloadButton = (Button) view.findViewById(R.id.downloadButton);
-		activity.updateDownloadButton(activity.downloadButton, activity.mag);
+		activity.updateDownloadButton(activity.downloadButton, activity.magazine);
 		activity.coverImage = (ImageView) view.findViewById(R.id.downloadMagCover);
 		activity.magImage = (ImageView) view.findViewById(R.id.downloadMagImg);
 		// 显示期刊介绍
 		activity.introduceText = (TextView) view.findViewById(R.id.introduceContent);
-		activity.introduceText.setText(activity.mag.getIntro());
+		activity.introduceText.setText(activity.magazine.getIntro());
 		activity.expandIcon = (ImageView) view.findViewById(R.id.zhankai);
 		activity.unfoldButton = (LinearLayout) view.findViewById(R.id.unfold_btn);
-		activity.unfoldButton.setOnClickListener(new OpenSeriesClickListener(activity));
+		activity.unfoldButton.setOnClickListener(new ToggleExpandClickListener(activity));
 		// 获取表格对象
 		activity.tableLayout = (LinearLayout) view.findViewById(R.id.myTableLayout);
 		activity.expandIcon2 = (ImageView) view.findViewById(R.id.zhankai1);
@@ -321,12 +321,12 @@ public class OldMagActivity extends BaseActivity{
 		// The expand icon appears only when there are rows beyond the first two.
 		if(activity.pageCount > 2){
 			activity.expandIcon2.setVisibility(View.VISIBLE);
-			activity.expandIcon2.setOnClickListener(new ExpandSeriesClickListener(activity));
+			activity.expandIcon2.setOnClickListener(new ToggleSeriesClickListener(activity));
 		}
 		// Replaces whatever occupied the content area, such as a waiting view.
 		layout.removeAllViews();
 		layout.addView(view);
-		new MagDetailThread(activity).start();
+		new CoverLoaderThread(activity).start();
 	}
 	
 	/** 消息处理器 */
@@ -348,7 +348,7 @@ public class OldMagActivity extends BaseActivity{
 		downloadDialog.setTitle(R.string.tip_download);
 		TextView text = new TextView(context8);
 		text.setPadding(20, 20, 20, 20);
-		text.setTextColor(R.drawable.text_color_default);
+		text.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		text.setTextSize(25);
 		text.setText(R.string.downloading);
 		downloadDialog

@@ -39,13 +39,13 @@ final class OpenArticleClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		// Opens the article page. Id and name are read from the magazine at click time and passed
 		// as "magId" and "magName".
-		Intent it = new Intent(activity.context,
+		Intent it = new Intent(activity.context8,
 				ArticleCurlPageActivity.class);
 		// 传递的参数
 		Bundle bd = new Bundle();
 		bd.putInt("magId", magazine.getId());
 		bd.putString("magName", magazine.getName());
 		it.putExtras(bd);
-		activity.context.startActivity(it);
+		activity.context8.startActivity(it);
 	}
 }

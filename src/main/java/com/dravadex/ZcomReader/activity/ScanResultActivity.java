@@ -42,7 +42,7 @@ public class ScanResultActivity extends BaseActivity {
 	private PopupMenuHelper menuHelper;
 	private DatabaseHelper dbHelper;
 	
-	Context context;
+	Context context9;
 	
 	MagazineDao magazineDao;
 
@@ -57,7 +57,7 @@ public class ScanResultActivity extends BaseActivity {
 	
 	LayoutInflater inflater ;
 	String code ;
-	MagazineVO item;
+	MagazineVO magazine;
 	protected boolean loading = false ;
 	
 	Queue<Bitmap> bitmapCache;
@@ -84,7 +84,7 @@ public class ScanResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scan_result);
 		
-		context = this ;
+		context9 = this ;
 		menuHelper = new PopupMenuHelper(this);
 		dbHelper = new DatabaseHelper(this) ;
     	magazineDao = new MagazineDao(dbHelper) ;
@@ -110,13 +110,13 @@ public class ScanResultActivity extends BaseActivity {
 		View searchButton = this.findViewById(R.id.button);
 		searchButton.setOnClickListener(new OpenSearchClickListener2(this));
 		
-		new PageLoadThread(this).start();
+		new PageLoadThread(this, (byte) 0).start();
 		
-		loader = new DownloadLauncher(context) ;
+		loader = new DownloadLauncher(context9) ;
 	    
 	    // Must stay paired with unregisterReceiver in onDestroy. Both go through the same context,
 	    // so the pair has to match.
-	    context.registerReceiver(downloadStateReceiver,
+	    context9.registerReceiver(downloadStateReceiver,
 				new IntentFilter("apk_download_state_broadcast_intent_filter"));
 		
 	}
@@ -150,10 +150,10 @@ public class ScanResultActivity extends BaseActivity {
 		activity.magazineList = (ListView)listView.findViewById(R.id.magazineList);
 		activity.magazineAdapter = new MagazineListAdapter2(activity);
 		activity.magazineList.setAdapter(activity.magazineAdapter);
-		activity.magazineList.setOnScrollListener(new MagazineListScrollListener(activity));
+		activity.magazineList.setOnScrollListener(new VisibleRangeScrollListener(activity));
 		cont.removeAllViews();
 		cont.addView(listView);
-		new MagazineListUpdateThread(activity).start();
+		new IconLoadThread(activity).start();
 	}
 
 
@@ -171,7 +171,7 @@ public class ScanResultActivity extends BaseActivity {
 			dbHelper = null ;
 		}
 		
-		context.unregisterReceiver(downloadStateReceiver);
+		context9.unregisterReceiver(downloadStateReceiver);
 	}
 	
 	@Override
@@ -260,11 +260,11 @@ public class ScanResultActivity extends BaseActivity {
 	 * close-with-refresh.
 	 */
 	public final void showDownloadDialog(MagazineVO mag){
-		tipDialog = new DialogBuilder(context);
+		tipDialog = new DialogBuilder(context9);
 		tipDialog.setTitle(R.string.tip_download) ;
-		TextView cont = new TextView(context) ;
+		TextView cont = new TextView(context9) ;
 		cont.setPadding(20, 20, 20, 20) ;
-		cont.setTextColor(R.drawable.text_color_default);
+		cont.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		cont.setTextSize(25) ;
 		cont.setText(R.string.downloading) ;
 		

@@ -12,6 +12,6 @@ final class SeriesFirstItemClickListener implements View.OnClickListener {
 
 	public final void onClick(View view){
 		// Each row holds 4 series and this is column 0, e.g. row 2 uses index 8.
-		activity.showSeriesDetails(Integer.parseInt(activity.seriesList.get(row * 4 + 0).getId()));
+		OldMagActivity.openMagInfo(activity, Integer.parseInt(activity.seriesList.get(row * 4 + 0).getId()));
 	}
 }

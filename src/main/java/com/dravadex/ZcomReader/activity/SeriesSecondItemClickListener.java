@@ -13,6 +13,6 @@ final class SeriesSecondItemClickListener implements View.OnClickListener {
 
 	public final void onClick(View view){
 		// Each row holds 4 series and this is column 1, e.g. row 2 uses index 9.
-		activity.showSeriesDetails(Integer.parseInt(activity.seriesList.get(row * 4 + 1).getId()));
+		OldMagActivity.openMagInfo(activity, Integer.parseInt(activity.seriesList.get(row * 4 + 1).getId()));
 	}
 }

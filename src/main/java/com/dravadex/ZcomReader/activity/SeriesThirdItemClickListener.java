@@ -12,6 +12,6 @@ final class SeriesThirdItemClickListener implements View.OnClickListener {
 
 	public final void onClick(View view){
 		// Each row holds 4 series and this is column 2, e.g. row 2 uses index 10.
-		activity.showSeriesDetails(Integer.parseInt(activity.seriesList.get(row * 4 + 2).getId()));
+		OldMagActivity.openMagInfo(activity, Integer.parseInt(activity.seriesList.get(row * 4 + 2).getId()));
 	}
 }

@@ -20,14 +20,14 @@ final class ToggleSeriesClickListener implements View.OnClickListener {
 			activity.tableLayout.removeAllViews();
 			int i;
 			for(i = 0;i < fixedPageCount;i++){
-				activity.reloadMySeriesData(activity.tableLayout, i);
+				OldMagActivity.addSeriesRowFor(activity, activity.tableLayout, i);
 			}
 			activity.expandIcon2.setImageResource(R.drawable.close_down);
 		}else{
 			activity.isPaused = true;
 			activity.tableLayout.removeAllViews();
 			for(int i = 0;i < activity.pageCount;i++){
-				activity.reloadMySeriesData(activity.tableLayout, i);
+				OldMagActivity.addSeriesRowFor(activity, activity.tableLayout, i);
 			}
 			activity.expandIcon2.setImageResource(R.drawable.open_up);
 		}

@@ -36,14 +36,14 @@ public final class VisibleIconLoadThread extends Thread {
 
                if(vo != null && vo.getIcon() == null && vo.getImage_cover() != null && !"".equals(vo.getImage_cover())) {
                   Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
-                  this.activity.cacheBitmap(bit);
+                  ScanResultActivity.addBitmapToCache(this.activity, bit);
                   vo.setIcon(bit);
                }
 
                // The detail image is loaded only when row 0 lies in the range.
                if(vo != null && vo.getIcon1() == null && vo.getImage_detail() != null && !"".equals(vo.getImage_detail()) && this.firstPosition == 0) {
                   Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
-                  this.activity.cacheBitmap(bit);
+                  ScanResultActivity.addBitmapToCache(this.activity, bit);
                   vo.setIcon1(bit);
                }
 

@@ -195,7 +195,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                     new FileMover();
                     // State 3 is set only when the move does not throw, but the success notifier
                     // below is posted either way.
-                    FileMover.move(zipPath,
+                    FileMover.unzip(zipPath,
                     		ZcomReaderApplication.getInstance().getRootDir()+File.separator+magazine.getId());
                     rootFile = new File(zipPath);
                     if(rootFile.exists()){
