@@ -43,10 +43,10 @@ final class GuessAdapter  extends BaseAdapter{
             if (convertView == null){
                     convertView =  activity.inflater.inflate(R.layout.guess_item, null);
                     holder = new GuessViewHolder();
-                    holder.coverView = (ImageView)activity.findViewById(R.id.magCover);
-                    holder.nameView = (TextView)activity.findViewById(R.id.magName);
-                    holder.updateView = (TextView)activity.findViewById(R.id.update);
-                    holder.ratingBar = (RatingBar)activity.findViewById(R.id.ratingBar);
+                    holder.coverView = (ImageView)convertView.findViewById(R.id.magCover);
+                    holder.nameView = (TextView)convertView.findViewById(R.id.magName);
+                    holder.updateView = (TextView)convertView.findViewById(R.id.update);
+                    holder.ratingBar = (RatingBar)convertView.findViewById(R.id.ratingBar);
                     
                     convertView.setTag(holder);
             }else

@@ -15,9 +15,10 @@ import android.widget.RemoteViews;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.ZcomReaderApplication;
 import com.dravadex.ZcomReader.activity.RecommendAndCategoryMagazineActivity3;
-import com.dravadex.ZcomReader.cache.GlobalCache;
+import com.dravadex.ZcomReader.config.ThemeColors;
 import com.dravadex.ZcomReader.database.DatabaseHelper;
 import com.dravadex.ZcomReader.database.MagazineDao;
+import com.dravadex.ZcomReader.utils.file.FileUtils;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 import java.io.File;
@@ -137,7 +138,7 @@ public class ResumeDownloadService extends Service {
 				this.notificationManager.notify(-999999, noti);
 			}
 
-			GlobalCache.pageIndexCache.put(String.valueOf(magazine.getId()), 100);
+			ThemeColors.pageIndexCache.put(String.valueOf(magazine.getId()), 100);
 			Intent intent = new Intent("apk_download_state_broadcast_intent_filter");
 
 			Bundle bundle = new Bundle();
@@ -440,7 +441,7 @@ public class ResumeDownloadService extends Service {
 					if (futures != null) {
 						Future<MagazineVO> future = futures.get(magazine);
 						// Delete acts only when a future is tracked. It cancels with interrupt,
-						// then removes the database row, the temp files, the file at baseDir/<id>
+						// then removes the database row, the temp files, the folder at baseDir/<id>
 						// and the notification.
 						if (future != null) {
 							future.cancel(true);
@@ -448,7 +449,7 @@ public class ResumeDownloadService extends Service {
 							deleteTempFiles(magazine);
 							File file = new File(baseDir + magazine.getId());
 							if (file.exists()) {
-								file.delete();
+								FileUtils.delete(file.getPath());
 							}
 							this.notificationManager.cancel(magazine
 									.getDownloadNotifyId());
