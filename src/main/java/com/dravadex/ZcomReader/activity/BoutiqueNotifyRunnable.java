@@ -5,9 +5,9 @@ package com.dravadex.ZcomReader.activity;
  * while no adapter exists.
  */
 final class BoutiqueNotifyRunnable implements Runnable {
-	final BoutiqueIconLoader loader;
+	final BoutiqueListThread loader;
 
-	BoutiqueNotifyRunnable(BoutiqueIconLoader iconLoader) {
+	BoutiqueNotifyRunnable(BoutiqueListThread iconLoader) {
 		this.loader = iconLoader;
 	}
 

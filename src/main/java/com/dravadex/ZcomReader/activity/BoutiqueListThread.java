@@ -9,10 +9,10 @@ import com.dravadex.ZcomReader.vo.AppVO;
  * BoutiqueActivity的缩略图加载类
  * 
  */
-public final class BoutiqueIconLoader extends Thread {
+public final class BoutiqueListThread extends Thread {
 	final BoutiqueActivity activity;
 
-	public BoutiqueIconLoader(BoutiqueActivity activity) {
+	public BoutiqueListThread(BoutiqueActivity activity) {
 		this.activity = activity;
 	}
 
@@ -52,7 +52,7 @@ public final class BoutiqueIconLoader extends Thread {
 							&& !"".equals(app.getIconUrl())) {
 
 						bitmap = loader.load(activity, app.getIconUrl()).get();
-						BoutiqueActivity.enqueueBitmap(activity, bitmap);
+						activity.cacheBitmap(bitmap);
 						app.setBitmap(bitmap);
 					}
 					// A refresh is posted for every visible row, even when nothing was fetched.

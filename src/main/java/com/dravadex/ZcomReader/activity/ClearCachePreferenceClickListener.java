@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.dravadex.ZcomReader.R;
 
-final class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
+final class ClearCachePreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     final SettingPreferenceActivity activity;
 
-    ClearCacheClickListener(final SettingPreferenceActivity activity) {
+    ClearCachePreferenceClickListener(final SettingPreferenceActivity activity) {
         this.activity = activity;
     }
 

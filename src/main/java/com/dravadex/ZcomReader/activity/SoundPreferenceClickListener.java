@@ -2,11 +2,11 @@ package com.dravadex.ZcomReader.activity;
 
 import android.preference.Preference;
 
-final class SoundToggleClickListener implements Preference.OnPreferenceClickListener {
+final class SoundPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     final SettingPreferenceActivity activity;
 
-    SoundToggleClickListener(final SettingPreferenceActivity activity) {
+    SoundPreferenceClickListener(final SettingPreferenceActivity activity) {
         this.activity = activity;
     }
 

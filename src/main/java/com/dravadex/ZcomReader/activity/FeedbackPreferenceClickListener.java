@@ -6,11 +6,11 @@ import android.preference.Preference;
 /**
  * Opens the suggestion screen. The settings screen stays beneath it on the back stack.
  */
-final class SuggestionOpenClickListener implements Preference.OnPreferenceClickListener {
+final class FeedbackPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     final SettingPreferenceActivity activity;
 
-    SuggestionOpenClickListener(final SettingPreferenceActivity activity) {
+    FeedbackPreferenceClickListener(final SettingPreferenceActivity activity) {
         this.activity = activity;
     }
 

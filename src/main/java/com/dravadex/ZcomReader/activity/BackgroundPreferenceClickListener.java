@@ -2,18 +2,18 @@ package com.dravadex.ZcomReader.activity;
 
 import android.preference.Preference;
 
-final class PreferenceFirstClickListener implements
+final class BackgroundPreferenceClickListener implements
     Preference.OnPreferenceClickListener {
     final SettingPreferenceActivity activity;
 
-    PreferenceFirstClickListener(final SettingPreferenceActivity activity) {
+    BackgroundPreferenceClickListener(final SettingPreferenceActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final boolean onPreferenceClick(final Preference pref) {
-        activity.showFontDialog();
         // Returning false also lets the preference's default click handling run.
+        activity.showBackgroundDialog();
         return false;
     }
 }

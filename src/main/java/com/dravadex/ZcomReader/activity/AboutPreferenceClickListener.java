@@ -8,10 +8,10 @@ import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 
-final class AboutClickListener implements Preference.OnPreferenceClickListener {
+final class AboutPreferenceClickListener implements Preference.OnPreferenceClickListener {
     final SettingPreferenceActivity activity;
 
-    AboutClickListener(final SettingPreferenceActivity activity) {
+    AboutPreferenceClickListener(final SettingPreferenceActivity activity) {
         this.activity = activity;
     }
 
