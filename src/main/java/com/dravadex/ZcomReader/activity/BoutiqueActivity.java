@@ -61,9 +61,9 @@ public class BoutiqueActivity extends Activity {
 	}
 
 	void showAppList() {
-		// This replaces the wait layout. listView must already refer to the list in the boutique
-		// layout before the listeners are set.
+		// This replaces the wait layout; listView then refers to the list in the boutique layout.
 		setContentView(R.layout.boutique);
+		listView = (ListView) findViewById(R.id.boutique_listview);
 		listView.setOnItemClickListener(new BoutiqueItemClickListener(this));
 		listView.setOnScrollListener(new BoutiqueScrollListener(this));
 		adapter = new BoutiqueAdapter(this);

@@ -27,7 +27,7 @@ final class BoutiquePageUpdater implements Runnable {
 			owner.activity.selectedIndex = owner.activity.apps.size();
 		}
 		if (owner.activity.listView == null)
-			BoutiqueActivity.setupAdapter(owner.activity);
+			owner.activity.showAppList();
 		else
 			owner.activity.adapter.notifyDataSetChanged();
 		owner.activity.loaded = false;

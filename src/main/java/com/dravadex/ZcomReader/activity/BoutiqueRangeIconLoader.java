@@ -49,7 +49,7 @@ public final class BoutiqueRangeIconLoader extends Thread {
 					if (!running || isInterrupted()) {
 						break;
 					}
-					// Unlike BoutiqueIconLoader, this refetches the icon even when the app already
+					// Unlike BoutiqueListThread, this refetches the icon even when the app already
 					// has a bitmap.
 					if (app != null && app.getIconUrl() != null
 							&& !"".equals(app.getIconUrl())) {
@@ -61,7 +61,7 @@ public final class BoutiqueRangeIconLoader extends Thread {
 									activity.getResources(),
 									R.drawable.category_list_default_icon);
 						}
-						BoutiqueActivity.enqueueBitmap(activity, bitmap);
+						activity.cacheBitmap(bitmap);
 						app.setBitmap(bitmap);
 					}
 					// One refresh is posted per row in the range.

@@ -18,7 +18,7 @@ final class FontSizeSaveSeekListener implements SeekBar.OnSeekBarChangeListener 
         // Size is 10 plus progress, so progress 6 saves 16.
         activity.fontSize = 10 + progress;
         activity.fontSizeText.setText(activity.fontSize + "");
-        activity.settingsStore.putInt("fontsize", activity.fontSize);
+        activity.prefs.putInt("fontsize", activity.fontSize);
     }
 
     @Override

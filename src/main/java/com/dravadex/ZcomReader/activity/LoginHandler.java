@@ -30,8 +30,8 @@ public final class LoginHandler extends Handler {
         final Toast t;
         switch (msg.what) {
             case 0:
-                activity.prefs.put("loginname", activity.username);
-                activity.prefs.put("loginpass", activity.password);
+                activity.prefs.putString("loginname", activity.username);
+                activity.prefs.putString("loginpass", activity.password);
                 activity.progressDialog.dismiss();
                 t = Toast.makeText(activity, R.string.loginsuccess,
                         Toast.LENGTH_LONG);

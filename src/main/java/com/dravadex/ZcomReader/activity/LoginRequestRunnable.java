@@ -33,7 +33,7 @@ final class LoginRequestRunnable implements Runnable {
         if (loginListener.activity.loginRunning) {
 
             List<String> data = XmlListParser.parse(result);
-            if (data != null && data.size() > 0) {
+            if (data != null && data.size() > 1) {
                 String state = data.get(1);
                 if (state.trim() != null) {
                     if (state.trim().equals("true")) {

@@ -6,9 +6,9 @@ import com.dravadex.ZcomReader.utils.file.FileUtils;
 import java.io.File;
 
 final class MagazineCoverCacheClearThread extends Thread {
-    final ClearCacheClickListener listener;
+    final ClearCachePreferenceClickListener listener;
 
-    MagazineCoverCacheClearThread(final ClearCacheClickListener listener) {
+    MagazineCoverCacheClearThread(final ClearCachePreferenceClickListener listener) {
         this.listener = listener;
     }
 
@@ -16,7 +16,7 @@ final class MagazineCoverCacheClearThread extends Thread {
     public final void run() {
         // Deletes under rootDir/magazinecover/ off the main thread. The trailing separator is part
         // of the path passed.
-        FileUtils.deleteFiles(((ZcomReaderApplication) listener.activity.getApplication())
+        FileUtils.delete(((ZcomReaderApplication) listener.activity.getApplication())
             .getRootDir()
             + File.separator + "magazinecover" + File.separator);
     }

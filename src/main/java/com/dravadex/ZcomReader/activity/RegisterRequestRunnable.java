@@ -37,11 +37,11 @@ final class RegisterRequestRunnable implements Runnable {
         String result = QuickSoapApi.callQuickService(message);
         if (registerListener.activity.registerRunning) {
             List<String> data = XmlListParser.parse(result);
-            if (data != null && data.size() > 0) {
+            if (data != null && data.size() > 1) {
                 String state = data.get(1);
                 if (state.trim() != null) {
                     if (state.trim().equals("true")) {
-                        registerListener.activity.prefs.put("loginname", exchangeUsername);
+                        registerListener.activity.prefs.putString("loginname", exchangeUsername);
                         Bundle bundle = new Bundle();
                         bundle.putString("username", exchangeUsername);
                         Handler handler = new RegisterHandler(registerListener.activity, Looper.getMainLooper());

@@ -137,6 +137,7 @@ public class SettingPreferenceActivity extends PreferenceActivity implements Vie
 		colorOption4.setOnClickListener(this);  
 		colorOption5.setOnClickListener(this);  
 		
+		backgroundColor = settingsStore.getInt("backgroundCorol", 4);
 		if(backgroundColor == 0){
 			colorOption1.setImageResource(R.drawable.s1b);
 			colorOption2.setImageResource(R.drawable.s2a);  

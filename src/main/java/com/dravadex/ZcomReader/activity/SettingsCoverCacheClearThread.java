@@ -15,7 +15,7 @@ final class SettingsCoverCacheClearThread extends Thread {
     @Override
     public final void run() {
         // Same folder as MagazineCoverCacheClearThread clears, and also run off the main thread.
-        FileUtils.deleteFiles(((ZcomReaderApplication) activity.getApplication())
+        FileUtils.delete(((ZcomReaderApplication) activity.getApplication())
             .getRootDir() + File.separator + "magazinecover" + File.separator);
     }
 }

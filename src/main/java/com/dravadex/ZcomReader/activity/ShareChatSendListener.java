@@ -29,7 +29,7 @@ final class ShareChatSendListener implements View.OnClickListener {
 	 */
     @Override
     public final void onClick(View v) {
-        final String contentText = activity.inputEdit.getText().toString();
+        final String contentText = activity.contentEdit.getText().toString();
         if (contentText == null || "".equals(contentText.trim())) {
             final Toast t = Toast.makeText(activity, R.string.fankuineirongkong,
                     Toast.LENGTH_LONG);

@@ -38,8 +38,8 @@ final class SuggestionSendListener implements View.OnClickListener {
                 final Toast t = Toast.makeText(activity, R.string.fankuineirongkong,
                         Toast.LENGTH_LONG);
                 t.show();
-            } else if (activity.contactEdit.getText().toString() != null
-                    && "".equals(activity.contactEdit.getText().toString())) {
+            } else if (activity.emailEdit.getText().toString() != null
+                    && "".equals(activity.emailEdit.getText().toString())) {
                 final Toast t = Toast.makeText(activity, R.string.lianxifangshikong,
                         Toast.LENGTH_LONG);
                 t.show();

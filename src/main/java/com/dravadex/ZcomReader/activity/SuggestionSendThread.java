@@ -17,7 +17,7 @@ final class SuggestionSendThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String contact = sendListener.activity.contactEdit.getText().toString();
+			String contact = sendListener.activity.emailEdit.getText().toString();
 			String contentText = sendListener.activity.contentEdit.getText().toString();
 			String commitMessage = SuggestionApi.sendSuggestion(contentText, contact);
 			if (sendListener.activity.sending) {

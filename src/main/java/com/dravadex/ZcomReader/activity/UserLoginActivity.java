@@ -17,7 +17,7 @@ public class UserLoginActivity extends BaseActivity {
      * Package-private so the login, register and visibility listeners, which are given this
      * activity, can reach these fields.
      */
-    EditText userEdit, passwordEdit;
+    EditText usernameEdit, passwordEdit;
 
     private CheckBox showPasswordCheck;
     private Button loginButton, registerButton;
@@ -29,7 +29,7 @@ public class UserLoginActivity extends BaseActivity {
 
     PreferenceHelper prefs;
 
-    Boolean loggingIn = true;
+    Boolean loginRunning = true;
 
     /**
      * Created with new rather than started through an Intent, so none of its lifecycle methods
@@ -44,7 +44,7 @@ public class UserLoginActivity extends BaseActivity {
 
         prefs = new PreferenceHelper(this);
 
-        userEdit = (EditText) findViewById(R.id.editText1);
+        usernameEdit = (EditText) findViewById(R.id.editText1);
         passwordEdit = (EditText) findViewById(R.id.editText2);
         showPasswordCheck = (CheckBox) findViewById(R.id.login_displaypassword);
         loginButton = (Button) findViewById(R.id.login_landing_Button01);

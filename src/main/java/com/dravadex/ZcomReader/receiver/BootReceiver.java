@@ -20,6 +20,7 @@ public class BootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Intent it = new Intent(context, PushService.class);
+		it.setAction("get_pushmessage_action");
 		// Request code 0 and the same intent every time, so scheduling again replaces the existing
 		// alarm instead of adding another one.
 		alarmIntent = PendingIntent.getService(context, 0, it, 0);
@@ -38,8 +39,8 @@ public class BootReceiver extends BroadcastReceiver {
 				Interval, alarmIntent);
 
 		Intent i = new Intent(context, PushService.class);
-		// PushService fetches only for this action, so this explicit start is what triggers a
-		// fetch.
+		// PushService fetches only for this action; this start fetches at once, the alarm above
+		// every 39 minutes after.
 		i.setAction("get_pushmessage_action");
 		context.startService(i);
 	}

@@ -29,6 +29,7 @@ public class NetWorkStateDetectiveReceiver extends BroadcastReceiver {
 		if (!intent.getBooleanExtra(
 				ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
 			Intent it = new Intent(context, PushService.class);
+			it.setAction("get_pushmessage_action");
 			// Same service intent and request code 0 as BootReceiver, so this replaces the boot
 			// alarm rather than adding a second one.
 			alarmIntent = PendingIntent.getService(context, 0, it, 0);

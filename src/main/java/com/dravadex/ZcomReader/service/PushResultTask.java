@@ -48,6 +48,7 @@ final class PushResultTask implements Runnable {
 			notif.flags |= Notification.FLAG_AUTO_CANCEL;
 			Intent intent = new Intent(service, MagInfoActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.putExtra("id", service.pushMessages.get(0).getId());
 
 			// FLAG_ONE_SHOT: this pending intent can be used only once.
 			PendingIntent contentIntent = PendingIntent.getActivity(service,

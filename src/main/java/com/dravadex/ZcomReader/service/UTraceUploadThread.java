@@ -23,7 +23,7 @@ final class UTraceUploadThread extends Thread {
 	public final void run() {
 		{
 			// 先将.log文件转存为以时间命名的文件
-			String[] list = FileUtils2.listFiles(service.appInfoDir, ".log");
+			String[] list = FileUtils2.listFilesWithSuffix(service.appInfoDir, ".log");
 			// First pass moves each .log file to a file named by System.currentTimeMillis(), then
 			// deletes the original.
 			if (list != null && list.length > 0) {
@@ -43,7 +43,7 @@ final class UTraceUploadThread extends Thread {
 
 			// Second pass lists with an empty suffix and uploads each file as the raw request
 			// body.
-			list = FileUtils2.listFiles(service.appInfoDir, "");
+			list = FileUtils2.listFilesWithSuffix(service.appInfoDir, "");
 			if (list != null && list.length > 0) {
 				for (int i = 0; i < list.length; i++) {
 					try {
@@ -53,7 +53,7 @@ final class UTraceUploadThread extends Thread {
 							File utraceLog = new File(service.appInfoDir,
 									list[i]);
 							is = new FileInputStream(utraceLog);
-							data = FileUtils2.readBytes(is);
+							data = FileUtils2.readAllBytes(is);
 						} catch (Throwable e) {
 							e.printStackTrace();
 						}

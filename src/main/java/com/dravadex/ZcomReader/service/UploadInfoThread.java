@@ -26,7 +26,7 @@ final class UploadInfoThread extends Thread
 
     public final void run()
     {
-        String[] sfn = FileUtils2.listFileNames(service.infoDir, "");
+        String[] sfn = FileUtils2.listFilesWithSuffix(service.infoDir, "");
         StringHttpRequest stringHttpRequest;
         byte[] body = null;
 
@@ -42,7 +42,7 @@ final class UploadInfoThread extends Thread
                     {
                         File infoFile = new File(service.infoDir, sfn[i]);
                         FileInputStream infoFIS = new FileInputStream(infoFile);
-                        body = FileUtils2.readStream(infoFIS);
+                        body = FileUtils2.readAllBytes(infoFIS);
                     }
                     catch (Throwable e)
                     {

@@ -1,9 +1,11 @@
 package com.dravadex.ZcomReader.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import com.dravadex.ZcomReader.ZcomReaderApplication;
+import com.dravadex.ZcomReader.activity.CrashReportActivity;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -12,8 +14,8 @@ import java.io.StringWriter;
 
 /**
  * Writes each uncaught exception with the device and version into a .log file in the crash
- * folder, which CrashReportService uploads on the next start, then hands the exception on to the
- * handler that was there before.
+ * folder, which CrashReportService uploads on the next start, opens CrashReportActivity, then
+ * hands the exception on to the handler that was there before.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -38,6 +40,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		writeCrashLog(ex);
+		Intent intent = new Intent(context, CrashReportActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		}

@@ -112,6 +112,26 @@ public final class FileMover {
 		}
 	}
 
+	/**
+	 * Moves a file to newPath: renamed where possible, else copied (the caller then deletes the
+	 * source).
+	 */
+	public static void moveFile(String srcPath, String newPath) throws IOException {
+		File src = new File(srcPath);
+		if (src.renameTo(new File(newPath))) {
+			return;
+		}
+		FileInputStream in = new FileInputStream(src);
+		FileOutputStream out = new FileOutputStream(newPath);
+		byte[] buffer = new byte[4096];
+		int readCount = 0;
+		while ((readCount = in.read(buffer)) != -1) {
+			out.write(buffer, 0, readCount);
+		}
+		in.close();
+		out.close();
+	}
+
 	private static File getOutputFile(String dirPath, String fileName) {
 		// Zip names use "/". Every part except the last becomes a directory: "a/b/c.xml" creates
 		// dirPath/a/b and returns c.xml inside it.
