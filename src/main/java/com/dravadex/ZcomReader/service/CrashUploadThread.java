@@ -21,7 +21,7 @@ final class CrashUploadThread extends Thread {
 	public final void run() {
 		{
 			// 上传文本日志
-			String[] list = FileUtils2.listFiles(service.crashLogDir, ".log");
+			String[] list = FileUtils2.listFilesWithSuffix(service.crashLogDir, ".log");
 			// Each .log file is sent as the raw body, one request per file. Exceptions are logged
 			// per file, so one bad file does not end the loop.
 			if (list != null && list.length > 0) {
@@ -33,7 +33,7 @@ final class CrashUploadThread extends Thread {
 							File crashLog = new File(service.crashLogDir,
 									list[i]);
 							is = new FileInputStream(crashLog);
-							data = FileUtils2.readBytes(is);
+							data = FileUtils2.readAllBytes(is);
 						} catch (Throwable e) {
 							e.printStackTrace();
 						}
