@@ -357,7 +357,9 @@ public final class ReplacementServer {
 			sendRange(c, zip(Map.of("placeholder.txt",
 					("Placeholder package " + c.group(1) + " from the replacement server.\n").getBytes(StandardCharsets.UTF_8))));
 		} else if (c.is("/(cover|detail|icon|logo|slide|ad|app|day)/(\\w+)\\.(jpg|png)")) {
-			c.send(200, image(c.group(1), c.group(3)), "image/" + (c.group(3).equals("png") ? "png" : "jpeg"));
+			// Typed as plain bytes: for image/* the JDK's URL.getContent() gives an AWT image source,
+			// where Android's gives the stream that the app decodes.
+			c.send(200, image(c.group(1), c.group(3)), "application/octet-stream");
 		} else {
 			c.send(404, new byte[0], "text/plain");
 		}
