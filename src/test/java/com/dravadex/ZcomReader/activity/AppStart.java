@@ -43,7 +43,7 @@ public class AppStart {
 			// Lets the screen fetch and show what it loads, then draws it.
 			Screens.waitFor(() -> shown instanceof CoverPageActivity
 					? ((CoverPageActivity) shown).coverPage != null && ((CoverPageActivity) shown).coverImage.getDrawable() != null
-					: ((RecommendAndCategoryMagazineActivity3) shown).recommendLists != null, 8000);
+					: ((RecommendAndCategoryMagazineActivity3) shown).recommendListView != null, 8000);
 			Screens.waitFor(() -> false, 1500);
 			Screens.snapshot(screen, i + "-" + screen.getClass().getSimpleName());
 			System.out.println("screen " + i + ": " + screen.getClass().getSimpleName());
