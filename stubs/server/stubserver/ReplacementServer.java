@@ -56,8 +56,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 public final class ReplacementServer {
 
-	/** Page size of the paged catalogue lists (magazines of a series, sub-categories, search). */
+	/** Page size of the paged catalogue lists (magazines of a series, sub-categories). */
 	static final int PAGE_SIZE = 3;
+
+	/** Page size of search answers: the search screen takes a page of any other size for the last. */
+	static final int SEARCH_PAGE_SIZE = 4;
 
 	/**
 	 * State shared by every copy of this class in the JVM (test sandboxes load classes anew), held
@@ -195,10 +198,15 @@ public final class ReplacementServer {
 		/** A list page with its paging headers (page-num is the page count); pages count from 1. */
 		void page(List<JsonObject> all, int page, Function<List<JsonObject>, JsonElement> toJson, int total)
 				throws IOException {
-			int from = Math.min(all.size(), Math.max(0, (page - 1) * PAGE_SIZE));
+			page(all, page, toJson, total, PAGE_SIZE);
+		}
+
+		void page(List<JsonObject> all, int page, Function<List<JsonObject>, JsonElement> toJson, int total,
+				int size) throws IOException {
+			int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
 			headers.put("total-count", String.valueOf(total));
-			headers.put("page-num", String.valueOf(Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
-			json(toJson.apply(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))));
+			headers.put("page-num", String.valueOf(Math.max(1, (all.size() + size - 1) / size)));
+			json(toJson.apply(all.subList(from, Math.min(all.size(), from + size))));
 		}
 
 		/** The answer to an unknown id or a refused request. */
@@ -259,7 +267,7 @@ public final class ReplacementServer {
 			List<JsonObject> found = catalog.list("subcategories").stream()
 					.filter(s -> Catalog.str(s, "sname").toLowerCase().contains(keyword)).collect(Collectors.toList());
 			c.page(found, Integer.parseInt(query.getOrDefault("page", "1")), list -> Catalog.array(list, catalog::subCategory),
-					found.size());
+					found.size(), SEARCH_PAGE_SIZE);
 		} else if (c.is("/reader/magazine2/search_tags")) {
 			JsonArray tags = new JsonArray();
 			for (JsonElement t : catalog.root.getAsJsonArray("tags")) {

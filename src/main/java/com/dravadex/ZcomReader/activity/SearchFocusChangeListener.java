@@ -15,6 +15,9 @@ final class SearchFocusChangeListener implements View.OnFocusChangeListener {
      * (INVISIBLE).
      */
     public final void onFocusChange(View v, boolean hasFocus) {
+        // This listener replaces SearchFocusListener on the box, so it hands focus on to it: the
+        // history drop-down opens when the box gains focus.
+        new SearchFocusListener(this.activity).onFocusChange(v, hasFocus);
         if (hasFocus) {
             this.activity.shadowImage.setVisibility(0);
             this.activity.clearButton.setVisibility(0);

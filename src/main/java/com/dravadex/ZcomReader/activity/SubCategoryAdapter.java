@@ -31,12 +31,13 @@ final class SubCategoryAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        // The count is size+1 while more pages remain, size once all totalCount items are loaded,
-        // and 0 otherwise. For example, 8 of 20 loaded with pageNumber 2 below loadedCount 3 gives
-        // 9.
+        // The count is size+1 while more pages remain or the last one is loading (the footer
+        // raises pageNumber to loadedCount as it starts that load), size once all totalCount items
+        // are loaded, and 0 otherwise. For example, 8 of 20 loaded with pageNumber 2 below
+        // loadedCount 3 gives 9.
         return activity.subCategories != null
             && activity.subCategories.size() < activity.totalCount
-            && activity.pageNumber < activity.loadedCount ? activity.subCategories
+            && activity.pageNumber <= activity.loadedCount ? activity.subCategories
             .size() + 1 : activity.subCategories != null
             && activity.subCategories.size() == activity.totalCount ? activity.subCategories
             .size() : 0;
@@ -54,10 +55,11 @@ final class SubCategoryAdapter extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // Only the last row is the footer, and only while more pages remain.
+        // Only the last row is the footer, and only while more pages remain or the last one is
+        // loading.
         return position == getCount() - 1
             && activity.subCategories.size() < activity.totalCount
-            && activity.pageNumber < activity.loadedCount ? 1 : 0;
+            && activity.pageNumber <= activity.loadedCount ? 1 : 0;
     }
 
     @Override
