@@ -116,6 +116,11 @@ public final class ReplacementServer {
 		return (Map<String, String>) shared().computeIfAbsent("users", k -> new ConcurrentHashMap<String, String>());
 	}
 
+	/** On, the update check answers from the data's "newer_update" (a version above the app's). */
+	public static void offerNewerVersion(boolean on) {
+		shared().put("newerVersion", on);
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Map<String, String> sessions() {
 		return (Map<String, String>) shared().computeIfAbsent("sessions", k -> new ConcurrentHashMap<String, String>());
@@ -316,7 +321,8 @@ public final class ReplacementServer {
 			c.record("device_login", imei);
 		} else if (c.is("/record/access/aphone")) {
 			Map<String, String> form = c.form();
-			JsonObject update = catalog.root.getAsJsonObject("update");
+			JsonObject update = catalog.root.getAsJsonObject(
+					Boolean.TRUE.equals(shared().get("newerVersion")) ? "newer_update" : "update");
 			boolean newer = form.get("versioncode") != null
 					&& Catalog.num(update, "versioncode") > Integer.parseInt(form.get("versioncode"));
 			c.headers.put("updateurl", newer ? Catalog.str(update, "url") : "");

@@ -22,6 +22,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static CrashHandler instance;
 	private Context context;
 	private Thread.UncaughtExceptionHandler defaultHandler;
+	private boolean chained;
 
 	private CrashHandler() {
 	}
@@ -33,7 +34,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public void init(Context context) {
 		this.context = context;
-		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// The previous handler is taken at the first init only: a later Application in the same
+		// process (as under tests) would otherwise chain the handlers in a loop.
+		if (!chained) {
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			chained = true;
+		}
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
