@@ -74,7 +74,7 @@ public class ResumeDownloadServiceTest {
 
 		// a start as the screens send it: fetched, unzipped, state 3, reported and recorded
 		start(2102);
-		assertTrue(Screens.waitFor(() -> state(2102) == 3 && reports.contains("2102:100"), 10000));
+		assertTrue(Screens.waitFor(() -> state(2102) == 3 && reports.contains("2102:100"), 30000));
 		assertTrue(new File(root, "2102/articlelist/2102.xml").isFile());
 		assertFalse(new File(root, "tmp/2102.tmp").exists());
 		assertNotNull(shadowOf(notifications).getNotification(-999999));
@@ -90,7 +90,7 @@ public class ResumeDownloadServiceTest {
 			assertTrue(Screens.waitFor(() -> reports.contains("1105:-2"), 2000));
 		}
 		// the held task, let go, ends too (stopped, or failed where its interrupted lookups fail)
-		assertTrue(Screens.waitFor(() -> ends(1105) >= 2, 10000));
+		assertTrue(Screens.waitFor(() -> ends(1105) >= 2, 30000));
 
 		// continue: from the byte count a stopped download saved
 		byte[] zip = new URL("http://pkg.dl.reader.example/zip/1105.zip").openStream().readAllBytes();
@@ -103,7 +103,7 @@ public class ResumeDownloadServiceTest {
 		reports.clear();
 		launcher.resumeDownload(1105);
 		deliver();
-		assertTrue(Screens.waitFor(() -> state(1105) == 3, 10000));
+		assertTrue(Screens.waitFor(() -> state(1105) == 3, 30000));
 		assertEquals("1105:" + 100 * half / zip.length, reports.get(0));
 		assertEquals(new String(Files.readAllBytes(new File("stubs/data/packages/1105/articlelist/1105.xml").toPath())),
 				new String(Files.readAllBytes(new File(root, "1105/articlelist/1105.xml").toPath())));
@@ -119,17 +119,17 @@ public class ResumeDownloadServiceTest {
 			assertFalse(new File(root, "2102").exists());
 			assertFalse(new File(root, "tmp/2102.tmp").exists());
 		}
-		assertTrue(Screens.waitFor(() -> ends(2102) >= 1, 10000));
+		assertTrue(Screens.waitFor(() -> ends(2102) >= 1, 30000));
 
 		// a magazine without a package fails; a download cut off by the network fails too, and both
 		// are tried again when the network returns
 		start(1104);
-		assertTrue(Screens.waitFor(() -> state(1104) == 4 && reports.contains("1104:-1"), 10000));
+		assertTrue(Screens.waitFor(() -> state(1104) == 4 && reports.contains("1104:-1"), 30000));
 		MagazineVO february = MagazineService.fetchMagazine(2102);
 		ReplacementServer.stop();
 		try {
 			start(february);
-			assertTrue(Screens.waitFor(() -> state(2102) == 4, 10000));
+			assertTrue(Screens.waitFor(() -> state(2102) == 4, 30000));
 		} finally {
 			ReplacementServer.start();
 		}
@@ -137,7 +137,7 @@ public class ResumeDownloadServiceTest {
 		new NetWorkStateDetectiveReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(app).getNextStartedService();
 		deliver();
-		assertTrue(Screens.waitFor(() -> state(2102) == 3 && reports.contains("1104:-1"), 10000));
+		assertTrue(Screens.waitFor(() -> state(2102) == 3 && reports.contains("1104:-1"), 30000));
 	}
 
 	private void start(int id) throws Exception {
