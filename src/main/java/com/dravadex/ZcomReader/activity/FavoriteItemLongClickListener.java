@@ -15,7 +15,7 @@ final class FavoriteItemLongClickListener implements AdapterView.OnItemLongClick
                                          int arg2, long arg3) {
         FavoriteVO v = ((FavoriteVO) arg0.getAdapter().getItem(arg2));
         this.activity.showDeleteBookmarkDialog(v);
-        return false;
+        return true;
     }
 
     final RecommendAndCategoryMagazineActivity3 activity;

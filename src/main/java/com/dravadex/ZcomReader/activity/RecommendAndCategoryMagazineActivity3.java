@@ -719,13 +719,13 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 			currentTab = savedTab;
 			savedTab = -1;
 		}
-		// A tab requested through onNewIntent is consumed only when it differs from the current
-		// tab. If it matches, pendingItem stays set until a later resume on another tab.
+		// A tab requested through onNewIntent is shown when it differs from the current tab, and
+		// consumed either way.
 		if (pendingItem != -1) {
 			if (pendingItem != currentTab) {
 				viewFlow.setCurrentScreen(pendingItem);
-				pendingItem = -1;
 			}
+			pendingItem = -1;
 		}
 		
 		if (currentTab == 4) {
@@ -754,9 +754,10 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		
 		super.onStop();
 		// currentTab of -1 marks the activity as not visible. The real tab is parked in savedTab,
-		// and onResume restores it.
+		// and onResume restores it; a return on the shelf reloads it.
 		savedTab = currentTab;
 		currentTab = -1;
+		shelfFlag = false;
 	}
 	
 }

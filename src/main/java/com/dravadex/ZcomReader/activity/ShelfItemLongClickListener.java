@@ -14,7 +14,7 @@ final class ShelfItemLongClickListener implements AdapterView.OnItemLongClickLis
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedMagazine = ((MagazineVO) parent.getAdapter().getItem(position));
         this.activity.showDeleteDialog();
-        return false;
+        return true;
     }
 
     final RecommendAndCategoryMagazineActivity3 activity;

@@ -16,6 +16,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, "ZcomApps.db", null, DATABASE_VERSION);
 	}
 
+	/**
+	 * Each caller gets its own hold on the shared database, so a DAO closing it after its call
+	 * releases that hold only and does not close it under another thread's query.
+	 */
+	@Override
+	public synchronized SQLiteDatabase getWritableDatabase() {
+		SQLiteDatabase db = super.getWritableDatabase();
+		db.acquireReference();
+		return db;
+	}
+
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		String tableName = "MyMag";

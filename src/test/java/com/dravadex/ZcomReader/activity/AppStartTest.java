@@ -32,7 +32,7 @@ public class AppStartTest {
 		final RecommendAndCategoryMagazineActivity3 home =
 				(RecommendAndCategoryMagazineActivity3) Screens.follow(cover, 5000);
 
-		assertTrue(Screens.waitFor(() -> home.recommendLists != null, 10000));
+		assertTrue(Screens.waitFor(() -> home.recommendListView != null, 10000));
 		assertEquals("Fashion", home.recommendLists.get(0).getCategoryname());
 		assertTrue(home.recommendListView.getAdapter().getCount() > 1);
 	}

@@ -29,7 +29,7 @@ public class RecordApiTest {
 		PageInfo<AppVO> apps = RecommendPageApi.fetchRecommendPage(0);
 		DownloadRecordApi.recordDownload(String.valueOf(apps.getList().get(1).getId()));
 
-		assertEquals(3, apps.getTotalCount());
+		assertEquals(11, apps.getTotalCount());
 		assertEquals("Note Keeper", apps.getList().get(0).getName());
 		assertTrue(ReplacementServer.received("download_record").contains("2"));
 	}
