@@ -44,7 +44,13 @@ public class BoutiqueAndWebPageTest {
 		BoutiqueActivity boutique = Robolectric.buildActivity(BoutiqueActivity.class).setup().get();
 		assertTrue(Screens.waitFor(() -> boutique.apps.get(0).getBitmap() != null
 				&& boutique.apps.get(2).getBitmap() != null, 15000));
-		assertEquals(3, boutique.listView.getAdapter().getCount());
+		// a page of 10 apps and the footer, which loads the rest when it is shown
+		assertEquals(11, boutique.listView.getAdapter().getCount());
+		boutique.listView.setSelection(10);
+		assertTrue(Screens.waitFor(() -> boutique.apps.size() == 11
+				&& boutique.listView.getAdapter().getCount() == 11, 10000));
+		boutique.listView.setSelection(0);
+		Screens.waitFor(() -> false, 300);
 		View row = boutique.listView.getChildAt(1);
 		assertEquals("Byte Tools", ((TextView) row.findViewById(R.id.boutique_app_name)).getText().toString());
 		Screens.snapshot(boutique, "boutique");
