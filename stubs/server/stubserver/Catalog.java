@@ -159,15 +159,19 @@ final class Catalog {
 		return vo;
 	}
 
-	/** Index recommendations: per main category, the newest issue of each of its series. */
+	/** Index recommendations: per main category, its three newest issues (one row of covers). */
 	JsonArray indexRecommends() {
 		JsonArray array = new JsonArray();
 		for (JsonObject c : list("categories")) {
 			String cid = str(c, "mcategoryid");
+			List<JsonObject> issues = list("magazines").stream()
+					.filter(m -> cid.equals(str(find("subcategories", "scategoryid", str(m, "scategoryid")), "mcategoryid")))
+					.sorted(Comparator.comparing((JsonObject m) -> str(m, "date")).reversed())
+					.limit(3).collect(Collectors.toList());
 			JsonObject group = new JsonObject();
 			group.addProperty("cid", Integer.parseInt(cid));
 			group.addProperty("categoryname", str(c, "mname"));
-			group.add("booklist", magazines(newestIssues(s -> cid.equals(str(s, "mcategoryid")))));
+			group.add("booklist", magazines(issues));
 			array.add(group);
 		}
 		return array;

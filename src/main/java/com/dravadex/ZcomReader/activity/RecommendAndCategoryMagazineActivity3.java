@@ -192,7 +192,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		// Unlike the other tabs, the recommend list goes inside the container's R.id.content
 		// child, and the container itself is left in place.
 		LinearLayout content = (LinearLayout) recommendContainer.findViewById(R.id.content);
-		View view = inflater.inflate(R.layout.recomend_layout, null);
+		View view = inflater.inflate(R.layout.recomend_layout, content, false);
 		recommendListView = (ListView) view.findViewById(R.id.recommendListView);
 		recommendAdapter = new RecommendListAdapter(this);
 		recommendListView.setAdapter(recommendAdapter);
@@ -226,7 +226,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * 初始化我的书架
 	 */
 	void initShelfGridView() {
-		shelfLayout = (LinearLayout) inflater.inflate(R.layout.mymag, null);
+		shelfLayout = (LinearLayout) inflater.inflate(R.layout.mymag, shelfContainer, false);
 		shelfGridView = (GridView) shelfLayout.findViewById(R.id.mymag);
 		shelfAdapter = new MagazineGridAdapter2(this);
 		shelfGridView.setAdapter(shelfAdapter);

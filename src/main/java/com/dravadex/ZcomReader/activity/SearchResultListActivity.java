@@ -81,7 +81,7 @@ public class SearchResultListActivity extends BaseActivity  {
 
 		static void showResultList(SearchResultListActivity activity) {
 			LinearLayout cont = (LinearLayout)activity.findViewById(R.id.searchresult_cont);
-			View listView = activity.inflater.inflate(R.layout.subcategory_list, null);
+			View listView = activity.inflater.inflate(R.layout.subcategory_list, cont, false);
 			activity.subCategoryList = (ListView)listView.findViewById(R.id.subCategory_listView);
 			activity.subCategoryList.setDividerHeight(1);
 			activity.subCategoryList.setDivider(activity.getResources().getDrawable(R.drawable.parting_line_deep));

@@ -42,7 +42,7 @@ public class BoutiqueAndWebPageTest {
 		BoutiqueActivity warmUp = Robolectric.buildActivity(BoutiqueActivity.class).setup().get();
 		assertTrue(Screens.waitFor(() -> warmUp.listView != null, 10000));
 		BoutiqueActivity boutique = Robolectric.buildActivity(BoutiqueActivity.class).setup().get();
-		assertTrue(Screens.waitFor(() -> boutique.apps.get(0).getBitmap() != null
+		assertTrue(Screens.waitFor(() -> boutique.apps != null && boutique.apps.get(0).getBitmap() != null
 				&& boutique.apps.get(2).getBitmap() != null, 15000));
 		// a page of 10 apps and the footer, which loads the rest when it is shown
 		assertEquals(11, boutique.listView.getAdapter().getCount());

@@ -2,6 +2,7 @@ package com.dravadex.ZcomReader.base.components;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -29,6 +30,8 @@ public class DialogBuilder {
 
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
+		// A light panel under the dark text the screens and this builder give the content.
+		root.setBackgroundColor(Color.WHITE);
 		titleView = new TextView(context);
 		titleView.setTextSize(20);
 		titleView.setPadding(padding, padding, padding, padding);

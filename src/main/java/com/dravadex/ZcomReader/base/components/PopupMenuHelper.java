@@ -3,6 +3,7 @@ package com.dravadex.ZcomReader.base.components;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -84,6 +85,7 @@ public class PopupMenuHelper {
 			items.addView(item);
 		}
 		ScrollView scroll = new ScrollView(activity);
+		scroll.setBackgroundColor(Color.WHITE);
 		scroll.addView(items);
 		menu.setContentView(scroll);
 		menu.getWindow().setGravity(Gravity.BOTTOM);

@@ -31,6 +31,9 @@ public class RecommendApiTest {
 		ArrayList<RecommendListVo> groups = RecommendListApi.fetchRecommends();
 
 		assertEquals(3, groups.size());
+		for (RecommendListVo group : groups) {
+			assertEquals(3, group.getBooklist().size());
+		}
 		assertEquals(2, groups.get(1).getCid());
 		assertEquals("Technology", groups.get(1).getCategoryname());
 		assertEquals(2102, groups.get(1).getBooklist().get(0).getId());
