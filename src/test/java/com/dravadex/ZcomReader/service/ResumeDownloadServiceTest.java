@@ -129,7 +129,8 @@ public class ResumeDownloadServiceTest {
 		ReplacementServer.stop();
 		try {
 			start(february);
-			assertTrue(Screens.waitFor(() -> state(2102) == 4, 30000));
+			// failed, and its task gone from the service (a task still listed is not tried again)
+			assertTrue(Screens.waitFor(() -> state(2102) == 4 && service.futures.isEmpty(), 30000));
 		} finally {
 			ReplacementServer.start();
 		}
