@@ -59,10 +59,12 @@ final class Catalog {
 		return Integer.parseInt(str(o, key));
 	}
 
+	static final Comparator<JsonObject> NEWEST_FIRST = Comparator.comparing((JsonObject m) -> str(m, "date")).reversed();
+
 	/** The issues of one series (sub-category), newest first. */
 	List<JsonObject> issues(String scategoryid) {
 		List<JsonObject> issues = where("magazines", "scategoryid", scategoryid);
-		issues.sort(Comparator.comparing((JsonObject m) -> str(m, "date")).reversed());
+		issues.sort(NEWEST_FIRST);
 		return issues;
 	}
 
@@ -164,14 +166,15 @@ final class Catalog {
 		JsonArray array = new JsonArray();
 		for (JsonObject c : list("categories")) {
 			String cid = str(c, "mcategoryid");
-			List<JsonObject> issues = list("magazines").stream()
-					.filter(m -> cid.equals(str(find("subcategories", "scategoryid", str(m, "scategoryid")), "mcategoryid")))
-					.sorted(Comparator.comparing((JsonObject m) -> str(m, "date")).reversed())
-					.limit(3).collect(Collectors.toList());
+			List<JsonObject> issues = new ArrayList<JsonObject>();
+			for (JsonObject sub : where("subcategories", "mcategoryid", cid)) {
+				issues.addAll(issues(str(sub, "scategoryid")));
+			}
+			issues.sort(NEWEST_FIRST);
 			JsonObject group = new JsonObject();
 			group.addProperty("cid", Integer.parseInt(cid));
 			group.addProperty("categoryname", str(c, "mname"));
-			group.add("booklist", magazines(issues));
+			group.add("booklist", magazines(issues.subList(0, Math.min(3, issues.size()))));
 			array.add(group);
 		}
 		return array;
