@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Vector;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -49,8 +50,10 @@ public class ResumeDownloadService extends Service {
 
 			magazine.setDownloadState(0);
 			taskDao.save(magazine);
-			Future future = executor.submit(new DownloadTask(this, magazine));
+			// Listed before it runs, so a task that ends at once still removes its own entry.
+			FutureTask<MagazineVO> future = new FutureTask<MagazineVO>(new DownloadTask(this, magazine));
 			futures.put(magazine, future);
+			executor.execute(future);
 		}
 	}
 
