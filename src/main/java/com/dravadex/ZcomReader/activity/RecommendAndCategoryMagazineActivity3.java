@@ -314,7 +314,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.is_delete_bookmarks);
 		builder.setTitle(R.string.delete_bookmarks)
 			.setPositiveButton(R.string.ok2, new DeleteBookmarkClickListener(this, favorite, builder))
-			.setNegativeButton(R.string.cancel2, new CancelBookmarkClickListener(this, builder))
+			.setNegativeButton(R.string.cancel2, new DialogCancelClickListener(this, builder))
 			.setContentView(view).show();
 	}
 	
@@ -348,8 +348,8 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		View view = inflater.inflate(R.layout.dialog_textview, null);
 		((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.tip_goon_downloading);
 		builder.setPositiveButton(R.string.continuedownload, new ContinueDownloadClickListener(this, builder))
-			.setNeutralButton(new ContinueDownloadNeutralListener(this, builder))
-			.setNegativeButton(R.string.close2, new CloseContinueDownloadClickListener(this, builder))
+			.setNeutralButton(new RemoveFavoriteActionListener(this, builder))
+			.setNegativeButton(R.string.close2, new CloseClickListener(this, builder))
 			.setContentView(view).show();
 	}
 	
@@ -359,7 +359,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		View view = inflater.inflate(R.layout.dialog_textview, null);
 		((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.is_delete);
 		builder.setPositiveButton(R.string.ok2, new DeleteConfirmClickListener(this, builder))
-			.setNegativeButton(R.string.cancel2, new DeleteCancelClickListener(this, builder))
+			.setNegativeButton(R.string.cancel2, new DialogCancelClickListener(this, builder))
 			.setContentView(view).show();
 	}
 	
