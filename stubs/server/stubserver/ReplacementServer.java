@@ -3,9 +3,11 @@
  * It serves every URL the app requests (the catalogue, recommendations, records, uploads, device
  * login, update check, push, images and magazine packages), computing each answer from
  * stubs/data/catalog.json and the package trees under stubs/data/packages/<magazine id>/.
- * Sign-in (the SOAP "quick" service, /ureg and /ulog) is a plain stand-in keeping users in memory.
+ * Sign-in (the SOAP "quick" service, /ureg and /ulog) is a plain stand-in keeping users in memory;
+ * /ureg and /ulog are answered over TLS only.
  * It listens on port 80 of the address that api.example resolves to (stubs/hosts, given to the
- * JVM as -Djdk.net.hosts.file). What clients send is kept in memory: received(kind), users().
+ * JVM as -Djdk.net.hosts.file), and over TLS on port 443 of it with the self-signed certificate for
+ * user.reader.example in stubs/tls.p12. What clients send is kept in memory: received(kind), users().
  */
 package stubserver;
 
@@ -14,6 +16,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.w3c.dom.Document;
 
@@ -23,7 +28,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -33,6 +40,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +61,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public final class ReplacementServer {
@@ -91,9 +102,34 @@ public final class ReplacementServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress(address, 80), 0);
 		server.createContext("/", handler::handle);
 		server.setExecutor(Executors.newCachedThreadPool());
+		HttpsServer secure = HttpsServer.create(new InetSocketAddress(address, 443), 0);
+		secure.setHttpsConfigurator(new HttpsConfigurator(tls(new File(data.getParentFile(), "tls.p12"))));
+		secure.createContext("/", handler::handle);
+		secure.setExecutor(server.getExecutor());
 		server.start();
+		secure.start();
 		shared().put("server", server);
+		shared().put("secureServer", secure);
 		return server;
+	}
+
+	/** The TLS context of port 443, from the keystore's key (password "stubserver"). */
+	private static SSLContext tls(File keystore) throws IOException {
+		char[] password = "stubserver".toCharArray();
+		try (InputStream in = new FileInputStream(keystore)) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, password);
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, password);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(factory.getKeyManagers(), null, null);
+			// an engine made now sets up the JDK's TLS tables before Robolectric puts Conscrypt
+			// first among the providers, which they can't be set up from
+			context.createSSLEngine();
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** Stops the server (a later start() binds it again). */
@@ -101,6 +137,10 @@ public final class ReplacementServer {
 		HttpServer running = (HttpServer) shared().remove("server");
 		if (running != null) {
 			running.stop(0);
+		}
+		HttpServer secure = (HttpServer) shared().remove("secureServer");
+		if (secure != null) {
+			secure.stop(0);
 		}
 	}
 
@@ -354,7 +394,7 @@ public final class ReplacementServer {
 			c.record(kind, new String(c.body, StandardCharsets.UTF_8));
 		} else if (c.is("/api/quick.php")) {
 			quickService(c);
-		} else if (c.is("/(ureg|ulog)")) {
+		} else if (c.is("/(ureg|ulog)") && c.exchange instanceof HttpsExchange) {
 			userForm(c, c.group(1).equals("ureg"));
 		} else if (c.is("/zip/(\\d+)\\.zip")) {
 			File tree = new File(packages, c.group(1));

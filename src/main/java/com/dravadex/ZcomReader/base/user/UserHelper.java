@@ -23,7 +23,7 @@ public final class UserHelper {
 
 	public static UserInfo register(UserInfo userInfo) throws ApiException {
 		UnEncryptionRequestParcelable unEncryption = new UnEncryptionRequestParcelable(
-				"http://user.reader.example/ureg");
+				"https://user.reader.example/ureg");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("username", userInfo.getUsername());
 		params.put("password", userInfo.getPassword());
@@ -106,7 +106,7 @@ public final class UserHelper {
 
 	public static UserInfo login(UserInfo userInfo) throws ApiException {
 		UnEncryptionRequestParcelable unEncryption = new UnEncryptionRequestParcelable(
-				"http://user.reader.example/ulog");
+				"https://user.reader.example/ulog");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("username", userInfo.getUsername());
 		params.put("password", userInfo.getPassword());
