@@ -435,11 +435,15 @@ public final class ReplacementServer {
 		return password.equals(users().get(user));
 	}
 
-	/** /ureg and /ulog: a UserInfo {code, message}, code > 0 meaning success. */
+	/** /ureg and /ulog: a UserInfo {code, message}, code > 0 meaning success; no user name is refused. */
 	private void userForm(Call c, boolean register) throws IOException {
 		Map<String, String> form = c.form();
 		String user = form.getOrDefault("username", "");
 		String password = form.getOrDefault("password", "");
+		if (user.isEmpty()) {
+			c.error("400");
+			return;
+		}
 		boolean ok = (!register || password.equals(form.get("password2"))) && signIn(register, user, password);
 		JsonObject info = new JsonObject();
 		info.addProperty("code", ok ? 1 : -1);

@@ -13,10 +13,11 @@ final class LoginTask implements Runnable {
 		try {
 			loginClick.activity.user = UserHelper
 					.login(loginClick.activity.user);
-			loginClick.activity.handler.post(new LoginResultRunnable(this));
 		} catch (ApiException e) {
 			e.printStackTrace();
+			loginClick.activity.user.setMessage(e.getErrorMessage());
 		}
+		loginClick.activity.handler.post(new LoginResultRunnable(this));
 	}
 
 	final LoginClickListener loginClick;

@@ -12,10 +12,11 @@ final class RegisterTask implements Runnable {
 	public final void run() {
 		try {
 			outer.activity.user = UserHelper.register(outer.activity.user);
-			outer.activity.handler.post(new RegisterResultRunnable(this));
 		} catch (ApiException e) {
 			e.printStackTrace();
+			outer.activity.user.setMessage(e.getErrorMessage());
 		}
+		outer.activity.handler.post(new RegisterResultRunnable(this));
 	}
 
 	final RegisterClickListener outer;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -85,6 +86,19 @@ public class AccountScreensTest {
 		assertNull(login.getSharedPreferences("user", Activity.MODE_PRIVATE).getString("userName", null));
 	}
 
+	@Test
+	public void accountLoginRefusedWithAnErrorResultClosesTheDialogAndSaysWhy() {
+		LoginActivity login = loginScreen();
+		login.user = new UserInfo();
+		login.user.setUsername("");
+		login.user.setPassword("pass11");
+		login.progressDialog = ProgressDialog.show(login, null, "", true);
+		new LoginTask(new LoginClickListener(login), "").run();
+		assertTrue(Screens.waitFor(() -> !login.progressDialog.isShowing(), 5000));
+		assertEquals("The server could not answer (400)", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+	}
+
 	/**
 	 * UserHelper's e-mail pattern is a hidden string of the first commit; as written it refuses
 	 * every address, so the screen's checks stop the registration before it is sent.
@@ -124,6 +138,20 @@ public class AccountScreensTest {
 		assertTrue(Screens.waitFor(register::isFinishing, 5000));
 		assertEquals("pass10", ReplacementServer.users().get("taskreader"));
 		assertEquals("Registered", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void accountRegistrationRefusedWithAnErrorResultClosesTheDialogAndSaysWhy() {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register.user = new UserInfo();
+		register.user.setUsername("");
+		register.user.setPassword("pass12");
+		register.user.setConfirmPassword("pass12");
+		register.progressDialog = ProgressDialog.show(register, null, "", true);
+		new RegisterTask(new RegisterClickListener(register)).run();
+		assertTrue(Screens.waitFor(() -> !register.progressDialog.isShowing(), 5000));
+		assertEquals("The server could not answer (400)", ShadowToast.getTextOfLatestToast());
+		assertFalse(register.isFinishing());
 	}
 
 	@Test
