@@ -31,7 +31,7 @@ public class MagazineVO extends ResumeDownloadTaskVO implements Parcelable,Seria
 	private String tend;
 	private String[] star_detail;
 	// 缓存bitmap
-	private SoftReference<Bitmap> icon, icon1;
+	private transient SoftReference<Bitmap> icon, icon1;
 	private ArrayList<SeriesVO> series;
 	/**
 	 * isNeedPlayAnim and the two icon caches are never parceled. An unparceled copy has no icons,

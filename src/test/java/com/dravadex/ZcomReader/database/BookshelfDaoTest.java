@@ -3,11 +3,18 @@ package com.dravadex.ZcomReader.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.dravadex.ZcomReader.vo.FavoriteVO;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -47,6 +54,18 @@ public class BookshelfDaoTest {
 
 		dao.deleteMagazine(7);
 		assertNull(dao.getMagazine(7));
+	}
+
+	@Test
+	public void aNewShelfMagazineWithItsIconIsKeptInItsInfoFile() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MagazineVO vo = magazine(9, 1);
+		vo.setIcon(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		new MagazineDao(helper).save(vo);
+		File info = new File(Environment.getExternalStorageDirectory(), ".com.dravadex.reader/9/info.mag");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(info))) {
+			assertEquals("Mag 9", ((MagazineVO) in.readObject()).getName());
+		}
 	}
 
 	@Test
