@@ -60,8 +60,8 @@ public class RequestParcelable implements Parcelable{
 	}
 
 	/**
-	 * The body becomes the fixed prefix followed by the zip of plainBody. On IOException the body
-	 * keeps its previous value.
+	 * The body becomes the fixed prefix followed by the zip of plainBody. When plainBody is null or
+	 * empty, or on IOException, the body keeps its previous value.
 	 */
 	public void setEncryptedBody(byte[] plainBody) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -69,6 +69,9 @@ public class RequestParcelable implements Parcelable{
 			byte[] checkBits = new byte[]{1,2,3,4,5,6,7,8,9,0,1,2,3,4,5,6,7,8,9,0};
 			baos.write(checkBits);
 			byte[] zippedBody = ZipCompressor.compress(plainBody);
+			if (zippedBody == null) {
+				return;
+			}
 			baos.write(zippedBody);
 			this.body = baos.toByteArray();
 			baos.close();

@@ -23,6 +23,7 @@ public final class ZipCompressor {
 				zos.putNextEntry(entry);
 				zos.write(data);
 				zos.closeEntry();
+				zos.finish();
 				retVal = bos.toByteArray();
 			} catch (IOException e) {
 			}finally{
