@@ -31,6 +31,7 @@ public final class DownloadingBitmapLoader extends ScaledBitmapLoader
                 URL url = new URL(key);
                 InputStream is = (InputStream)url.getContent();
                 value = BitmapFactory.decodeStream(is);
+                is.close();
             } catch(MalformedURLException e)
             {
                 e.printStackTrace();
@@ -137,7 +138,7 @@ public final class DownloadingBitmapLoader extends ScaledBitmapLoader
  
     /**
      * Copies the response into the cache file named by the key's hash and returns that path, or
-     * null on an I/O error.
+     * null on an I/O error, which removes a partly written file.
      */
     @Override
     protected final String downloadToFile(final String key)
@@ -172,6 +173,10 @@ public final class DownloadingBitmapLoader extends ScaledBitmapLoader
         } catch(final IOException e)
         {
             e.printStackTrace();
+            if(out != null)
+            {
+                new File(cacheFile).delete();
+            }
             return null;
         } finally
         {
