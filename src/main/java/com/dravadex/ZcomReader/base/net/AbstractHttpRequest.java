@@ -181,8 +181,9 @@ public abstract class AbstractHttpRequest {
 				}
 			} catch (Exception e) {
 				// Anything else, including exceptions from readContent, reaches the caller of
-				// execute unwrapped.
+				// execute unwrapped, its connection released.
 				e.printStackTrace();
+				request.abort();
 				throw sneakyThrow(e);
 			}
 		} while (retry);
