@@ -44,8 +44,7 @@ public final class ArticleParser {
 				// 元素开始
 				case XmlPullParser.START_TAG:
 					// The last opened element name picks which field the next text fills. It is
-					// reset only at </article>, so any text before the next start tag goes to that
-					// element's field.
+					// reset at every closing tag, so text between elements fills no field.
 					tag = xpp.getName();
 					if ("article".equals(xpp.getName())) {
 						// Each <article> starts a new object, which is added only when its closing
@@ -57,9 +56,8 @@ public final class ArticleParser {
 				case XmlPullParser.END_TAG:
 					if ("article".equals(xpp.getName())) {
 						articleList.add(article);
-
-						tag = "";
 					}
+					tag = "";
 					break;
 				// 注释
 				case XmlPullParser.COMMENT:

@@ -26,7 +26,7 @@ public final class XmlTextHandler extends DefaultHandler {
 	public final void characters(char[] ch, int start, int length)
 			throws SAXException {
 		// A single text run may arrive in several chunks, so chunks are appended until the next
-		// closing tag.
+		// tag.
 		this.text.append(ch, start, length);
 		super.characters(ch, start, length);
 	}
@@ -39,7 +39,7 @@ public final class XmlTextHandler extends DefaultHandler {
 	@Override
 	public final void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// Records the text gathered since the previous closing tag, then clears it. For
+		// Records the text gathered since the previous opening or closing tag, then clears it. For
 		// <a><b>x</b>y</a> this gives "x" then "y".
 		this.values.add(this.text.toString());
 		this.text.setLength(0);
@@ -54,6 +54,7 @@ public final class XmlTextHandler extends DefaultHandler {
 	@Override
 	public final void startElement(String uri, String localName,
 			String qName, Attributes attributes) throws SAXException {
+		this.text.setLength(0);
 		super.startElement(uri, localName, qName, attributes);
 	}
 }

@@ -49,4 +49,16 @@ public class ArticleParserTest {
 		assertEquals(1, content.get(1).getIsImg());
 		assertEquals("//pkg.dl.reader.example/img/51/leaf.jpg", content.get(1).getContent());
 	}
+
+	@Test
+	public void keepsTitleAndCoverOfAnIndentedArticleList() throws Exception {
+		write("6/articlelist/6.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<articles>\n"
+				+ "  <article>\n    <aid>61</aid>\n    <title>Autumn</title>\n    <coverimg>p6</coverimg>\n"
+				+ "    <magid>6</magid>\n  </article>\n</articles>\n");
+
+		ArrayList<ArticleVO> articles = ArticleParser.parseArticleList(6);
+		assertEquals(61, articles.get(0).getaId());
+		assertEquals("Autumn", articles.get(0).getTitle());
+		assertEquals("p6", articles.get(0).getCoverimg());
+	}
 }
