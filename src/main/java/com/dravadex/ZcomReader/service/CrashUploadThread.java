@@ -34,6 +34,7 @@ final class CrashUploadThread extends Thread {
 									list[i]);
 							is = new FileInputStream(crashLog);
 							data = FileUtils2.readAllBytes(is);
+							is.close();
 						} catch (Throwable e) {
 							e.printStackTrace();
 						}

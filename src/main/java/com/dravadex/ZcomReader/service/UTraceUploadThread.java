@@ -24,15 +24,16 @@ final class UTraceUploadThread extends Thread {
 		{
 			// 先将.log文件转存为以时间命名的文件
 			String[] list = FileUtils2.listFilesWithSuffix(service.appInfoDir, ".log");
-			// First pass moves each .log file to a file named by System.currentTimeMillis(), then
-			// deletes the original.
+			// First pass moves each .log file to a file named by System.currentTimeMillis() and its
+			// index in the list, so files moved within one millisecond keep apart, then deletes the
+			// original.
 			if (list != null && list.length > 0) {
 				for (int i = 0; i < list.length; i++) {
 					try {
 						long time = System.currentTimeMillis();
 						FileMover.moveFile(service.appInfoDir
 								+ File.separator + list[i], service.appInfoDir
-								+ File.separator + time);
+								+ File.separator + time + "_" + i);
 						FileUtils.deleteFile(service.appInfoDir
 								+ File.separator + list[i]);
 					} catch (Exception e) {
@@ -54,6 +55,7 @@ final class UTraceUploadThread extends Thread {
 									list[i]);
 							is = new FileInputStream(utraceLog);
 							data = FileUtils2.readAllBytes(is);
+							is.close();
 						} catch (Throwable e) {
 							e.printStackTrace();
 						}

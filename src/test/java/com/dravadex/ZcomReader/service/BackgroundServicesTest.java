@@ -118,6 +118,16 @@ public class BackgroundServicesTest {
 	}
 
 	@Test
+	public void everyTraceLogIsUploaded() throws Exception {
+		for (String name : new String[] { "a", "b", "c" }) {
+			Files.write(new File(app().getAppInfoDir(), name + ".log").toPath(), ("trace " + name).getBytes());
+		}
+		run(AppInfoService.class, new Intent(app(), AppInfoService.class).setAction("app_info_action"));
+		assertTrue(Screens.waitFor(() -> empty(app().getAppInfoDir()), 10000));
+		assertTrue(uploaded("utrace", "trace a") && uploaded("utrace", "trace b") && uploaded("utrace", "trace c"));
+	}
+
+	@Test
 	public void bootAndNetworkScheduleTheFetchAndANewPushIsNotifiedOnce() throws Exception {
 		broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowAlarmManager.ScheduledAlarm alarm =
