@@ -47,12 +47,18 @@ public final class FileMover {
 						zipFile.getInputStream(entry));
 				byte[] buffer = new byte[1024];
 				int readCount = 0;
-				while ((readCount = Bin.read(buffer, 0, 1024)) != -1) {
-					Bout.write(buffer, 0, readCount);
+				try {
+					while ((readCount = Bin.read(buffer, 0, 1024)) != -1) {
+						Bout.write(buffer, 0, readCount);
+					}
+				} catch (IOException e) {
+					zipFile.close();
+					throw e;
+				} finally {
+					Bin.close();
+					Bout.close();
+					out.close();
 				}
-				Bin.close();
-				Bout.close();
-				out.close();
 			}
 		}
 		zipFile.close();
@@ -78,6 +84,7 @@ public final class FileMover {
 			while ((i = fis.read(bytes)) != -1) {
 				zos.write(bytes, 0, i);
 			}
+			fis.close();
 			zos.closeEntry();
 		} else {
 			String fList[] = f.list();
@@ -103,9 +110,12 @@ public final class FileMover {
 			// Starting from the parent makes srcPath's own name the root of every entry.
 			String PathOfFile = file.getParent() + File.separator;
 			String nameOfFile = file.getName();
-			addToZip(PathOfFile, nameOfFile, zos);
-			zos.finish();
-			zos.close();
+			try {
+				addToZip(PathOfFile, nameOfFile, zos);
+				zos.finish();
+			} finally {
+				zos.close();
+			}
 		} catch (IOException e) {
 			// The IOException is thrown unchanged without being declared.
 			throw FileMover.<RuntimeException> sneakyThrow(e);
