@@ -115,13 +115,24 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
 
                     downloadedBytes = progressStream.readLong();
                     totalBytes = progressStream.readLong();
-                    progressStream.close();
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
                     downloadedBytes = 0;
                     totalBytes = 0;
+                }
+                finally
+                {
+                    if (progressStream != null)
+                        try
+                        {
+                            progressStream.close();
+                        }
+                        catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
                 }
                 // A total of 0 means the info was unreadable or empty, so any saved offset is
                 // dropped and the download starts over.
@@ -185,7 +196,9 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 // count.
                 if (tmpFile.length() < totalBytes) // 验证无效，下载不完整
                     continue;
-                tmpFile.renameTo(new File(zipPath));
+                // A failed rename keeps the .tmp and .info files and ends the attempts as a failure.
+                if (!tmpFile.renameTo(new File(zipPath)))
+                    break;
                 if (infoFile != null)
                     infoFile.delete();
 
@@ -193,8 +206,8 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 try
                 {
                     new FileMover();
-                    // State 3 is set only when the move does not throw, but the success notifier
-                    // below is posted either way.
+                    // State 3 and the success notifier below follow only when the move does not
+                    // throw; a failed move ends the attempts as a failure.
                     FileMover.unzip(zipPath,
                     		ZcomReaderApplication.getInstance().getRootDir()+File.separator+magazine.getId());
                     rootFile = new File(zipPath);
@@ -206,6 +219,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 catch (Exception e1)
                 {
                     e1.printStackTrace();
+                    break;
                 }
                 service.handler.post(new DownloadSuccessNotifier(this));
                 DownloadRecordThread downloadRecordThread = new DownloadRecordThread(service,magazine.getId());
@@ -237,8 +251,8 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 notification = null;
             }
         }
-        // Reached when attempts run out and also after the -1 or -2 break above, so in that case
-        // two notifiers are posted.
+        // Reached when attempts run out, after a failed rename or move, and also after the -1 or
+        // -2 break above, so in that case two notifiers are posted.
         service.handler.post(new DownloadEndNotifier(this));
 
         return magazine;
@@ -257,6 +271,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
             URL murl = new URL(url);
             HttpURLConnection con = (HttpURLConnection) murl.openConnection();
             if (con.getResponseCode() >= 400) {
+            	con.disconnect();
             	return -2;
             }
              // Header keys are scanned from index 1 because index 0 is the status line, whose key
@@ -274,6 +289,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                  }
                  i++;
              }
+             con.disconnect();
            
         }
         catch (IOException e)
