@@ -34,6 +34,7 @@ public class MusicService extends Service {
     } catch (IllegalStateException e) {
       e.printStackTrace();
     }
+    player.release();
   }
 
   @Override

@@ -11,12 +11,10 @@ public final class FileUtils {
 	 * 检查外部(外置SD卡)存储是否可用
 	 */
 	public static boolean isExternalStorageAvailable() {
-		// Any state except MEDIA_REMOVED counts as available, so a card that is present but not
-		// mounted also gives true.
+		// Only a mounted card counts as available; one that is present but unmounted, shared or
+		// still being checked gives false.
 		if (android.os.Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)
-				|| !android.os.Environment.getExternalStorageState().equals(
-						android.os.Environment.MEDIA_REMOVED))
+				android.os.Environment.MEDIA_MOUNTED))
 			return true;
 		else
 			return false;

@@ -49,9 +49,12 @@ public final class ObjectFileUtils {
 			try {
 				ObjectOutputStream oos = new ObjectOutputStream(
 						new FileOutputStream(targetFile, false));
-				oos.writeObject(magazineVO);
-				oos.flush();
-				oos.close();
+				try {
+					oos.writeObject(magazineVO);
+					oos.flush();
+				} finally {
+					oos.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
