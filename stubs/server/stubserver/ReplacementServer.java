@@ -124,6 +124,11 @@ public final class ReplacementServer {
 		shared().put("newerVersion", on);
 	}
 
+	/** On, the suggestion service refuses what it is sent (result: error). */
+	public static void refuseSuggestions(boolean on) {
+		shared().put("refuseSuggestions", on);
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Map<String, String> sessions() {
 		return (Map<String, String>) shared().computeIfAbsent("sessions", k -> new ConcurrentHashMap<String, String>());
@@ -342,6 +347,10 @@ public final class ReplacementServer {
 		} else if (c.is("/record/magazine_download/(\\d+)")) {
 			recordIfKnown(c, "magazine_download", "magazines", "id");
 		} else if (c.is("/phone_suggestion/send")) {
+			if (Boolean.TRUE.equals(shared().get("refuseSuggestions"))) {
+				c.error("503");
+				return;
+			}
 			String text = c.exchange.getRequestHeaders().getFirst("suggestion");
 			String email = c.exchange.getRequestHeaders().getFirst("sugemail");
 			c.record("suggestion", URLDecoder.decode(String.valueOf(email), StandardCharsets.UTF_8) + " "

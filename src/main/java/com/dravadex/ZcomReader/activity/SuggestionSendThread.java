@@ -35,6 +35,12 @@ final class SuggestionSendThread extends Thread {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
+			if (sendListener.activity.sending) {
+				Handler handler = new SuggestionHandler(sendListener.activity, Looper.getMainLooper());
+				Message msg = new Message();
+				msg.what = 1;
+				handler.sendMessage(msg);
+			}
 		}
 	}
 }

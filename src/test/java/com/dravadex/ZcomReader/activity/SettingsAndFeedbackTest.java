@@ -139,4 +139,20 @@ public class SettingsAndFeedbackTest {
 			ReplacementServer.start();
 		}
 	}
+
+	@Test
+	public void feedbackTheServerRefusesSaysSoAndClosesTheProgress() {
+		SuggestionActivity suggestion = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+		((EditText) suggestion.findViewById(R.id.suggestion_content)).setText("Fewer ads");
+		((EditText) suggestion.findViewById(R.id.suggestion_email)).setText("reader@example.org");
+		ReplacementServer.refuseSuggestions(true);
+		try {
+			suggestion.findViewById(R.id.sendButton).performClick();
+			String failed = suggestion.getString(R.string.fasongshibai);
+			assertTrue(Screens.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 10000));
+			assertFalse(suggestion.progressDialog.isShowing());
+		} finally {
+			ReplacementServer.refuseSuggestions(false);
+		}
+	}
 }
