@@ -49,7 +49,7 @@ final class UserRegisterClickListener implements View.OnClickListener {
                 t.show();
             } else {
                 boolean isEmail = false;
-                String check = "^\\w+([-.]\\w+)*@\\w+([-]\\w+)*\\.(\\w+([-]\\w+)*\\.)*[a-z]{2,3}$";
+                String check = "^\\w+([-.]\\w+)*@\\w+([-]\\w+)*\\.(\\w+([-]\\w+)*\\.)*[a-zA-Z]{2,}$";
                 Pattern regex = Pattern.compile(check);
                 String valEmail = activity.emailEdit.getText().toString();
                 Matcher matcher = regex.matcher(valEmail);

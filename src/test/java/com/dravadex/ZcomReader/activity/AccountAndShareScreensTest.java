@@ -113,6 +113,17 @@ public class AccountAndShareScreensTest {
 	}
 
 	@Test
+	public void registerTakesAnEmailWithALongOrUppercaseDomain() {
+		UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+		type(register, R.id.register_username, "inforeader");
+		type(register, R.id.register_email, "Info.Reader@Example.INFO");
+		type(register, R.id.register_password, "pass6");
+		click(register, R.id.register_Button01);
+		assertTrue(Screens.waitFor(register::isFinishing, 10000));
+		assertEquals("pass6", ReplacementServer.users().get("inforeader"));
+	}
+
+	@Test
 	public void registerRefusesABadEmailAndReportsATakenName() {
 		ReplacementServer.users().put("takenreader", "pass4");
 		UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
