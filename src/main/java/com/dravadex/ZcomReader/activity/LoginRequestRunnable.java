@@ -41,7 +41,7 @@ final class LoginRequestRunnable implements Runnable {
                         Message msg = new Message();
                         msg.what = 0;
                         handler.sendMessage(msg);
-                    } else if (state.trim().equals("false")) {
+                    } else {
                         Handler handler = new LoginHandler(loginListener.activity, Looper.getMainLooper());
                         Message msg = new Message();
                         msg.what = 1;
