@@ -138,6 +138,7 @@ public class SettingPreferenceActivity extends PreferenceActivity implements Vie
 		colorOption5.setOnClickListener(this);  
 		
 		backgroundColor = settingsStore.getInt("backgroundCorol", 4);
+		fontSize = settingsStore.getInt("fontsize", 16);
 		if(backgroundColor == 0){
 			colorOption1.setImageResource(R.drawable.s1b);
 			colorOption2.setImageResource(R.drawable.s2a);  
@@ -190,7 +191,7 @@ public class SettingPreferenceActivity extends PreferenceActivity implements Vie
 		case  R.id.popupwindow_ImageView01:
        	 	fontColor = 5;
        	 	settingsStore.putInt("backgroundCorol", 0);
-       	 	// Also rewrites fontsize with this activity's current fontSize field.
+       	 	// Also rewrites fontsize with the saved size this dialog read when it opened.
        	 	settingsStore.putInt("fontsize", fontSize);
 			settingsStore.putInt("fontCorol", fontColor);
 			colorOption1.setImageResource(R.drawable.s1b);
