@@ -102,11 +102,11 @@ public class SearchActivity extends Activity {
 		 String[] strings = str.split(",");
 		 ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				 android.R.layout.simple_dropdown_item_1line, strings);
-		 // Only the first 50 entries, in stored order, are offered. The stored string itself is
-		 // left untouched.
+		 // Only the last (newest) 50 entries, in stored order, are offered. The stored string
+		 // itself is left untouched.
 		 if(strings.length>50){					//记录最多设为50个
 			 String[] newStr = new String[50];
-			 System.arraycopy(strings, 0, newStr, 0, 50);
+			 System.arraycopy(strings, strings.length - 50, newStr, 0, 50);
 			 adapter= new ArrayAdapter<String>(this,
 					 android.R.layout.simple_dropdown_item_1line,newStr );
 		 }
