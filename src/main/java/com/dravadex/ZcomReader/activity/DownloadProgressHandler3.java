@@ -33,6 +33,10 @@ final class DownloadProgressHandler3 extends Handler {
 			int tid = bd.getInt("id");
 			int progress = bd.getInt("progress");
 			try {
+				// Progress of another magazine's download leaves the shown one unchanged.
+				if (tid != activity.magazine.getId()) {
+					break;
+				}
 				// 100 marks the task done (state 3), -1 sets 4 and -2 sets 2. Any other value is
 				// cached under the id as text.
 				if (progress == 100) {

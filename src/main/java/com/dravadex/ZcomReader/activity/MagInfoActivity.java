@@ -335,6 +335,8 @@ public class MagInfoActivity extends BaseActivity {
 			expandToggle.setImageResource(R.drawable.close_down);
 			expandToggle.setOnClickListener(new MagInfoExpandClickListener(
 					this, series));
+		} else {
+			expandToggle.setVisibility(View.GONE);
 		}
 
 	}

@@ -25,6 +25,10 @@ final class MagInfoDownloadHandler extends Handler {
             // Errors during the update are printed and swallowed so that the handler keeps
             // working.
             try{
+                    // Progress of another magazine's download leaves the shown one unchanged.
+                    if(id != activity.magazine.getId()){
+                        break;
+                    }
                     if(progress == 100){//下载完成
                         // The final 100 is cached by id as well, before the state becomes 3.
                         ThemeColors.pageIndexCache.put(String.valueOf(id), progress);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -202,6 +203,31 @@ public class MagazineScreensTest {
 			toggle.performClick();
 			assertEquals(2, rows.getChildCount());
 		}
+	}
+
+	@Test
+	public void anotherMagazinesDownloadLeavesTheShownIssueAlone() throws Exception {
+		MagInfoActivity info = open(MagInfoActivity.class, new Intent().putExtra("id", 1105));
+		OldMagActivity old = open(OldMagActivity.class, new Intent().putExtra("id", 1105));
+		assertTrue(Screens.waitFor(() -> info.magazine != null && old.magazine != null, 10000));
+		int infoState = info.magazine.getDownloadState(), oldState = old.magazine.getDownloadState();
+		info.showDownloadDialog(info.magazine);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		info.sendBroadcast(new Intent("apk_download_state_broadcast_intent_filter").putExtra("id", 2102).putExtra("progress", 100));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.isShowing());
+		assertEquals(infoState, info.magazine.getDownloadState());
+		assertEquals(oldState, old.magazine.getDownloadState());
+	}
+
+	@Test
+	public void backIssuesToggleHidesForAnIssueWithFewBackIssues() throws Exception {
+		MagInfoActivity info = open(MagInfoActivity.class, new Intent().putExtra("id", 3310));
+		assertTrue(Screens.waitFor(() -> info.magazine != null, 10000));
+		assertEquals(View.VISIBLE, info.expandToggle.getVisibility());
+		MagInfoActivity.openSeriesMagazine(info, 1105);
+		assertTrue(Screens.waitFor(() -> "Issue 5".equals(text(info, R.id.period)), 10000));
+		assertEquals(View.GONE, info.expandToggle.getVisibility());
 	}
 
 	@Test
