@@ -33,12 +33,17 @@ final class PageLoadThread extends Thread {
                 this.activity.position = pi.getPageNum();
                 this.activity.selectedIndex = pi.getTotalCount();
                 // The "top" magazine is taken only on the first page and placed at index 0, so
-                // list position 0 is the header row.
-                if (this.activity.magazine == null) {
-                    this.activity.magazine = (MagazineVO) this.activity.params.get("top");
-                    this.activity.magazines.add(this.activity.magazine);
-                }
-                this.activity.magazines.addAll((ArrayList) this.activity.params.get("list"));
+                // list position 0 is the header row. The list is changed on the main thread, which
+                // draws it, just before PageLoadedRunnable2 refreshes the view.
+                this.activity.mainHandler.post(new Runnable() {
+                    public final void run() {
+                        if (activity.magazine == null) {
+                            activity.magazine = (MagazineVO) activity.params.get("top");
+                            activity.magazines.add(activity.magazine);
+                        }
+                        activity.magazines.addAll((ArrayList) activity.params.get("list"));
+                    }
+                });
                 this.activity.mainHandler.post(new PageLoadedRunnable2(this));
                 return;
             }

@@ -95,6 +95,22 @@ public class ScanResultTest {
 	}
 
 	@Test
+	public void aLoadedPageJoinsTheListOnlyOnTheMainThread() throws Exception {
+		final ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtra("code", "9771000000011")).setup().get();
+		assertTrue(Screens.waitFor(() -> scan.magazineList != null && scan.magazines.size() == 4, 10000));
+		// the footer row asks for the next page; a worker thread fetches it while the main thread waits
+		Object firstPage = scan.params;
+		scan.magazineList.getAdapter().getView(4, null, scan.magazineList);
+		for (int i = 0; i < 500 && scan.params == firstPage; i++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(200);
+		assertEquals(4, scan.magazines.size());
+		assertTrue(Screens.waitFor(() -> scan.magazines.size() == 5 && scan.magazineList.getCount() == 5, 10000));
+	}
+
+	@Test
 	public void unknownCodeSaysNoMagazineMatches() throws Exception {
 		final ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, new Intent(
 				RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtra("code", "9771000000099")).setup().get();
