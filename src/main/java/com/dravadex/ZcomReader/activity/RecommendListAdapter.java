@@ -120,7 +120,7 @@ final class RecommendListAdapter extends BaseAdapter {
                 this.holder.categoryNameView.setText(((RecommendListVo) activity.recommendLists.get(position)).getCategoryname());
                 int col = 0;
                 for (int i = begin; i <= end; i++) {
-                    // Indices past the end of a short last row are skipped.
+                    // Indices past the end of a short last row show no magazine.
                     if (i < activity.recommendMagazines.size()) {
                         MagazineVO magazineVO = (MagazineVO) activity.recommendMagazines.get(i);
                         String url = magazineVO.getImage_cover();
@@ -153,6 +153,13 @@ final class RecommendListAdapter extends BaseAdapter {
                             this.holder.coverItem3.setOnClickListener(new ThirdCoverClickListener(this, magazineVO));
                         }
                         col++;
+                    } else {
+                        // The unused slots of a short last row are emptied, since a recycled row
+                        // still holds another magazine's cover, tag and click listener there.
+                        ImageView slot = i == end ? this.holder.coverItem3 : this.holder.coverItem2;
+                        slot.setTag(null);
+                        slot.setImageDrawable(null);
+                        slot.setOnClickListener(null);
                     }
                 }
                 break;

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dravadex.ZcomReader.R;
@@ -216,6 +217,19 @@ public class HomeScreenTest {
 		quit.findViewById(android.R.id.button1).performClick();
 		assertTrue(home.isFinishing());
 		assertTrue(waitFor(() -> !cover.exists(), 5000));
+	}
+
+	@Test
+	public void aShortLastRecommendedRowEmptiesTheSlotsOfTheRowItReuses() {
+		RecommendAndCategoryMagazineActivity3 home = home();
+		assertTrue(waitFor(() -> home.recommendListView != null && home.recommendListView.getChildCount() > 2, 15000));
+		// as when the last category has two issues; its row is drawn into a recycled full row
+		home.recommendMagazines.remove(home.recommendMagazines.size() - 1);
+		ListAdapter rows = home.recommendListView.getAdapter();
+		View row = rows.getView(rows.getCount() - 1, rows.getView(1, null, home.recommendListView), home.recommendListView);
+		ImageView third = (ImageView) row.findViewById(R.id.imageView_item3);
+		assertEquals(null, third.getDrawable());
+		assertFalse(third.hasOnClickListeners());
 	}
 
 	@Test
