@@ -160,21 +160,21 @@ final class MagazineListAdapter extends BaseAdapter {
                 MagazineVO mag = (MagazineVO) getMagazineAt(position);
                 if (mag != null) {
                     holder.period.setText(mag.getPeriod());
-                    // An issue with no name takes the featured magazine's name, written back into
-                    // the issue object.
-                    if(mag.getName()==null||"".equals(mag.getName())){
+                    // An issue with no name takes the featured magazine's name, once there is one,
+                    // written back into the issue object.
+                    if((mag.getName()==null||"".equals(mag.getName())) && activity.currentMagazine != null){
                         mag.setName(activity.currentMagazine.getName());
                     }
                     holder.kanName.setText(mag.getName());
                     activity.updateButtonState(holder.downloadButton, mag);
-                }
-                String coverUrl = mag.getImage_cover();
-                holder.cover.setTag(coverUrl + position);
-                if (activity.netManager.isCached(coverUrl)) {
-                    Bitmap bitmap = activity.netManager.getCached(coverUrl);
-                    holder.cover.setImageBitmap(bitmap);
-                } else {
-                    holder.cover.setImageResource(R.drawable.cover_temp);
+                    String coverUrl = mag.getImage_cover();
+                    holder.cover.setTag(coverUrl + position);
+                    if (activity.netManager.isCached(coverUrl)) {
+                        Bitmap bitmap = activity.netManager.getCached(coverUrl);
+                        holder.cover.setImageBitmap(bitmap);
+                    } else {
+                        holder.cover.setImageResource(R.drawable.cover_temp);
+                    }
                 }
                 break;
             case 2:
