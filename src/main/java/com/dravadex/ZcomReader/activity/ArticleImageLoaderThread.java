@@ -30,11 +30,12 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
     public final void run() {
         if(this.delay > 0) {
             try {
-                // An interrupt during this sleep is caught here, which clears the thread's
-                // interrupted status, so loading still goes on.
+                // An interrupt during this sleep clears the thread's interrupted status, so it is
+                // set again for the check in the loop below.
                 Thread.sleep((long)this.delay);
             } catch (Exception e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
 

@@ -237,8 +237,8 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 				&& activity.recommendData.getTop().size() > 0) {
 			activity.focusView.setCount(activity.recommendData.getTop().size());
 			// 从中间位置开始，以便可以循环翻页
-			activity.adViewPager.setCurrentItem(100 - activity.recommendData
-					.getTop().size() % 100);
+			activity.adViewPager.setCurrentItem(100 - 100 % activity.recommendData
+					.getTop().size());
 			activity.focusView.setCurrent(activity.adViewPager
 					.getCurrentItem() % activity.recommendData.getTop().size());
 			activity.focusView.setIntro(activity.recommendData

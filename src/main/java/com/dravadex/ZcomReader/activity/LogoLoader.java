@@ -30,7 +30,8 @@ public final class LogoLoader extends Thread implements LoadCallback{
 	@Override
 	public final void run(){
 		if(delay>0){
-			try {Thread.sleep(delay);} catch (Exception e) {e.printStackTrace();}
+			// An interrupt during the sleep is set again, since the sleep cleared it and the loop checks it.
+			try {Thread.sleep(delay);} catch (Exception e) {e.printStackTrace(); Thread.currentThread().interrupt();}
 		}
 		try {
 			if(this.activity.subCategories!=null && activity.subCategories.size()>0){
@@ -45,9 +46,9 @@ public final class LogoLoader extends Thread implements LoadCallback{
 						SubCategoryVO subCategoryVO = activity.subCategories.get(i);
 						if(subCategoryVO!=null && !StringUtils.isNullOrEmpty(subCategoryVO.getLogo()) && activity.imageLoader.isMissing(subCategoryVO.getLogo())){
 							activity.imageLoader.loadAsync(activity,i,subCategoryVO.getLogo(),this);
-						} else {
+						} else if(subCategoryVO!=null) {
 							// Rows with no logo, or whose logo needs no download, go straight to
-							// onLoaded.
+							// onLoaded. A null entry is skipped.
 							this.onLoaded(i, subCategoryVO.getLogo());
 						}
 					}

@@ -31,6 +31,8 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                 sleep((long) delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
+                // The sleep cleared the interrupt; it is set again for the check in the loop.
+                Thread.currentThread().interrupt();
             }
         }
         try {
@@ -47,7 +49,9 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                     MagazineVO magazineVO = (MagazineVO) activity.shelfMagazines.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
-                    if (magazineVO == null || StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {
+                    if (magazineVO == null) {
+                        // A null entry has no cover; the loop goes on with the next cell.
+                    } else if (StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {
                         onLoaded(i, magazineVO.getImage_cover());
                     } else {
                         activity.netClient.loadAsync(activity.context, i, magazineVO.getImage_cover(), this);

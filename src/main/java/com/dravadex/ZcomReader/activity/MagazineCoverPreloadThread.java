@@ -32,6 +32,8 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                 sleep((long) delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
+                // The sleep cleared the interrupt; it is set again for the check in the loop.
+                Thread.currentThread().interrupt();
             }
         }
         try {
@@ -53,7 +55,9 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                         return;
                     }
                     MagazineVO magazineVO = (MagazineVO) activity.recommendMagazines.get(i);
-                    if (magazineVO == null || StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {
+                    if (magazineVO == null) {
+                        // A null entry has no cover; the loop goes on with the next one.
+                    } else if (StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {
                         onLoaded(i, magazineVO.getImage_cover());
                     } else {
                         activity.netClient.loadAsync(activity.context, i, magazineVO.getImage_cover(), this);

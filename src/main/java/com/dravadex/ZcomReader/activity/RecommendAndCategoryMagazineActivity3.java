@@ -255,13 +255,21 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 					is=new DataInputStream(new FileInputStream(fileInfo));
 					long complete=is.readLong();
 					long total=is.readLong();
-					is.close();
 					percent = (int)(((double)complete/total)*100);
 					ThemeColors.pageIndexCache.put(String.valueOf(downloadid), percent);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					// Closed also when the file is too short or a read fails.
+					if(is!=null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 			// A missing or unreadable file still caches 0, so that id reports 0 until its cache
