@@ -128,9 +128,9 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		ArticleParser articleparser = new ArticleParser();
 		try {
 			articles = articleparser.parseArticleList(magId);
-			// An empty result throws here. The catch below then leaves articles set but
-			// pageImagePaths empty.
-			multiCover = articles.get(0).isMultiCover();
+			// A null result throws here, and the catch below leaves pageImagePaths empty. An empty
+			// list still gets its cover page.
+			multiCover = articles.size() > 0 && articles.get(0).isMultiCover();
 
 			cachePath = getCachePath();
 			// Returning here skips all of the view setup below.

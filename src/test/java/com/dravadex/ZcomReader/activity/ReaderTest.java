@@ -225,6 +225,16 @@ public class ReaderTest {
 	}
 
 	@Test
+	public void magazineWithAnEmptyArticleListShowsItsCover() throws Exception {
+		ZcomReaderApplication app = (ZcomReaderApplication) RuntimeEnvironment.getApplication();
+		ActivityController<ArticleCurlPageActivity> full = openMagazine(1105, "Style Weekly");
+		Files.write(new File(app.getRootDir() + "/1105/articlelist/1105.xml").toPath(), "<articles></articles>".getBytes());
+		ArticleCurlPageActivity curl = Robolectric.buildActivity(ArticleCurlPageActivity.class, full.getIntent()).setup().get();
+		assertEquals("1/1", ((TextView) curl.findViewById(R.id.article_page_TextView01)).getText().toString());
+		assertEquals(fileCentre(app.getRootDir() + "/1105/articlemisc/cover/1105.jpg"), drawnCentre(curl.findViewById(R.id.curl)));
+	}
+
+	@Test
 	public void catalogRowOpensItsPageAndTheStarTogglesTheFavourite() throws Exception {
 		ActivityController<ArticleCurlPageActivity> curl = openMagazine(2102, "Byte Monthly");
 		curl.get().findViewById(R.id.article_catalog_LinearLayout01).performClick();
