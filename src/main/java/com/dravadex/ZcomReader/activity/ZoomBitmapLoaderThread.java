@@ -46,7 +46,7 @@ public final class ZoomBitmapLoaderThread extends Thread implements LoadCallback
                 if(!StringUtils.isNullOrEmpty(path) && this.activity.bitmapLoader.isMissing(path + this.options.outWidth + "_" + this.options.outHeight)) {
                     this.activity.bitmapLoader.loadFileWithOptions(this.position, path, this, this.options);
                 } else {
-                    this.onLoaded(this.position, path);
+                    this.onLoaded(this.position, path + this.options.outWidth + "_" + this.options.outHeight);
                 }
             }
         } catch (Exception e) {
