@@ -119,12 +119,17 @@ public class ViewPagerActivity extends Activity {
             e.printStackTrace();
         } finally {
             try {
-                // inputStream is closed here only when outputStream was opened.
                 if (outputStream != null) {
                     outputStream.flush();
                     outputStream.close();
-                    inputStream.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+                copied = false;
+            }
+            try {
+                // inputStream is closed here whether or not outputStream was opened.
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 copied = false;
