@@ -4,10 +4,11 @@
  * login, update check, push, images and magazine packages), computing each answer from
  * stubs/data/catalog.json and the package trees under stubs/data/packages/<magazine id>/.
  * Sign-in (the SOAP "quick" service, /ureg and /ulog) is a plain stand-in keeping users in memory;
- * /ureg and /ulog are answered over TLS only.
+ * all three are answered over TLS only.
  * It listens on port 80 of the address that api.example resolves to (stubs/hosts, given to the
  * JVM as -Djdk.net.hosts.file), and over TLS on port 443 of it with the self-signed certificate for
- * user.reader.example in stubs/tls.p12. What clients send is kept in memory: received(kind), users().
+ * user.reader.example and uc.reader-host.example in stubs/tls.p12. What clients send is kept in
+ * memory: received(kind), users().
  */
 package stubserver;
 
@@ -401,7 +402,7 @@ public final class ReplacementServer {
 		} else if (c.is("/record/uinfo/phone") || c.is("/exception/once_record/reader") || c.is("/record/utrace/phone")) {
 			String kind = c.path.contains("uinfo") ? "uinfo" : c.path.contains("exception") ? "crash" : "utrace";
 			c.record(kind, new String(c.body, StandardCharsets.UTF_8));
-		} else if (c.is("/api/quick.php")) {
+		} else if (c.is("/api/quick.php") && c.exchange instanceof HttpsExchange) {
 			quickService(c);
 		} else if (c.is("/(ureg|ulog)") && c.exchange instanceof HttpsExchange) {
 			userForm(c, c.group(1).equals("ureg"));

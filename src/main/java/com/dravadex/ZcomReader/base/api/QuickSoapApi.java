@@ -16,7 +16,7 @@ public final class QuickSoapApi {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
 			envelope.bodyOut = request;
-			SoapClient androidReq = new SoapClient(("http://uc.reader-host.example/api/quick.php"));
+			SoapClient androidReq = new SoapClient(("https://uc.reader-host.example/api/quick.php"));
 			androidReq.debug = true;
 			androidReq.call(null, envelope); // 调用Web Service
 			if (envelope.getResponse() != null)
