@@ -4,8 +4,6 @@ import com.dravadex.ZcomReader.base.api.TodayPushApi;
 import com.dravadex.ZcomReader.vo.PageInfo;
 import com.dravadex.ZcomReader.vo.PushVO;
 
-import java.util.ArrayList;
-
 final class PushFetchThread extends Thread {
 	final PushService service;
 
@@ -31,9 +29,9 @@ final class PushFetchThread extends Thread {
 			pageInfo = TodayPushApi.fetchTodayPush(categoryId);
 			if (pageInfo != null && pageInfo.getList() != null
 					&& pageInfo.getList().size() > 0) {
-				// A fresh list is set here and filled by PushResultTask on the service handler.
-				// Null or empty results post nothing.
-				service.pushMessages = new ArrayList<PushVO>();
+				// PushResultTask sets a fresh list and fills it on the service handler, so two
+				// fetches finishing together each show their own result. Null or empty results post
+				// nothing.
 				service.handler.post(new PushResultTask(this, pageInfo));
 			}
 		} catch (Exception e) {

@@ -8,6 +8,9 @@ import android.content.Intent;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.activity.MagInfoActivity;
 import com.dravadex.ZcomReader.vo.PageInfo;
+import com.dravadex.ZcomReader.vo.PushVO;
+
+import java.util.ArrayList;
 
 final class PushResultTask implements Runnable {
 	final PushFetchThread fetchThread;
@@ -23,6 +26,7 @@ final class PushResultTask implements Runnable {
 	public final void run() {
 		PushService service = fetchThread.service;
 
+		service.pushMessages = new ArrayList<PushVO>();
 		service.pushMessages.addAll(pageInfo.getList());
 		// Only the first message counts. It is shown only when its content is non-empty, its id
 		// and categoryid are non-zero, and the content differs from the one last stored under
