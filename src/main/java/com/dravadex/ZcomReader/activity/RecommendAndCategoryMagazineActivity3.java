@@ -482,7 +482,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		
 		focusView = (ViewPgerFocusView) bannerView.findViewById(R.id.viewpger_focusview);
 		focusView.setCount(slides.size());
-		viewPager.setCurrentItem(100-(slides.size()%100));
+		viewPager.setCurrentItem(100-(100%slides.size()));
 		focusView.setCurrent(viewPager.getCurrentItem()%slides.size());
 		focusView.setIntro(slides.get(viewPager.getCurrentItem()%slides.size()).getIntro());
 		viewPager.startAutoScroll();
