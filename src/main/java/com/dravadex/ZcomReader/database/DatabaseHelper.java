@@ -81,7 +81,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		case 9:
 		case 10:
 			db.execSQL("DROP TABLE IF EXISTS mag");
-			db.execSQL("ALTER TABLE Favorite ADD COLUMN subhead VARCHAR");
+			db.execSQL("ALTER TABLE Favorite ADD COLUMN subhead INTEGER");
 		case 11:
 			db.execSQL("ALTER TABLE MyMag ADD COLUMN imageUrl VARCHAR");
 			break;
