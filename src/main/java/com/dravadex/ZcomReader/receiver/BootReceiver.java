@@ -19,30 +19,29 @@ public class BootReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Intent it = new Intent(context, PushService.class);
-		it.setAction("get_pushmessage_action");
+		Intent alarmTarget = new Intent(context, PushService.class);
+		alarmTarget.setAction("get_pushmessage_action");
 		// Request code 0 and the same intent every time, so scheduling again replaces the existing
 		// alarm instead of adding another one.
-		alarmIntent = PendingIntent.getService(context, 0, it, 0);
+		alarmIntent = PendingIntent.getService(context, 0, alarmTarget, 0);
 
-		long systemTime = SystemClock.elapsedRealtime();
 		// 开始时间
-		long firstime = systemTime;
+		long firstTime = SystemClock.elapsedRealtime();
 
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		// 每一次推送间隔时间
-		long Interval = 1000 * 60 * 39;
+		long interval = 1000 * 60 * 39;
 		// The first trigger is now. It repeats every 1000 * 60 * 39 = 2,340,000 ms (39 minutes)
 		// and wakes the device.
-		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstime,
-				Interval, alarmIntent);
+		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime,
+				interval, alarmIntent);
 
-		Intent i = new Intent(context, PushService.class);
+		Intent fetchIntent = new Intent(context, PushService.class);
 		// PushService fetches only for this action; this start fetches at once, the alarm above
 		// every 39 minutes after.
-		i.setAction("get_pushmessage_action");
-		context.startService(i);
+		fetchIntent.setAction("get_pushmessage_action");
+		context.startService(fetchIntent);
 	}
 
 }

@@ -28,36 +28,35 @@ public class NetWorkStateDetectiveReceiver extends BroadcastReceiver {
 		// is treated as connected.
 		if (!intent.getBooleanExtra(
 				ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
-			Intent it = new Intent(context, PushService.class);
-			it.setAction("get_pushmessage_action");
+			Intent alarmTarget = new Intent(context, PushService.class);
+			alarmTarget.setAction("get_pushmessage_action");
 			// Same service intent and request code 0 as BootReceiver, so this replaces the boot
 			// alarm rather than adding a second one.
-			alarmIntent = PendingIntent.getService(context, 0, it, 0);
+			alarmIntent = PendingIntent.getService(context, 0, alarmTarget, 0);
 
-			long systemTime = SystemClock.elapsedRealtime();
 			// 开始时间
-			long firstime = systemTime;
+			long firstTime = SystemClock.elapsedRealtime();
 
 			AlarmManager am = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			// 每一次推送间隔时间
-			long Interval = 1000 * 60 * 39;
-			am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstime,
-					Interval, alarmIntent);
+			long interval = 1000 * 60 * 39;
+			am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime,
+					interval, alarmIntent);
 
-			Intent i = new Intent(context, PushService.class);
-			i.setAction("get_pushmessage_action");
-			context.startService(i);
+			Intent fetchIntent = new Intent(context, PushService.class);
+			fetchIntent.setAction("get_pushmessage_action");
+			context.startService(fetchIntent);
 
 			// 网络恢复后继续未完成的下载
-			Intent j = new Intent(context, ResumeDownloadService.class);
-			j.setAction("apk_download_action");
+			Intent resumeIntent = new Intent(context, ResumeDownloadService.class);
+			resumeIntent.setAction("apk_download_action");
 			Bundle data = new Bundle();
 			// ops 4 makes ResumeDownloadService restart pending tasks. The Bundle is required
 			// because that service ignores intents without extras.
 			data.putInt("ops", 4);
-			j.putExtras(data);
-			context.startService(j);
+			resumeIntent.putExtras(data);
+			context.startService(resumeIntent);
 		}
 
 	}

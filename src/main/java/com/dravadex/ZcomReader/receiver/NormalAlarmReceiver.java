@@ -15,10 +15,10 @@ public class NormalAlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 获取推送消息
-		Intent i = new Intent(context, PushService.class);
+		Intent fetchIntent = new Intent(context, PushService.class);
 		// Without this action PushService skips the fetch.
-		i.setAction("get_pushmessage_action");
-		context.startService(i);
+		fetchIntent.setAction("get_pushmessage_action");
+		context.startService(fetchIntent);
 
 	}
 
