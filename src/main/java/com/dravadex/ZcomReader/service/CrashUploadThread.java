@@ -50,13 +50,13 @@ final class CrashUploadThread extends Thread {
 						try {
 							netRequest.execute();
 
-							ParcelMap circulationParcelMap = netRequest
+							ParcelMap responseHeaders = netRequest
 									.getResponseHeaders();
 
 							// 上传成功后删除本地日志
-							if (circulationParcelMap != null
+							if (responseHeaders != null
 									&& "success"
-											.equals(circulationParcelMap
+											.equals(responseHeaders
 													.getValue("result"))) {
 								// Deleted only on a "success" result; otherwise the log stays and
 								// is sent again on the next run.

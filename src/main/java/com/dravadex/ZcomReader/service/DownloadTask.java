@@ -91,9 +91,9 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
         // id means there is none.
         if (magazine.getDownloadNotifyId() >= 0)
         	service.notificationManager.cancel(magazine.getDownloadNotifyId());
-        // Each pass is one attempt, capped at maxConcurrentDownloads. A retry re-reads .info, so
+        // Each pass is one attempt, capped at maxDownloadAttempts. A retry re-reads .info, so
         // it resumes from the last saved count instead of restarting.
-        for (int i = 0; i < ResumeDownloadService.maxConcurrentDownloads; i++) {
+        for (int i = 0; i < ResumeDownloadService.maxDownloadAttempts; i++) {
             // 确保有目的文件名
             zipPath = service.downloadDir + magazine.getId() + ".zip";
             // 临时文件名
@@ -155,7 +155,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 // -1 covers connection failure or a missing Content-Length, and -2 an HTTP status
                 // of 400 or above. Either one sets state 4, deletes temp files and ends all
                 // attempts.
-                totalBytes = buildGetRequest(magazine.getDownloadUrl());
+                totalBytes = fetchContentLength(magazine.getDownloadUrl());
 
                 if (totalBytes == -1)
                 {
@@ -202,7 +202,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 if (infoFile != null)
                     infoFile.delete();
 
-                File rootFile;
+                File zipFile;
                 try
                 {
                     new FileMover();
@@ -210,15 +210,15 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                     // throw; a failed move ends the attempts as a failure.
                     FileMover.unzip(zipPath,
                     		ZcomReaderApplication.getInstance().getRootDir()+File.separator+magazine.getId());
-                    rootFile = new File(zipPath);
-                    if(rootFile.exists()){
-                        rootFile.delete();
+                    zipFile = new File(zipPath);
+                    if(zipFile.exists()){
+                        zipFile.delete();
                     }
                     magazine.setDownloadState(3);
                 }
-                catch (Exception e1)
+                catch (Exception e)
                 {
-                    e1.printStackTrace();
+                    e.printStackTrace();
                     break;
                 }
                 service.handler.post(new DownloadSuccessNotifier(this));
@@ -263,13 +263,13 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
      * Returns the Content-Length value, -1 on any exception or when the header is absent, or -2
      * for a status of 400 or above.
      */
-    private static long buildGetRequest(String url)
+    private static long fetchContentLength(String url)
     {
         int fileSize = -1;
         try
         {
-            URL murl = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) murl.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) requestUrl.openConnection();
             if (con.getResponseCode() >= 400) {
             	con.disconnect();
             	return -2;
@@ -277,15 +277,15 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
              // Header keys are scanned from index 1 because index 0 is the status line, whose key
              // is null.
              int i = 1;
-             boolean flag = true;
-             while (flag) {
+             boolean searching = true;
+             while (searching) {
                  String name = con.getHeaderFieldKey(i);
                  if (name == null) {
                      break;
                  }
                  if (name.equalsIgnoreCase("content-length")) {
                  	fileSize = Integer.parseInt(con.getHeaderField(name));
-                     flag = false;
+                     searching = false;
                  }
                  i++;
              }
@@ -440,10 +440,10 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
 	 */
 	public Object call()
 	 {
-	        MagazineVO rst= executeWithRetry();
+	        MagazineVO result= executeWithRetry();
 	        service.futures.remove(magazine);
 	        service.stopIfIdle();
-	        return rst;
+	        return result;
 	 }
 
 }

@@ -7,11 +7,11 @@ import com.dravadex.ZcomReader.vo.PushVO;
 final class PushFetchThread extends Thread {
 	final PushService service;
 
-	int categoryId = 0;
+	int hour = 0;
 
-	PushFetchThread(PushService service, int categoryId) {
+	PushFetchThread(PushService service, int hour) {
 		this.service = service;
-		this.categoryId = categoryId;
+		this.hour = hour;
 	}
 
 	@Override
@@ -21,12 +21,12 @@ final class PushFetchThread extends Thread {
 			// Sleeps the service's random delay first. An interrupt only ends the sleep early; the
 			// fetch still runs.
 			Thread.sleep(service.randomDelay);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		try {
 			PageInfo<PushVO> pageInfo = null;
-			pageInfo = TodayPushApi.fetchTodayPush(categoryId);
+			pageInfo = TodayPushApi.fetchTodayPush(hour);
 			if (pageInfo != null && pageInfo.getList() != null
 					&& pageInfo.getList().size() > 0) {
 				// PushResultTask sets a fresh list and fills it on the service handler, so two

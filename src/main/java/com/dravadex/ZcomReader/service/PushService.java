@@ -42,7 +42,7 @@ public class PushService extends Service {
 			action = intent.getAction();
 		}
 
-		// The hour of day (0-23) is passed as categoryId to the fetch thread and stored under
+		// The hour of day (0-23) is passed to the fetch thread and stored under
 		// mHour.
 		hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 

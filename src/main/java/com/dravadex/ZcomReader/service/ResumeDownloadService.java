@@ -182,16 +182,16 @@ public class ResumeDownloadService extends Service {
 			views.setCharSequence(R.id.progress_result_text, "setText", getResources().getString(R.string.xiazaishibai));
 			noti.contentView = views;
 
-			final Intent install_intent = new Intent(this,
+			final Intent download_intent = new Intent(this,
 					RecommendAndCategoryMagazineActivity3.class);
-			install_intent
+			download_intent
 					.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 			Bundle data = new Bundle();
 			data.putInt("currentItem", 3);
-			install_intent.putExtras(data);
+			download_intent.putExtras(data);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					install_intent, 0);
+					download_intent, 0);
 			noti.contentIntent = contentIntent;
 			// 更新通知栏
 			this.notificationManager.notify(magazine.getDownloadNotifyId(),
@@ -235,15 +235,15 @@ public class ResumeDownloadService extends Service {
 			views.setCharSequence(R.id.progress_result_text, "setText", getResources().getString(R.string.shoudongtingzhi));
 			noti.contentView = views;
 
-			final Intent install_intent = new Intent(this,
+			final Intent download_intent = new Intent(this,
 					RecommendAndCategoryMagazineActivity3.class);
-			install_intent
+			download_intent
 					.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			Bundle data = new Bundle();
 			data.putInt("currentItem", 3);
-			install_intent.putExtras(data);
+			download_intent.putExtras(data);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					install_intent, 0);
+					download_intent, 0);
 			noti.contentIntent = contentIntent;
 			// 更新通知栏
 			this.notificationManager.notify(magazine.getDownloadNotifyId(),
@@ -273,12 +273,12 @@ public class ResumeDownloadService extends Service {
 	private void startPendingDownloads() {
 
 		// 从数据库中读出所有待下载的杂志进行下载
-		Vector<MagazineVO> tasks1 = taskDao
+		Vector<MagazineVO> tasks = taskDao
 				.getMagazinesByState(new int[] { 4, 0, 1 });
 
 		// A magazine that already has a future, running or finished, is skipped here.
-		if (tasks1 != null && tasks1.size() > 0) {
-			for (MagazineVO magazineVO : tasks1) {
+		if (tasks != null && tasks.size() > 0) {
+			for (MagazineVO magazineVO : tasks) {
 				if (futures == null || futures.get(magazineVO) == null) {
 					startDownload(magazineVO);
 				}
@@ -322,7 +322,7 @@ public class ResumeDownloadService extends Service {
 	 */
 	HashMap<MagazineVO, Future<MagazineVO>> futures;
 
-	public static int maxConcurrentDownloads = 3;
+	public static int maxDownloadAttempts = 3;
 	public NotificationManager notificationManager;
 
 	/**
@@ -418,13 +418,13 @@ public class ResumeDownloadService extends Service {
 			return;
 		}
 
-		Bundle parms = intent.getExtras();
+		Bundle extras = intent.getExtras();
 
 		String action = intent.getAction();
 
-		MagazineVO magazine = (MagazineVO) parms.getParcelable("TaskVO");
+		MagazineVO magazine = (MagazineVO) extras.getParcelable("TaskVO");
 		// A missing ops reads as 0, which starts the given magazine.
-		int ops = parms.getInt("ops");
+		int ops = extras.getInt("ops");
 
 		if ("apk_download_action".equals(action)) {
 			// ops: 0 start, 4 resume pending, 3 nothing, 6 delete, 2 manual stop; any other value

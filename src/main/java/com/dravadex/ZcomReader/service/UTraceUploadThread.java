@@ -71,13 +71,13 @@ final class UTraceUploadThread extends Thread {
 						try {
 							netRequest.execute();
 
-							ParcelMap circulationParcelMap = netRequest
+							ParcelMap responseHeaders = netRequest
 									.getResponseHeaders();
 
 							// 上传成功后删除本地文件
-							if (circulationParcelMap != null
+							if (responseHeaders != null
 									&& "success"
-											.equals(circulationParcelMap
+											.equals(responseHeaders
 													.getValue("result"))) {
 								File f = new File(service.appInfoDir, list[i]);
 								if (f.isFile() && f.exists()) {

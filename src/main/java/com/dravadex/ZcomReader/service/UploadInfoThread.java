@@ -26,13 +26,13 @@ final class UploadInfoThread extends Thread
 
     public final void run()
     {
-        String[] sfn = FileUtils2.listFilesWithSuffix(service.infoDir, "");
+        String[] fileNames = FileUtils2.listFilesWithSuffix(service.infoDir, "");
         StringHttpRequest stringHttpRequest;
         byte[] body = null;
 
         // 上传用户信息
-        if (sfn != null && sfn.length > 0)
-            for (int i = 0; i < sfn.length; i++)
+        if (fileNames != null && fileNames.length > 0)
+            for (int i = 0; i < fileNames.length; i++)
             {
                 // The outer catch keeps one file's failure from ending the loop over the rest.
                 try
@@ -40,7 +40,7 @@ final class UploadInfoThread extends Thread
                     // 读取body
                     try
                     {
-                        File infoFile = new File(service.infoDir, sfn[i]);
+                        File infoFile = new File(service.infoDir, fileNames[i]);
                         FileInputStream infoFIS = new FileInputStream(infoFile);
                         body = FileUtils2.readAllBytes(infoFIS);
                     }
@@ -64,7 +64,7 @@ final class UploadInfoThread extends Thread
                         if (resultMap != null && "success".equals(resultMap.getValue("result")))
                         {
                             // 删除文件
-                            File infoFile = new File(service.infoDir, sfn[i]);
+                            File infoFile = new File(service.infoDir, fileNames[i]);
                             if (infoFile.isFile() && infoFile.exists())
                             {
                                 infoFile.delete();
