@@ -6,8 +6,7 @@ import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 /**
- * Shows a short toast naming the magazine and period when its download completes. The final 0 is
- * Toast.LENGTH_SHORT.
+ * Shows a short toast naming the magazine and period when its download completes.
  */
 final class DownloadCompleteToast implements Runnable
 {
@@ -25,7 +24,7 @@ final class DownloadCompleteToast implements Runnable
         Toast.makeText(
                 service.getApplicationContext(),
                 magazine.getName() + "  " + magazine.getPeriod()
-                        + service.getResources().getString(R.string.xiazaiwancheng), 0).show();
+                        + service.getResources().getString(R.string.xiazaiwancheng), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -48,7 +48,7 @@ final class PushResultTask implements Runnable {
 			// 显示在状态栏中的文字
 			notif.tickerText = service.pushMessages.get(0).getContent();
 			notif.defaults = Notification.DEFAULT_SOUND;
-			notif.audioStreamType = -1;
+			notif.audioStreamType = Notification.STREAM_DEFAULT;
 			notif.flags |= Notification.FLAG_AUTO_CANCEL;
 			Intent intent = new Intent(service, MagInfoActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
