@@ -12,7 +12,6 @@ final class DownloadRecordThread extends Thread
 
     public DownloadRecordThread(ResumeDownloadService service,int magazineId)
     {
-        super();
         this.service = service;
         this.magazineId = magazineId;
     }

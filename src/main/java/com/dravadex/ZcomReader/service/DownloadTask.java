@@ -205,7 +205,6 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 File zipFile;
                 try
                 {
-                    new FileMover();
                     // State 3 and the success notifier below follow only when the move does not
                     // throw; a failed move ends the attempts as a failure.
                     FileMover.unzip(zipPath,
@@ -222,8 +221,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                     break;
                 }
                 service.handler.post(new DownloadSuccessNotifier(this));
-                DownloadRecordThread downloadRecordThread = new DownloadRecordThread(service,magazine.getId());
-                downloadRecordThread.start();
+                new DownloadRecordThread(service,magazine.getId()).start();
                 service.deleteTempFiles(magazine);
                 return magazine;
             }

@@ -25,8 +25,7 @@ final class PushFetchThread extends Thread {
 			e.printStackTrace();
 		}
 		try {
-			PageInfo<PushVO> pageInfo = null;
-			pageInfo = TodayPushApi.fetchTodayPush(hour);
+			PageInfo<PushVO> pageInfo = TodayPushApi.fetchTodayPush(hour);
 			if (pageInfo != null && pageInfo.getList() != null
 					&& pageInfo.getList().size() > 0) {
 				// PushResultTask sets a fresh list and fills it on the service handler, so two

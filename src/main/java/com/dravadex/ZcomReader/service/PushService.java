@@ -47,13 +47,12 @@ public class PushService extends Service {
 		hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
 		// 产生一个随机延时
-		randomDelay = Integer.valueOf((int) (Math.random() * 600000));
+		randomDelay = (int) (Math.random() * 600000);
 
 		// randomDelay is 0 to 599,999 ms, set before the thread starts because the thread sleeps
 		// on it. Only this action fetches.
 		if ("get_pushmessage_action".equals(action)) {
-			PushFetchThread pft = new PushFetchThread(this, hour);
-			pft.start();
+			new PushFetchThread(this, hour).start();
 
 			prefs.putInt("mHour", hour);
 		}

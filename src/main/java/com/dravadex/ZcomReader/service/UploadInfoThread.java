@@ -18,7 +18,6 @@ final class UploadInfoThread extends Thread
 
     UploadInfoThread(UserInfoService service)
     {
-        super();
         this.service = service;
     }
 
