@@ -28,14 +28,14 @@ public final class CoverPageApi {
 						}
 					} else {
 						if (responseBody != null) {
-							CoverPageVO cpvo = null;
+							CoverPageVO coverPageVO = null;
 							if (responseBody != null
 									&& !"".equals(responseBody)) {
 								Gson gson = new Gson();
-								cpvo = gson.fromJson(responseBody,
+								coverPageVO = gson.fromJson(responseBody,
 										CoverPageVO.class);
 							}
-							return cpvo;
+							return coverPageVO;
 						}
 					}
 				}

@@ -53,12 +53,12 @@ public final class MagazineDetailApi {
 							Type type = new MagazineListVoType().getType();
 							list = gson.fromJson(responseBody, type);
 						}
-						HashMap<String, Object> m = new HashMap<String, Object>();
-						m.put("pi", pi);
-						m.put("top", list.getTop());
-						m.put("list", list.getList());
+						HashMap<String, Object> dataMap = new HashMap<String, Object>();
+						dataMap.put("pi", pi);
+						dataMap.put("top", list.getTop());
+						dataMap.put("list", list.getList());
 
-						return m;
+						return dataMap;
 					}
 				}
 			} catch (ApiException e) {

@@ -16,9 +16,9 @@ public final class QuickSoapApi {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
 			envelope.bodyOut = request;
-			SoapClient androidReq = new SoapClient(("https://uc.reader-host.example/api/quick.php"));
-			androidReq.debug = true;
-			androidReq.call(null, envelope); // 调用Web Service
+			SoapClient soapClient = new SoapClient("https://uc.reader-host.example/api/quick.php");
+			soapClient.debug = true;
+			soapClient.call(null, envelope); // 调用Web Service
 			if (envelope.getResponse() != null)
 				result = envelope.getResponse().toString();
 		} catch (XmlPullParserException e) {

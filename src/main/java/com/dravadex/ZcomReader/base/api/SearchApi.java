@@ -25,7 +25,7 @@ public final class SearchApi {
 			StringHttpRequest tagHttpRequest = new StringHttpRequest(tagRequestParcelable);
 			try {
 				tagHttpRequest.execute();
-				String responseBodyoOfIcon = tagHttpRequest.getResponseBody();
+				String responseBody = tagHttpRequest.getResponseBody();
 				ParcelMap parcelMap = tagHttpRequest.getResponseHeaders();
 			
 				if (parcelMap != null) {
@@ -34,12 +34,12 @@ public final class SearchApi {
 						String errorCode = parcelMap.getValue("error-code");
 						if ("404".equals(errorCode)) {}
 					} else {
-						if (responseBodyoOfIcon != null) {
+						if (responseBody != null) {
 							ArrayList<TagVO> tags = null;
-							if (responseBodyoOfIcon != null && !"".equals(responseBodyoOfIcon)) {
+							if (responseBody != null && !"".equals(responseBody)) {
 								Gson gson = new Gson();
 								Type type = new TagListTypeToken().getType();
-								tags = gson.fromJson(responseBodyoOfIcon, type);
+								tags = gson.fromJson(responseBody, type);
 							}
 							PageInfo<TagVO> pageInfo = new PageInfo<TagVO>();
 							pageInfo.setList(tags);
@@ -63,25 +63,25 @@ public final class SearchApi {
 		// This URLEncoder.encode overload uses the platform default charset. A null keyword throws
 		// NullPointerException here, outside the try.
 		UnEncryptionRequestParcelable searchRequestParcelable = new UnEncryptionRequestParcelable("http://api.example/reader/magazine2/search?kw=" + URLEncoder.encode(keyword) + "&page=" + pageNo);
-		StringHttpRequest seachHttpRequest = new StringHttpRequest(searchRequestParcelable);
+		StringHttpRequest searchHttpRequest = new StringHttpRequest(searchRequestParcelable);
 		try {
-			seachHttpRequest.execute();
-			String responseBodyoOfSearch = seachHttpRequest.getResponseBody();
+			searchHttpRequest.execute();
+			String responseBody = searchHttpRequest.getResponseBody();
 			
-			ParcelMap parcelMap = seachHttpRequest.getResponseHeaders();
+			ParcelMap parcelMap = searchHttpRequest.getResponseHeaders();
 			String result = parcelMap.getValue("result");
 			if ("error".equals(result)) {
 				String errorCode = parcelMap.getValue("error-code");
 				throw new ApiException(errorCode);
 			} else {					
-				if (responseBodyoOfSearch != null) {
+				if (responseBody != null) {
 					PageInfo<SubCategoryVO> pageInfo = new PageInfo<SubCategoryVO>();
 					pageInfo.setPageNo(pageNo);
 					ArrayList<SubCategoryVO> infoVOs = null;
-					if (responseBodyoOfSearch != null && !"".equals(responseBodyoOfSearch)) {
+					if (responseBody != null && !"".equals(responseBody)) {
 						Gson gson = new Gson();
 						Type type = new SubCategoryListTypeToken().getType();
-						infoVOs = gson.fromJson(responseBodyoOfSearch, type);
+						infoVOs = gson.fromJson(responseBody, type);
 					}
 					
 					String totalCount = parcelMap.getValue("total-count");
