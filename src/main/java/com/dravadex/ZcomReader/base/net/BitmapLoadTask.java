@@ -19,9 +19,9 @@ final class BitmapLoadTask implements Callable{
 	private String url;
 	private boolean useExternalDir;
 
-	public BitmapLoadTask(BitmapLoader owner, String articleIdAndImgUrl) {
+	public BitmapLoadTask(BitmapLoader owner, String imgurl) {
 		this.owner = owner;
-		url = articleIdAndImgUrl;
+		url = imgurl;
 		// Always false here, so the internal cover dir is the one used.
 		this.useExternalDir = false;
 	}
@@ -30,30 +30,30 @@ final class BitmapLoadTask implements Callable{
 	 * 加载位图。
 	 */
 	private Bitmap loadBitmap(String url) {
-		Bitmap wallPaper = null;
+		Bitmap bitmap = null;
 		if (useExternalDir) {
-			wallPaper = BitmapLoadTask.decodeCached(url,
+			bitmap = BitmapLoadTask.decodeCached(url,
 					this.owner.externalCacheDir);
 		} else {
-			wallPaper = BitmapLoadTask.decodeCached(url,
+			bitmap = BitmapLoadTask.decodeCached(url,
 					this.owner.internalCacheDir);
 		}
-		if (wallPaper == null) {
+		if (bitmap == null) {
 			// 如果缓存中没有，则创建一个链接，并获取图片的流。
 			boolean tryAgain = false;
 			int retryTimes = 0;
 			do {// 仅在URL格式错误时重试，最多请求3次
 				InputStream in = null;
 				try {
-					// Any failure other than a malformed URL ends the loop with wallPaper null, so
+					// Any failure other than a malformed URL ends the loop with bitmap null, so
 					// nothing is cached and null is returned.
-					URL urlc = new URL(url);
+					URL imageUrl = new URL(url);
 					System.setProperty("sun.net.client.defaultConnectTimeout",
 							"10000");
 					System.setProperty("sun.net.client.defaultReadTimeout",
 							"10000");
-					in = (InputStream) urlc.getContent();
-					wallPaper = BitmapFactory.decodeStream(in);
+					in = (InputStream) imageUrl.getContent();
+					bitmap = BitmapFactory.decodeStream(in);
 				} catch (MalformedURLException e) {
 					tryAgain = true;
 					retryTimes++;
@@ -71,7 +71,7 @@ final class BitmapLoadTask implements Callable{
 				}
 			} while (tryAgain);
 			// 加载了图片之后需要保存到缓存中
-			if (wallPaper != null) {
+			if (bitmap != null) {
 				String fileType = "png";
 				// Any URL containing ".jpg" anywhere is saved as JPEG. ".jpeg" and all others are
 				// saved as PNG.
@@ -81,14 +81,14 @@ final class BitmapLoadTask implements Callable{
 				String cachePath = "";
 				if (useExternalDir) {
 					cachePath = buildCachePath(url, this.owner.externalCacheDir);
-					BitmapLoader.saveBitmap(wallPaper, cachePath, fileType);
+					BitmapLoader.saveBitmap(bitmap, cachePath, fileType);
 				}else{
 					cachePath=buildCachePath(url, this.owner.internalCacheDir);
-					BitmapLoader.saveBitmap(wallPaper, cachePath, fileType);
+					BitmapLoader.saveBitmap(bitmap, cachePath, fileType);
 				}			
 			}
 		}
-		return wallPaper;
+		return bitmap;
 	}
 
 	/**
@@ -110,15 +110,15 @@ final class BitmapLoadTask implements Callable{
 	 * Returns null when no cached file exists or it cannot be decoded.
 	 */
 	private static Bitmap decodeCached(String imgurl, String cacheDir) {
-		Bitmap cach = null;
-		String cutpath = buildCachePath(imgurl, cacheDir);
-		File file = cutpath != null ? new File(cutpath) : null;
+		Bitmap bitmap = null;
+		String cachePath = buildCachePath(imgurl, cacheDir);
+		File file = cachePath != null ? new File(cachePath) : null;
 		if (file != null && file.exists()) {
-			cach = BitmapFactory.decodeFile(cutpath);
+			bitmap = BitmapFactory.decodeFile(cachePath);
 		} else {
-			cach = null;
+			bitmap = null;
 		}
-		return cach;
+		return bitmap;
 	}
 
 	@Override

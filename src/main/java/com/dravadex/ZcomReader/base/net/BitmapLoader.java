@@ -49,16 +49,16 @@ public final class BitmapLoader {
 		this.futuresByContext = new WeakHashMap<Context, Queue<WeakReference<Future<Bitmap>>>>();
 	}
 
-	public static void saveBitmap(Bitmap bitmap, String localFileUrl,
+	public static void saveBitmap(Bitmap bitmap, String filePath,
 			String fileType) {
-		if (bitmap == null || localFileUrl == null) {
+		if (bitmap == null || filePath == null) {
 			return;
 		}
-		File sd = null;
+		File file = null;
 		BufferedOutputStream bos = null;
 		try {
-			sd = new File(localFileUrl);
-			bos = new BufferedOutputStream(new FileOutputStream(sd));
+			file = new File(filePath);
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			// Only "jpg" gives JPEG. Anything else is written as PNG, which ignores the quality
 			// value.
 			if ("jpg".equals(fileType)) {
@@ -93,15 +93,15 @@ public final class BitmapLoader {
 		if (context == null) {
 			return null;
 		}
-		Queue<WeakReference<Future<Bitmap>>> queueQueue = this.futuresByContext
+		Queue<WeakReference<Future<Bitmap>>> queue = this.futuresByContext
 				.get(context);
-		if (queueQueue == null) {
-			queueQueue = new LinkedList<WeakReference<Future<Bitmap>>>();
-			this.futuresByContext.put(context, queueQueue);
+		if (queue == null) {
+			queue = new LinkedList<WeakReference<Future<Bitmap>>>();
+			this.futuresByContext.put(context, queue);
 		}
 		// 满了的话就把第一个干掉
-		if (queueQueue.size() >= this.maxQueueSize) {
-			WeakReference<Future<Bitmap>> future = queueQueue.poll();
+		if (queue.size() >= this.maxQueueSize) {
+			WeakReference<Future<Bitmap>> future = queue.poll();
 			if (future != null && future.get() != null) {
 				try {
 					future.get().cancel(true);
@@ -112,7 +112,7 @@ public final class BitmapLoader {
 		}
 		Future<Bitmap> future = this.executor.submit(new BitmapLoadTask(this,
 				imgurl));
-		queueQueue.add(new WeakReference<Future<Bitmap>>(future));
+		queue.add(new WeakReference<Future<Bitmap>>(future));
 		return future;
 	}
 }

@@ -1,8 +1,8 @@
 package com.dravadex.ZcomReader.base.net.callback;
 
 /**
- * load is the key under which the bitmap sits in the memory cache; fetch it with getCached.
+ * key is the one under which the bitmap sits in the memory cache; fetch it with getCached.
  */
 public interface LoadCallback {
-	public void onLoaded(int requestId, String load);
+	public void onLoaded(int requestId, String key);
 }

@@ -20,7 +20,7 @@ final class SizedLruCache extends LruCache<String, Bitmap>
     {
         // getByteCount exists only from API 12. Older devices use row bytes times height, e.g. a
         // 100x50 ARGB_8888 bitmap gives 400 * 50 = 20000.
-        if(android.os.Build.VERSION.SDK_INT >= 12)
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             return value.getByteCount();
         } else
