@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.base.user;
 import android.view.View;
 
 final class AvatarClickListener implements View.OnClickListener {
-	AvatarClickListener(PersonCentered apersonCentered) {
-		activity = apersonCentered;
+	AvatarClickListener(PersonCentered personCentered) {
+		activity = personCentered;
 	}
 
 	@Override

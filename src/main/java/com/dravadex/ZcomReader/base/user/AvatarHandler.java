@@ -6,8 +6,8 @@ import android.os.Message;
 import com.dravadex.ZcomReader.R;
 
 final class AvatarHandler extends Handler {
-	AvatarHandler(PersonCentered apersonCentered) {
-		activity = apersonCentered;
+	AvatarHandler(PersonCentered personCentered) {
+		activity = personCentered;
 	}
 
 	@Override

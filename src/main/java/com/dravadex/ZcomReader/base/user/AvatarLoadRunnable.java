@@ -3,16 +3,16 @@ package com.dravadex.ZcomReader.base.user;
 import android.os.Message;
 
 final class AvatarLoadRunnable implements Runnable {
-	AvatarLoadRunnable(PersonCentered apersonCentered) {
-		activity = apersonCentered;
+	AvatarLoadRunnable(PersonCentered personCentered) {
+		activity = personCentered;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			Message msgMessage = activity.handler.obtainMessage();
-			msgMessage.what = 100;
-			activity.handler.sendMessage(msgMessage);
+			Message message = activity.handler.obtainMessage();
+			message.what = 100;
+			activity.handler.sendMessage(message);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -8,8 +8,8 @@ import android.view.View;
 import java.io.File;
 
 final class CameraClickListener implements View.OnClickListener {
-	CameraClickListener(PersonCentered apersonCentered) {
-		activity = apersonCentered;
+	CameraClickListener(PersonCentered personCentered) {
+		activity = personCentered;
 	}
 
 	@Override

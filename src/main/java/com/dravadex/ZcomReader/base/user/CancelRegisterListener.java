@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.base.user;
 import android.view.View;
 
 final class CancelRegisterListener implements View.OnClickListener {
-	CancelRegisterListener(RegisterActivity aregisterActivity) {
-		activity = aregisterActivity;
+	CancelRegisterListener(RegisterActivity registerActivity) {
+		activity = registerActivity;
 	}
 
 	@Override

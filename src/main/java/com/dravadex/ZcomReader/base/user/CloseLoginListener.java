@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.base.user;
 import android.view.View;
 
 final class CloseLoginListener implements View.OnClickListener {
-	CloseLoginListener(LoginActivity aloginActivity) {
-		activity = aloginActivity;
+	CloseLoginListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

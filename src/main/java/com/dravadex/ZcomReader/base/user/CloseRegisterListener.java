@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.base.user;
 import android.view.View;
 
 final class CloseRegisterListener implements View.OnClickListener {
-	CloseRegisterListener(RegisterActivity aregisterActivity) {
-		activity = aregisterActivity;
+	CloseRegisterListener(RegisterActivity registerActivity) {
+		activity = registerActivity;
 	}
 
 	@Override

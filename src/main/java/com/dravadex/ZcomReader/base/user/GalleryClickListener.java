@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 final class GalleryClickListener implements View.OnClickListener {
-	GalleryClickListener(PersonCentered apersonCentered) {
-		activity = apersonCentered;
+	GalleryClickListener(PersonCentered personCentered) {
+		activity = personCentered;
 	}
 
 	@Override

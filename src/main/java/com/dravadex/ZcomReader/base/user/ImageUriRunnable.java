@@ -8,9 +8,9 @@ import android.net.Uri;
  * bitmap in extra "data".
  */
 final class ImageUriRunnable implements Runnable {
-	ImageUriRunnable(PersonCentered apersonCentered, Uri auri) {
-		activity = apersonCentered;
-		uri = auri;
+	ImageUriRunnable(PersonCentered personCentered, Uri imageUri) {
+		activity = personCentered;
+		uri = imageUri;
 	}
 
 	@Override

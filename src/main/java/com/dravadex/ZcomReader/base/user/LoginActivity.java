@@ -13,7 +13,7 @@ import com.dravadex.ZcomReader.R;
 
 public class LoginActivity extends Activity {
 
-	private ImageButton imageButton;
+	private ImageButton registerButton;
 	private Button forgetPasswordButton; // 忘记密码按钮
 	private Button loginButton; // 登录按钮
 	private TextView messageView;
@@ -31,14 +31,14 @@ public class LoginActivity extends Activity {
 		passwordInput = (EditText) findViewById(R.id.password1);
 		forgetPasswordButton = (Button) findViewById(R.id.forgetPassWord);
 		loginButton = (Button) findViewById(R.id.loginbutton);
-		imageButton = (ImageButton) findViewById(R.id.button);
+		registerButton = (ImageButton) findViewById(R.id.button);
 		messageView = (TextView) findViewById(R.id.mag);
 		messageView.setText("");
 		findViewById(R.id.backbutton).setOnClickListener(
 				new CloseLoginListener(this));
 		forgetPasswordButton
 				.setOnClickListener(new OpenPersonCenterListener(this));
-		imageButton.setOnClickListener(new OpenRegisterListener(this));
+		registerButton.setOnClickListener(new OpenRegisterListener(this));
 		loginButton.setOnClickListener(new LoginClickListener(this));
 	}
 

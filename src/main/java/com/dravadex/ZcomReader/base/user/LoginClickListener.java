@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 final class LoginClickListener implements View.OnClickListener {
-	LoginClickListener(LoginActivity aloginActivity) {
-		activity = aloginActivity;
+	LoginClickListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

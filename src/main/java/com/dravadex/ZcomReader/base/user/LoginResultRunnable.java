@@ -1,8 +1,8 @@
 package com.dravadex.ZcomReader.base.user;
 
 final class LoginResultRunnable implements Runnable {
-	LoginResultRunnable(LoginTask aloginTask) {
-		task = aloginTask;
+	LoginResultRunnable(LoginTask loginTask) {
+		task = loginTask;
 	}
 
 	@Override

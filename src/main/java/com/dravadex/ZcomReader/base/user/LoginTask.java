@@ -3,9 +3,9 @@ package com.dravadex.ZcomReader.base.user;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 
 final class LoginTask implements Runnable {
-	LoginTask(LoginClickListener aloginClickListener, String ausername) {
-		loginClick = aloginClickListener;
-		username = ausername;
+	LoginTask(LoginClickListener loginClickListener, String username) {
+		loginClick = loginClickListener;
+		this.username = username;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 final class OpenPersonCenterListener implements View.OnClickListener {
-	OpenPersonCenterListener(LoginActivity aloginActivity) {
-		activity = aloginActivity;
+	OpenPersonCenterListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

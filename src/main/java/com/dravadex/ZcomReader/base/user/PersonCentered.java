@@ -38,18 +38,18 @@ public class PersonCentered extends Activity {
 	}
 
 	public final void showUploadDialog() {
-		View aview = LayoutInflater.from(this).inflate(
+		View view = LayoutInflater.from(this).inflate(
 				R.layout.user_upload_photo, null);
 
-		LinearLayout gallery = (LinearLayout) aview.findViewById(R.id.gallery);
-		LinearLayout camera = (LinearLayout) aview.findViewById(R.id.camera);
+		LinearLayout gallery = (LinearLayout) view.findViewById(R.id.gallery);
+		LinearLayout camera = (LinearLayout) view.findViewById(R.id.camera);
 		gallery
 				.setOnClickListener(new GalleryClickListener(this));
 		camera.setOnClickListener(new CameraClickListener(this));
-		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-		dialog.setTitle(R.string.shangchuangerentouxiang); // 上传个人头像
-		dialog.setView(aview);
-		uploadDialog = dialog.create();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.shangchuangerentouxiang); // 上传个人头像
+		builder.setView(view);
+		uploadDialog = builder.create();
 		uploadDialog.show();
 	}
 

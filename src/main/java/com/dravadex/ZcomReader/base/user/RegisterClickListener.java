@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 final class RegisterClickListener implements View.OnClickListener {
-	RegisterClickListener(RegisterActivity aregisterActivity) {
-		activity = aregisterActivity;
+	RegisterClickListener(RegisterActivity registerActivity) {
+		activity = registerActivity;
 	}
 
 	@Override

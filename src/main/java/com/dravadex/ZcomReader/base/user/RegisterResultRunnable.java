@@ -1,20 +1,20 @@
 package com.dravadex.ZcomReader.base.user;
 
 final class RegisterResultRunnable implements Runnable {
-	RegisterResultRunnable(RegisterTask aregisterTask) {
-		task = aregisterTask;
+	RegisterResultRunnable(RegisterTask registerTask) {
+		task = registerTask;
 	}
 
 	@Override
 	public final void run() {
-		boolean result = UserHelper.checkResult(task.outer.activity,
-				task.outer.activity.user);
-		if (task.outer.activity.progressDialog != null
-				&& task.outer.activity.progressDialog.isShowing()) {
-			task.outer.activity.progressDialog.dismiss();
+		boolean result = UserHelper.checkResult(task.registerClick.activity,
+				task.registerClick.activity.user);
+		if (task.registerClick.activity.progressDialog != null
+				&& task.registerClick.activity.progressDialog.isShowing()) {
+			task.registerClick.activity.progressDialog.dismiss();
 		}
 		if (result)
-			task.outer.activity.finish();
+			task.registerClick.activity.finish();
 	}
 
 	final RegisterTask task;

@@ -4,20 +4,20 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 
 final class RegisterTask implements Runnable {
 
-	RegisterTask(RegisterClickListener registerClick) {
-		outer = registerClick;
+	RegisterTask(RegisterClickListener registerClickListener) {
+		registerClick = registerClickListener;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			outer.activity.user = UserHelper.register(outer.activity.user);
+			registerClick.activity.user = UserHelper.register(registerClick.activity.user);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			outer.activity.user.setMessage(e.getErrorMessage());
+			registerClick.activity.user.setMessage(e.getErrorMessage());
 		}
-		outer.activity.handler.post(new RegisterResultRunnable(this));
+		registerClick.activity.handler.post(new RegisterResultRunnable(this));
 	}
 
-	final RegisterClickListener outer;
+	final RegisterClickListener registerClick;
 }

@@ -22,7 +22,7 @@ public final class UserHelper {
 	private static String prefsName = "user";
 
 	public static UserInfo register(UserInfo userInfo) throws ApiException {
-		UnEncryptionRequestParcelable unEncryption = new UnEncryptionRequestParcelable(
+		UnEncryptionRequestParcelable requestParcelable = new UnEncryptionRequestParcelable(
 				"https://user.reader.example/ureg");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("username", userInfo.getUsername());
@@ -31,23 +31,23 @@ public final class UserHelper {
 		params.put("email", userInfo.getEmail());
 		params.put("hash", userInfo.getHash());
 		params.put("", "android");
-		unEncryption.setParams(params);
-		unEncryption.setEncoding("UTF-8");
+		requestParcelable.setParams(params);
+		requestParcelable.setEncoding("UTF-8");
 		for (int i = 0; i < 3; i++) {
-			StringHttpRequest request = new StringHttpRequest(unEncryption);
+			StringHttpRequest request = new StringHttpRequest(requestParcelable);
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap resultContent = request.getResponseHeaders();
-				String resultContent1 = resultContent.getValue("result");
-				if ("error".equals(resultContent1)) {
-					String str1 = resultContent.getValue("error-code");
-					throw new ApiException(str1);
+				ParcelMap parcelMap = request.getResponseHeaders();
+				String result = parcelMap.getValue("result");
+				if ("error".equals(result)) {
+					String errorCode = parcelMap.getValue("error-code");
+					throw new ApiException(errorCode);
 				}
-				UserInfo userInfos = (UserInfo) new Gson().fromJson(content,
+				UserInfo response = new Gson().fromJson(content,
 						new UserRegisterTypeToken().getType());
-				userInfo.setCode(userInfos.getCode());
-				userInfo.setMessage(userInfos.getMessage());
+				userInfo.setCode(response.getCode());
+				userInfo.setMessage(response.getMessage());
 				return userInfo;
 			} catch (ApiException e) {
 				throw e;
@@ -105,32 +105,32 @@ public final class UserHelper {
 	}
 
 	public static UserInfo login(UserInfo userInfo) throws ApiException {
-		UnEncryptionRequestParcelable unEncryption = new UnEncryptionRequestParcelable(
+		UnEncryptionRequestParcelable requestParcelable = new UnEncryptionRequestParcelable(
 				"https://user.reader.example/ulog");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("username", userInfo.getUsername());
 		params.put("password", userInfo.getPassword());
 		params.put("hash", userInfo.getHash());
 		params.put("", "android");
-		unEncryption.setParams(params);
-		unEncryption.setEncoding("UTF-8");
+		requestParcelable.setParams(params);
+		requestParcelable.setEncoding("UTF-8");
 		for (int i = 0; i < 3; i++) {
-			StringHttpRequest request = new StringHttpRequest(unEncryption);
+			StringHttpRequest request = new StringHttpRequest(requestParcelable);
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap resultContent = request.getResponseHeaders();
-				String string = resultContent.getValue("result");
-				if ("error".equals(string)) {
-					String str1 = resultContent.getValue("error-code");
-					throw new ApiException(str1);
+				ParcelMap parcelMap = request.getResponseHeaders();
+				String result = parcelMap.getValue("result");
+				if ("error".equals(result)) {
+					String errorCode = parcelMap.getValue("error-code");
+					throw new ApiException(errorCode);
 				}
-				UserInfo userInfos = (UserInfo) new Gson().fromJson(content,
+				UserInfo response = new Gson().fromJson(content,
 						new UserLoginTypeToken().getType());
-				if (userInfos.getCode() > 0) {
-					userInfo.setCode(userInfos.getCode());
+				if (response.getCode() > 0) {
+					userInfo.setCode(response.getCode());
 				}
-				userInfo.setMessage(userInfos.getMessage());
+				userInfo.setMessage(response.getMessage());
 				return userInfo;
 			} catch (ApiException e) {
 				throw e;
