@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.dravadex.ZcomReader.R;
-import com.dravadex.ZcomReader.base.curlpage.PagePageProvider;
+import com.dravadex.ZcomReader.base.curlpage.PageBitmapProvider;
 
 /**
  * Supplies curl-page bitmaps decoded from file paths, falling back to R.raw.none.
  */
-final class PagePathBitmapProvider implements PagePageProvider {
+final class PagePathBitmapProvider implements PageBitmapProvider {
 
     String currentPath;
     final ArticleCurlPageActivity activity;

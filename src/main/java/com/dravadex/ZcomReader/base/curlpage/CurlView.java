@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import com.dravadex.ZcomReader.utils.prefs.PreferenceHelper;
 
 /**
- * Shows one page of its PagePageProvider at a time, scaled to fit, and turns to the next or the
+ * Shows one page of its PageBitmapProvider at a time, scaled to fit, and turns to the next or the
  * previous page on a swipe, on a tap near the right or left edge, or when asked; it stops at the
  * first and the last page. The page is simply replaced, without a curl. After each turn the
  * handler gets an empty message whose what is the new page, and the page-turn sound is started
@@ -25,7 +25,7 @@ public class CurlView extends View {
 	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	private final Rect pageRect = new Rect();
 	private final int touchSlop;
-	private PagePageProvider bitmapProvider;
+	private PageBitmapProvider bitmapProvider;
 	private PreferenceHelper readRecorder;
 	private Intent musicIntent;
 	private Handler handler;
@@ -43,7 +43,7 @@ public class CurlView extends View {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void setBitmapProvider(PagePageProvider bitmapProvider) {
+	public void setBitmapProvider(PageBitmapProvider bitmapProvider) {
 		this.bitmapProvider = bitmapProvider;
 		bitmapIndex = -1;
 		invalidate();

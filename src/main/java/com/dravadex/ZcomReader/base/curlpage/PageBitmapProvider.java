@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * The pages a CurlView shows: how many there are, and the bitmap of each, 0 being the first.
  */
-public interface PagePageProvider {
+public interface PageBitmapProvider {
 
 	int getPageCount();
 

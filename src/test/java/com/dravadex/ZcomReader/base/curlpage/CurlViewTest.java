@@ -26,7 +26,7 @@ public class CurlViewTest {
 	@Test
 	public void turnsForwardAndBackThroughTheProviderAndStopsAtTheEnds() {
 		CurlView view = new CurlView(RuntimeEnvironment.getApplication());
-		view.setBitmapProvider(new PagePageProvider() {
+		view.setBitmapProvider(new PageBitmapProvider() {
 			@Override
 			public int getPageCount() {
 				return 3;
