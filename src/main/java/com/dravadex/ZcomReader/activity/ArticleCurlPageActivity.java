@@ -1,12 +1,15 @@
 package com.dravadex.ZcomReader.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -483,5 +486,30 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 	public Object onRetainNonConfigurationInstance() {
 		// The curl state is handed over across a configuration change.
 		return curlView.getRetainedState();
+	}
+
+	public static class CurlContainerLayout extends LinearLayout {
+
+		public CurlContainerLayout(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		public CurlContainerLayout(Context context) {
+			super(context);
+		}
+
+		@Override
+		public boolean dispatchTouchEvent(MotionEvent ev) {
+			// 打开文章后的300毫秒内屏蔽触摸事件
+			if ((System.currentTimeMillis() - ArticleCurlPageActivity.lastPageTurnTime) < 300) {
+				return true;
+			} else {
+				// Any touch outside the 300 ms window clears the page-turn stamp and records when
+				// touches were last let through.
+				ArticleCurlPageActivity.lastPageTurnTime = 0;
+				ArticleCurlPageActivity.lastTouchTime = System.currentTimeMillis();
+				return super.dispatchTouchEvent(ev);
+			}
+		}
 	}
 }
