@@ -7,8 +7,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 final class ApkDownloadThread extends Thread {
-    ApkDownloadThread(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    ApkDownloadThread(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.view.View;
 import com.dravadex.ZcomReader.vo.AppVO;
 
 final class AppDownloadClickListener implements View.OnClickListener {
-    AppDownloadClickListener(BoutiqueAdapter2 a, AppVO app1) {
-        this.adapter = a;
-        this.app = app1;
+    AppDownloadClickListener(AppListAdapter adapter, AppVO app) {
+        this.adapter = adapter;
+        this.app = app;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         Uri uri = Uri.parse(app.getDownload());
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         this.adapter.activity.context.startActivity(it);
@@ -22,5 +22,5 @@ final class AppDownloadClickListener implements View.OnClickListener {
     }
 
     final AppVO app;
-    final BoutiqueAdapter2 adapter;
+    final AppListAdapter adapter;
 }

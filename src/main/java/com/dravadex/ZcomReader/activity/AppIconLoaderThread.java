@@ -12,9 +12,9 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public AppIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public AppIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
                     i++;
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure ends this pass; icons not yet requested stay as they are.
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -8,13 +8,13 @@ import android.widget.AdapterView;
 import com.dravadex.ZcomReader.vo.AppVO;
 
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
-    AppItemClickListener(RecommendAndCategoryMagazineActivity3 a1) {
-        this.activity = a1;
+    AppItemClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        AppVO app = (AppVO) arg0.getAdapter().getItem(arg2);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppVO app = (AppVO) parent.getAdapter().getItem(position);
         if (app != null) {
             Uri uri = Uri.parse(app.getDownload());
             Intent it = new Intent(Intent.ACTION_VIEW, uri);

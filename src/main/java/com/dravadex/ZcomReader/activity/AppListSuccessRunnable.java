@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 final class AppListSuccessRunnable implements Runnable {
 	AppListSuccessRunnable(final LoadAppListThread loader,
-			final PageInfo paramPageInfo) {
+			final PageInfo info) {
 		super();
 		this.loader = loader;
-		this.info = paramPageInfo;
+		this.info = info;
 	}
 
 	final LoadAppListThread loader;

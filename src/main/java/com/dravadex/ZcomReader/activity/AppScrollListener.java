@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.AbsListView;
 
 final class AppScrollListener implements AbsListView.OnScrollListener {
-    AppScrollListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    AppScrollListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

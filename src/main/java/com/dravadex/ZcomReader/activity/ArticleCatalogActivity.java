@@ -40,7 +40,7 @@ public class ArticleCatalogActivity extends BaseActivity {
 	/** 从哪一页打开 */
 	int flag;
 	private DatabaseHelper dbHelper;
-	Context context2;
+	Context catalogContext;
 	private int index;
 	/** 期刊名 */
 	String magName;
@@ -59,7 +59,7 @@ public class ArticleCatalogActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.article_catalog);
-		context2 = this;
+		catalogContext = this;
 		dbHelper = new DatabaseHelper(this);
 		favoriteDao = new FavoriteDao(dbHelper);
 		favorites = favoriteDao.getFavorites();
@@ -96,8 +96,8 @@ public class ArticleCatalogActivity extends BaseActivity {
 						articles.add(allArticles.get(0));
 					} else {
 						for (int j = 0; j < articles.size(); j++) {
-							ArticleVO articleVO2 = articles.get(j);
-							if (articleVO2.getaId() == articleVO.getaId()) {
+							ArticleVO keptArticle = articles.get(j);
+							if (keptArticle.getaId() == articleVO.getaId()) {
 								break;
 							}
 							// This is reached only when no kept entry matched, so the article is
@@ -142,14 +142,14 @@ public class ArticleCatalogActivity extends BaseActivity {
 	}
 
 	private boolean isFavorite(int aId) {
-		boolean f = false;
+		boolean found = false;
 		for (int i = 0; i < favorites.size(); i++) {
 			if(aId == favorites.get(i).getaId()){
-				f = true;
+				found = true;
 				break;
 			}
 		}
-		return f;
+		return found;
 	}
 
 	@Override

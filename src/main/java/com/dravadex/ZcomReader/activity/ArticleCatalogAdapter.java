@@ -13,8 +13,8 @@ import com.dravadex.ZcomReader.vo.ArticleVO;
 final class ArticleCatalogAdapter extends BaseAdapter {
     final ArticleCatalogActivity activity;
    
-    ArticleCatalogAdapter(ArticleCatalogActivity a){
-        activity = a;
+    ArticleCatalogAdapter(ArticleCatalogActivity activity){
+        this.activity = activity;
     }
     
 	@Override
@@ -31,13 +31,13 @@ final class ArticleCatalogAdapter extends BaseAdapter {
     }
    
     @Override
-    public final Object getItem(int arg0) {
-            return getArticle(arg0);
+    public final Object getItem(int position) {
+            return getArticle(position);
     }
     
     @Override
-    public final long getItemId(int arg0) {
-            return arg0;
+    public final long getItemId(int position) {
+            return position;
     }
    
     @Override
@@ -55,11 +55,11 @@ final class ArticleCatalogAdapter extends BaseAdapter {
         }else{
             holder = (CatalogViewHolder)convertView.getTag();
         }
-        ArticleVO a = getArticle(i);
-        holder.title.setText(a.getTitle());
+        ArticleVO article = getArticle(i);
+        holder.title.setText(article.getTitle());
         
         // A star value of 1 shows star_2, and any other value shows star_1.
-        if(a.getStar() == 1 )
+        if(article.getStar() == 1 )
         	holder.icon.setImageResource(R.drawable.star_2);
         else
         	holder.icon.setImageResource(R.drawable.star_1);
@@ -67,7 +67,7 @@ final class ArticleCatalogAdapter extends BaseAdapter {
 
         // A new listener is set on every bind, which replaces the one holding the row's previous
         // item and position.
-        holder.container.setOnClickListener(new BookmarkToggleListener(this, a, holder, i));
+        holder.container.setOnClickListener(new BookmarkToggleListener(this, article, holder, i));
         
         return convertView;
     }

@@ -28,8 +28,8 @@ public final class ArticleContentAdapter extends BaseAdapter {
     ArrayList<ArticleContentBindVO> items;
     ArticleContentAdapter self;
 
-    public ArticleContentAdapter(ArticleContentViewPageActivity articleContentViewPageActivity, ArrayList items) {
-        this.activity = articleContentViewPageActivity;
+    public ArticleContentAdapter(ArticleContentViewPageActivity activity, ArrayList items) {
+        this.activity = activity;
         this.items = items;
         this.self = this;
     }

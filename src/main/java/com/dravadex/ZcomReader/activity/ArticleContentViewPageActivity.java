@@ -86,7 +86,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 	private int index = 0;
 	Handler handler = new Handler();
 	BitmapLoader bitmapLoader;
-	ListView catalogList;
+	ListView contentListView;
 	PreferenceHelper prefs;
 	private SeekBar fontSeekBar;
     private boolean isMultiCover = false;
@@ -299,8 +299,8 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 			for (int i = 0, size = articleContents.size(); i < size; i++) {
 				// Entries whose isImg is neither 0 nor 1 are skipped.
 				if (articleContents.get(i).getIsImg() == 1) {
-					ArticleContentBindVO cb2 = new ArticleContentBindVO();
-					cb2.setaId(aid);
+					ArticleContentBindVO imageItem = new ArticleContentBindVO();
+					imageItem.setaId(aid);
 					String imageLocalUrl;
 					String url = articleContents.get(i).getContent();
 					String[] urls = url.split("/");
@@ -311,22 +311,22 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 							+ magId + File.separator + "articlemisc"
 							+ File.separator + aid + File.separator
 							+ imageLocalUrl;
-					cb2.setImageUrl(imageLocalUrl);
-					cb2.setType(0);
-					cb2.setNetImageUrl(url);
+					imageItem.setImageUrl(imageLocalUrl);
+					imageItem.setType(0);
+					imageItem.setNetImageUrl(url);
 					imgs.add(imageLocalUrl);
-					cbs.add(cb2);
+					cbs.add(imageItem);
 				} else if (articleContents.get(i).getIsImg() == 0) {
-					ArticleContentBindVO cb2 = new ArticleContentBindVO();
-					cb2.setaId(aid);
+					ArticleContentBindVO textItem = new ArticleContentBindVO();
+					textItem.setaId(aid);
 					
 					// Order matters: each existing <br /> is doubled before <p> and </p> become
 					// single <br /> tags, so "<p>x</p>" ends up as "<br />x<br />". Runs of three
 					// &nbsp; are widened to six.
-					cb2.setText(articleContents.get(i).getContent().replaceAll("&nbsp;&nbsp;&nbsp;", "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").replaceAll("<br />", "<br /><br />").replaceAll("<p>", "<br />").replaceAll("</p>", "<br />"));
+					textItem.setText(articleContents.get(i).getContent().replaceAll("&nbsp;&nbsp;&nbsp;", "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").replaceAll("<br />", "<br /><br />").replaceAll("<p>", "<br />").replaceAll("</p>", "<br />"));
 					
-					cb2.setType(1);
-					cbs.add(cb2);
+					textItem.setType(1);
+					cbs.add(textItem);
 				}
 			}
 			// Local image paths are stored per article id in reading order, and each rebuild
@@ -376,7 +376,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 		}
 			break;
 		case R.id.change_text_size: {
-			LinearLayout catalogLayout = (LinearLayout) inflater.inflate(
+			LinearLayout popupLayout = (LinearLayout) inflater.inflate(
 					R.layout.pop_text_size, null);
 			 fontPopup = new PopupWindow(this);
 			// PopupWindow needs a background drawable before touches outside it or the back key
@@ -389,7 +389,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 			fontPopup.setOutsideTouchable(true);
 			fontPopup.setFocusable(true);
 
-			fontPopup.setContentView(catalogLayout);
+			fontPopup.setContentView(popupLayout);
 			
 			int[] location = new int[2];
 	        v.getLocationOnScreen(location);
@@ -398,14 +398,14 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 			fontPopup.showAtLocation((View) v.findViewById(R.id.change_text_size), Gravity.NO_GRAVITY, location[0], location[1] - fontPopup.getHeight());
 			
 
-			fontSeekBar = (SeekBar) catalogLayout
+			fontSeekBar = (SeekBar) popupLayout
 					.findViewById(R.id.settings_font);
 			// The seek range 0..20 maps to font sizes 10..30, so progress is fontSize minus 10;
 			// size 17 shows as progress 7.
 			fontSeekBar.setMax(20);
 			fontSeekBar.setProgress(fontSize - 10);
 			fontSeekBar.setSecondaryProgress(0);
-			fontSizeText = (TextView) catalogLayout.findViewById(R.id.fontSub);
+			fontSizeText = (TextView) popupLayout.findViewById(R.id.fontSub);
 			fontSizeText.setText(fontSize + "");
 			fontSeekBar.setOnSeekBarChangeListener(new ArticleFontSeekListener(ArticleContentViewPageActivity.this));
 		}

@@ -48,7 +48,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 	 */
 	private DatabaseHelper dbHelper;
 	private MagazineDao magazineDao;
-	private PreferenceHelper readRecorder2;
+	private PreferenceHelper prefs;
 	private int magId;
 	private String magName;
 	private MagazineVO magazine;
@@ -93,7 +93,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 
 		setContentView(R.layout.curlview);
 
-		readRecorder2 = new PreferenceHelper(this);
+		prefs = new PreferenceHelper(this);
 		curlView = (CurlView) findViewById(R.id.curl);
 		catalogLayout = (LinearLayout) findViewById(R.id.article_catalog_LinearLayout01);
 		pageLabel = (TextView) findViewById(R.id.article_page_TextView01);
@@ -173,7 +173,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		screenWidth = SystemInfoUtils.getScreenRect(this).right;
 
 		curlView.setBitmapProvider(new PagePathBitmapProvider(this, (byte) 0));
-		curlView.setReadRecorder(readRecorder2);
+		curlView.setReadRecorder(prefs);
 		curlView.setCurrentIndex(currentIndex);
 
 		long currentTimeMillis = System.currentTimeMillis();
@@ -473,7 +473,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 			}
 
 			// A read is recorded on every resume when the storage root is available.
-			readRecorder2.recordRead("" + magId);
+			prefs.recordRead("" + magId);
 		}
 	}
 

@@ -40,11 +40,11 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
         }
 
         try {
-            if(this.activity.contentBinds != null && this.activity.contentBinds.size() > 0 && this.activity.catalogList != null) {
-                int position = this.activity.catalogList.getFirstVisiblePosition();
+            if(this.activity.contentBinds != null && this.activity.contentBinds.size() > 0 && this.activity.contentListView != null) {
+                int position = this.activity.contentListView.getFirstVisiblePosition();
 
                 // Load images only for the rows currently on screen
-                for(int lastPosition = this.activity.catalogList.getLastVisiblePosition(); position <= lastPosition && this.activity.enabled && position < this.activity.contentBinds.size(); ++position) {
+                for(int lastPosition = this.activity.contentListView.getLastVisiblePosition(); position <= lastPosition && this.activity.enabled && position < this.activity.contentBinds.size(); ++position) {
                     if(this.isInterrupted()) {
                         break;
                     }

@@ -24,7 +24,7 @@ final class ArticleImageSetRunnable implements Runnable {
         if(this.loader.activity.contentBinds != null && this.loader.activity.contentBinds.size() > 0 && this.position <= this.loader.activity.contentBinds.size() - 1) {
             // The lookup finds the row only while it is on screen with the same url and position.
             // A recycled row has another tag and is skipped.
-            ImageView imageView = (ImageView)this.loader.activity.catalogList.findViewWithTag(this.url + this.position);
+            ImageView imageView = (ImageView)this.loader.activity.contentListView.findViewWithTag(this.url + this.position);
             if(imageView != null && this.loader.activity.enabled && this.bitmap != null && !this.bitmap.isRecycled()) {
                 imageView.setImageBitmap(this.bitmap);
                 int height = this.bitmap.getHeight();

@@ -26,7 +26,7 @@ final class ArticlePagesLoader implements Runnable {
             if (owner.delay == i) {
                 owner.activity.enabled = true;
                 ListView listView = new ListView(owner.activity);
-                owner.activity.catalogList = listView;
+                owner.activity.contentListView = listView;
                 listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 ArrayList<ArticleContentBindVO> bindVOs = owner.activity.buildArticleContent(owner.delay);
                 owner.activity.contentBinds = bindVOs;
@@ -44,10 +44,10 @@ final class ArticlePagesLoader implements Runnable {
                 owner.activity.pageViews[i].addView(listView);
             } else {
                 owner.activity.pageViews[i].removeAllViews();
-                View inflate = owner.activity.inflater.inflate(R.layout.article_content_item, null);
-                inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                inflate.setBackgroundResource(R.drawable.space);
-                owner.activity.pageViews[i].addView(inflate);
+                View placeholder = owner.activity.inflater.inflate(R.layout.article_content_item, null);
+                placeholder.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                placeholder.setBackgroundResource(R.drawable.space);
+                owner.activity.pageViews[i].addView(placeholder);
             }
         }
     }

@@ -33,7 +33,7 @@ final class BannerPageChangeListener implements android.support.v4.view.ViewPage
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int position) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 

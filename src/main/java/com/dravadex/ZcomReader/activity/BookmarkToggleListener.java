@@ -32,7 +32,7 @@ final class BookmarkToggleListener implements View.OnClickListener {
         FavoriteVO vo = owner.activity.favoriteDao.getFavorite(article.getaId());
         // A favorite with a non-empty title counts as already bookmarked.
         if (vo.getTitle() != null && !"".equals(vo.getTitle())) {
-            DialogBuilder dialog = new DialogBuilder(owner.activity.context2);
+            DialogBuilder dialog = new DialogBuilder(owner.activity.catalogContext);
             View view = owner.activity.inflater.inflate(R.layout.dialog_textview, null);
             TextView tv = (TextView) view.findViewById(R.id.dialog_text);
             tv.setText(R.string.is_delete_bookmarks);

@@ -21,19 +21,19 @@ import java.util.Queue;
  * @描述：精品推荐界面
  */
 public class BoutiqueActivity extends Activity {
-	boolean loaded = false;
+	boolean loading = false;
 	BoutiqueAdapter adapter;
 	ListView listView;
 	Handler handler = new Handler();
 	List<AppVO> apps;
 	LayoutInflater layoutInflater;
-	int currentPosition = 0;
+	int currentPage = 0;
 	Queue<Bitmap> bitmapQueue;
-	int selectedIndex;
+	int totalCount;
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wait_layout);		// 加载活动布局
 		layoutInflater = LayoutInflater.from(this);	// 获取布局解析器
 

@@ -21,9 +21,9 @@ final class BoutiqueAdapter extends BaseAdapter {
           return 2;
        }
        public final int getItemViewType(int position) {
-          // selectedIndex holds the server's total count, set by BoutiqueLoadThread. The last row
+          // totalCount holds the server's total count, set by BoutiqueLoadThread. The last row
           // is the footer only while fewer apps are loaded than that total.
-          if (position == getCount() - 1 && activity.apps.size() < activity.selectedIndex) {
+          if (position == getCount() - 1 && activity.apps.size() < activity.totalCount) {
              return 1;
           } else {
              return 0;
@@ -32,9 +32,9 @@ final class BoutiqueAdapter extends BaseAdapter {
        public final int getCount() {
           // Example: 20 of 45 apps loaded gives 21 rows, including the footer. 45 of 45 gives 45
           // rows. A null list, or more apps than the total, gives 0.
-          if (activity.apps != null && activity.apps.size() < activity.selectedIndex) {
+          if (activity.apps != null && activity.apps.size() < activity.totalCount) {
              return activity.apps.size() + 1;
-          } else if (activity.apps != null && activity.apps.size() == activity.selectedIndex) {
+          } else if (activity.apps != null && activity.apps.size() == activity.totalCount) {
              return activity.apps.size();
           } else {
              return 0;
@@ -66,8 +66,8 @@ final class BoutiqueAdapter extends BaseAdapter {
                 holder = new BoutiqueViewHolder(activity);
                 holder.icon = (ImageView) convertView.findViewById(R.id.boutique_app_icon);
                 holder.title = (TextView) convertView.findViewById(R.id.boutique_app_name);
-                holder.date = (TextView) convertView.findViewById(R.id.boutique_app_describe);
-                holder.cornerIcon = (ImageView) convertView.findViewById(R.id.boutique_app_download_btn);
+                holder.describe = (TextView) convertView.findViewById(R.id.boutique_app_describe);
+                holder.downloadButton = (ImageView) convertView.findViewById(R.id.boutique_app_download_btn);
                 convertView.setTag(holder);
                 break;
              case 1:
@@ -84,8 +84,8 @@ final class BoutiqueAdapter extends BaseAdapter {
 
              if (app != null) {
                 holder.title.setText(app.getName());
-                holder.date.setText(app.getS_intro());
-                holder.cornerIcon.setOnClickListener(new BoutiqueDownloadClickListener(this, app));
+                holder.describe.setText(app.getS_intro());
+                holder.downloadButton.setOnClickListener(new BoutiqueDownloadClickListener(this, app));
              }
    
              Bitmap bitmap = app.getBitmap();
@@ -100,13 +100,13 @@ final class BoutiqueAdapter extends BaseAdapter {
              break;
    
           case 1:
-             // Binding the footer starts the next page load. loaded stays true until something
-             // resets it, which blocks a second load. currentPosition is advanced before the
+             // Binding the footer starts the next page load. loading stays true until something
+             // resets it, which blocks a second load. currentPage is advanced before the
              // thread reads it.
-             if (!activity.loaded) {
-                if (position == getCount() - 1 && activity.apps.size() < activity.selectedIndex) {
-                   activity.loaded = true;
-                   activity.currentPosition++;
+             if (!activity.loading) {
+                if (position == getCount() - 1 && activity.apps.size() < activity.totalCount) {
+                   activity.loading = true;
+                   activity.currentPage++;
                    new BoutiqueLoadThread(activity).start();
                 }
              }

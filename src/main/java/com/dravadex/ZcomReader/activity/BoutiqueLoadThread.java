@@ -17,11 +17,11 @@ final class BoutiqueLoadThread extends Thread {
    @Override
    public final void run() {
       try {
-         // Fetches the page at currentPosition, which the adapter advances before starting this
+         // Fetches the page at currentPage, which the adapter advances before starting this
          // thread.
-         PageInfo<AppVO> pageInfo = RecommendPageApi.fetchRecommendPage(activity.currentPosition);
+         PageInfo<AppVO> pageInfo = RecommendPageApi.fetchRecommendPage(activity.currentPage);
    
-         // A null or empty page leaves apps and selectedIndex unchanged.
+         // A null or empty page leaves apps and totalCount unchanged.
          if (pageInfo != null && pageInfo.getList() != null && pageInfo.getList().size() > 0) {
    
             if (activity.apps == null) {
@@ -30,7 +30,7 @@ final class BoutiqueLoadThread extends Thread {
    
             // The adapter compares apps.size() against this total to decide whether a footer row
             // remains.
-            activity.selectedIndex = pageInfo.getTotalCount();
+            activity.totalCount = pageInfo.getTotalCount();
             // The list is updated through the handler, not from this worker thread.
             activity.handler.post(new BoutiquePageUpdater(this, pageInfo));
          }

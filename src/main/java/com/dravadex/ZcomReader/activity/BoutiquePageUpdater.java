@@ -18,18 +18,18 @@ final class BoutiquePageUpdater implements Runnable {
 	@Override
 	public final void run() {
 		owner.activity.apps.addAll(pageInfo.getList());
-		// selectedIndex ends equal to apps.size() unless the list is still short of it and the
+		// totalCount ends equal to apps.size() unless the list is still short of it and the
 		// page held exactly 10 items. For example, 25 apps, index 30 and a 5-item page give 25.
-		if ((owner.activity.apps.size() < owner.activity.selectedIndex)
+		if ((owner.activity.apps.size() < owner.activity.totalCount)
 				&& (pageInfo.getList().size() != 10)) {
-			owner.activity.selectedIndex = owner.activity.apps.size();
-		} else if (owner.activity.apps.size() > owner.activity.selectedIndex) {
-			owner.activity.selectedIndex = owner.activity.apps.size();
+			owner.activity.totalCount = owner.activity.apps.size();
+		} else if (owner.activity.apps.size() > owner.activity.totalCount) {
+			owner.activity.totalCount = owner.activity.apps.size();
 		}
 		if (owner.activity.listView == null)
 			owner.activity.showAppList();
 		else
 			owner.activity.adapter.notifyDataSetChanged();
-		owner.activity.loaded = false;
+		owner.activity.loading = false;
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 final class BoutiqueViewHolder {
 	ImageView icon;
 	TextView title;
-	TextView date;
-	ImageView cornerIcon;
+	TextView describe;
+	ImageView downloadButton;
 	final BoutiqueActivity activity;
 
 	BoutiqueViewHolder(BoutiqueActivity activity) {

@@ -69,7 +69,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	LinearLayout magazineContainer;
 	ProgressDialog progressDialog3;
 	ListView magazineListView;
-	BoutiqueAdapter2 magazineAdapter;
+	AppListAdapter magazineAdapter;
 	ArrayList<AppVO> magazineList;
 	
 	MagazineDao cacheDao;
@@ -158,7 +158,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		magazineListView.setDivider(null);
 		magazineListView.setOnItemClickListener(new AppItemClickListener(this));
 		magazineListView.setOnScrollListener(new AppScrollListener(this));
-		magazineAdapter = new BoutiqueAdapter2(this);
+		magazineAdapter = new AppListAdapter(this);
 		magazineListView.setAdapter(magazineAdapter);
 		magazineContainer.removeAllViews();
 		magazineContainer.addView(magazineListView);

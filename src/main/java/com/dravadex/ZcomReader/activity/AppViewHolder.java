@@ -3,12 +3,12 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class BoutiqueViewHolder2 {
-    BoutiqueViewHolder2(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+final class AppViewHolder {
+    AppViewHolder(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
-    ImageView cover;
+    ImageView icon;
     TextView name;
     TextView describe;
     ImageView downloadButton;

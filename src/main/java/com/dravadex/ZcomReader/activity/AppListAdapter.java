@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.vo.AppVO;
 
-final class BoutiqueAdapter2 extends BaseAdapter {
-    BoutiqueAdapter2(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+final class AppListAdapter extends BaseAdapter {
+    AppListAdapter(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -44,8 +44,8 @@ final class BoutiqueAdapter2 extends BaseAdapter {
             switch (itemType) {
                 case 0:
                     convertView = this.activity.inflater.inflate(R.layout.boutique_item, null);
-                    this.holder = new BoutiqueViewHolder2(activity);
-                    this.holder.cover = (ImageView) convertView.findViewById(R.id.boutique_app_icon);
+                    this.holder = new AppViewHolder(activity);
+                    this.holder.icon = (ImageView) convertView.findViewById(R.id.boutique_app_icon);
                     this.holder.name = (TextView) convertView.findViewById(R.id.boutique_app_name);
                     this.holder.describe = (TextView) convertView
                             .findViewById(R.id.boutique_app_describe);
@@ -61,7 +61,7 @@ final class BoutiqueAdapter2 extends BaseAdapter {
 
         switch (itemType) {
             case 0: {
-                this.holder = (BoutiqueViewHolder2) convertView.getTag();
+                this.holder = (AppViewHolder) convertView.getTag();
                 AppVO app = this.activity.magazineList.get(position);
                 if (app != null) {
                     this.holder.name.setText(app.getName());
@@ -69,12 +69,12 @@ final class BoutiqueAdapter2 extends BaseAdapter {
                     this.holder.downloadButton.setOnClickListener(new AppDownloadClickListener(this, app));
                 }
                 String url = app.getIconUrl();
-                this.holder.cover.setTag(url + position);
+                this.holder.icon.setTag(url + position);
 
                 if (activity.netClient.isCached(url))
-                    this.holder.cover.setImageBitmap(activity.netClient.getCached(url));
+                    this.holder.icon.setImageBitmap(activity.netClient.getCached(url));
                 else
-                    this.holder.cover.setImageResource(R.drawable.app_icon);
+                    this.holder.icon.setImageResource(R.drawable.app_icon);
                 break;
             }
             case 1: {
@@ -97,6 +97,6 @@ final class BoutiqueAdapter2 extends BaseAdapter {
         return 2;
     }
 
-    BoutiqueViewHolder2 holder;
+    AppViewHolder holder;
     final RecommendAndCategoryMagazineActivity3 activity;
 }
