@@ -28,7 +28,7 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,7 +44,7 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
                     if (isInterrupted()) {
                         return;
                     }
-                    AppVO appVO = (AppVO) activity.magazineList.get(i);
+                    AppVO appVO = activity.magazineList.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
                     if (appVO == null || StringUtils.isNullOrEmpty(appVO.getIconUrl()) || !activity.netClient.isMissing(appVO.getIconUrl())) {

@@ -1,10 +1,7 @@
 package com.dravadex.ZcomReader.activity;
 
-import com.dravadex.ZcomReader.base.exception.ApiException;
-
 final class AppListEmptyRunnable implements Runnable {
 	AppListEmptyRunnable(final LoadAppListThread loader) {
-		super();
 		this.loader = loader;
 	}
 
@@ -14,7 +11,7 @@ final class AppListEmptyRunnable implements Runnable {
 	public void run() {
 		// An empty page is reported through showLoadError with a null exception and index 0.
 		loader.activity.showLoadError(
-		 (ApiException) null,
+		 null,
 		 loader.activity.magazineContainer, 0);
 
 	}

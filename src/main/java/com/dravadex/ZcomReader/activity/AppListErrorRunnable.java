@@ -5,7 +5,6 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 final class AppListErrorRunnable implements Runnable {
 	AppListErrorRunnable(final LoadAppListThread loader,
 			final ApiException error) {
-		super();
 		this.loader = loader;
 		this.error = error;
 	}

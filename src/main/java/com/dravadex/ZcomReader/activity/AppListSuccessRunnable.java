@@ -8,7 +8,6 @@ import java.util.ArrayList;
 final class AppListSuccessRunnable implements Runnable {
 	AppListSuccessRunnable(final LoadAppListThread loader,
 			final PageInfo info) {
-		super();
 		this.loader = loader;
 		this.info = info;
 	}

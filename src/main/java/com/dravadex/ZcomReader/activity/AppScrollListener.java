@@ -18,7 +18,7 @@ final class AppScrollListener implements AbsListView.OnScrollListener {
             activity.categoryLoaded = false;
         else {
             activity.categoryLoaded = true;
-            new AppIconLoaderThread(activity, (byte) 0).start();
+            new AppIconLoaderThread(activity, 0).start();
         }
     }
 

@@ -24,10 +24,10 @@ final class ArticleCatalogAdapter extends BaseAdapter {
     }
 
     /**
-     * The cast means the list must hold only ArticleVO items, and i must be in range.
+     * i must be in range of the article list.
      */
     private ArticleVO getArticle(int i){
-        return (ArticleVO)activity.articles.get(i);
+        return activity.articles.get(i);
     }
    
     @Override

@@ -28,7 +28,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
     ArrayList<ArticleContentBindVO> items;
     ArticleContentAdapter self;
 
-    public ArticleContentAdapter(ArticleContentViewPageActivity activity, ArrayList items) {
+    public ArticleContentAdapter(ArticleContentViewPageActivity activity, ArrayList<ArticleContentBindVO> items) {
         this.activity = activity;
         this.items = items;
         this.self = this;
@@ -48,7 +48,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     // A text item at the top of the list is shown as the title (type 2)
@@ -107,7 +107,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                 if(item != null) {
                     TextView textView = (TextView)convertView.findViewById(R.id.content_textView1);
                     String text = item.getText();
-                    textView.setTextSize((float)this.activity.fontSize);
+                    textView.setTextSize(this.activity.fontSize);
                     textView.setTextColor(ThemeColors.colorForIndex(this.activity.fontColor));
                     textView.setText(Html.fromHtml(text));
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -123,7 +123,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     ImageView titleImage = (ImageView)convertView.findViewById(R.id.article_title_img);
                     String titleText = item.getText();
                     // The title is 6 larger than the body text size.
-                    titleView.setTextSize((float)(this.activity.fontSize + 6));
+                    titleView.setTextSize(this.activity.fontSize + 6);
                     titleView.setTextColor(ThemeColors.colorForIndex(this.activity.fontColor));
                     titleView.setText(Html.fromHtml(titleText));
                     TextPaint paint = titleView.getPaint();

@@ -144,8 +144,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 		try {
 			Iterator<Integer> it = contentAdapters.keySet().iterator();
 			while (it.hasNext()) {
-				ArticleContentAdapter ca = contentAdapters.get(it.next());
-				ca.notifyDataSetChanged();
+				contentAdapters.get(it.next()).notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 
@@ -454,8 +453,7 @@ public class ArticleContentViewPageActivity extends BaseActivity implements
 				//设置分享内容
 				String content = "@"+getResources().getString(R.string.zcomdianzizazhi)+"    "+getResources().getString(R.string.woganggang)+mv.getName()+"  "+mv.getPeriod()+"_"+getResources().getString(R.string.juedeneironghenjingcai)+getResources().getString(R.string.fenxiangzi)+"http://www.magazine-reader.example/m/x/"+mv.getId()+"/"+" ";
 				shareService.setShareContent(content);
-				UMImage image = new UMImage(this,mv.getImage_cover());
-				shareService.setShareMedia(image);
+				shareService.setShareMedia(new UMImage(this,mv.getImage_cover()));
 				//打开分享界面
 				shareService.openShare(this, false);
 			

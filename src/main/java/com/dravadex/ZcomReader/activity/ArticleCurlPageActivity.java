@@ -176,8 +176,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		curlView.setReadRecorder(prefs);
 		curlView.setCurrentIndex(currentIndex);
 
-		long currentTimeMillis = System.currentTimeMillis();
-		curlView.setMusicIntent(musicIntent, currentTimeMillis);
+		curlView.setMusicIntent(musicIntent, System.currentTimeMillis());
 		curlView.setHandler(handler);
 
 		if (articles != null) {

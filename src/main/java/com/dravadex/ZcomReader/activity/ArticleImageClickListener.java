@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.dravadex.ZcomReader.vo.ArticleContentBindVO;
 
-import java.util.ArrayList;
-
 /**
  * Opens ViewPagerActivity on all images of the clicked item's article, starting at the clicked
  * one.
@@ -27,8 +25,8 @@ final class ArticleImageClickListener implements View.OnClickListener {
         int position = 0;
 
         // Find the clicked image among the article's images
-        for(int i = 0; i < ((ArrayList)this.adapter.activity.articleImageMap.get(this.item.getaId())).size(); ++i) {
-            if(((String)((ArrayList)this.adapter.activity.articleImageMap.get(this.item.getaId())).get(i)).equals(this.item.getImageUrl())) {
+        for(int i = 0; i < this.adapter.activity.articleImageMap.get(this.item.getaId()).size(); ++i) {
+            if(this.adapter.activity.articleImageMap.get(this.item.getaId()).get(i).equals(this.item.getImageUrl())) {
                 position = i;
                 break;
             }
@@ -37,7 +35,7 @@ final class ArticleImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.activity, ViewPagerActivity.class);
         Bundle bundle = new Bundle();
         // The whole list is passed so the viewer can page through every image of the article.
-        bundle.putStringArrayList("zoompathlist", (ArrayList)this.adapter.activity.articleImageMap.get(this.item.getaId()));
+        bundle.putStringArrayList("zoompathlist", this.adapter.activity.articleImageMap.get(this.item.getaId()));
         bundle.putInt("index", position);
         intent.putExtras(bundle);
         this.adapter.activity.startActivity(intent);

@@ -32,7 +32,7 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
             try {
                 // An interrupt during this sleep clears the thread's interrupted status, so it is
                 // set again for the check in the loop below.
-                Thread.sleep((long)this.delay);
+                Thread.sleep(this.delay);
             } catch (Exception e) {
                 e.printStackTrace();
                 Thread.currentThread().interrupt();
@@ -49,7 +49,7 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
                         break;
                     }
 
-                    ArticleContentBindVO item = (ArticleContentBindVO)this.activity.contentBinds.get(position);
+                    ArticleContentBindVO item = this.activity.contentBinds.get(position);
                     if(item != null && item.getType() == 0) {
                         if(!StringUtils.isNullOrEmpty(item.getImageUrl()) && this.activity.bitmapLoader.isMissing(item.getImageUrl())) {
                             // The position is passed through so the posted runnable can rebuild

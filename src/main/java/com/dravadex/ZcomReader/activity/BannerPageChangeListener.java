@@ -1,7 +1,5 @@
 package com.dravadex.ZcomReader.activity;
 
-import com.dravadex.ZcomReader.vo.SlideVO;
-
 final class BannerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final CategoryMagazineAndRecommendActivity2 activity;
 
@@ -25,10 +23,10 @@ final class BannerPageChangeListener implements android.support.v4.view.ViewPage
 		// The intro is taken from the pager's current item rather than position, wrapped the same
 		// way.
 		activity.focusView
-				.setIntro(((SlideVO) activity.recommendData
+				.setIntro(activity.recommendData
 						.getTop()
 						.get(activity.adViewPager.getCurrentItem()
-								% activity.recommendData.getTop().size()))
+								% activity.recommendData.getTop().size())
 						.getIntro());
 	}
 

@@ -11,6 +11,6 @@ final class BaseActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ((BaseActivity)this.activity).dialogBuilder.dismiss();
+        this.activity.dialogBuilder.dismiss();
     }
 }

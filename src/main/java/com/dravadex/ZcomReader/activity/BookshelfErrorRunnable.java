@@ -6,7 +6,6 @@ import com.dravadex.ZcomReader.R;
 
 final class BookshelfErrorRunnable implements Runnable {
 	BookshelfErrorRunnable(final LoadBookshelfThread loader) {
-		super();
 		this.loader = loader;
 	}
 

@@ -2,7 +2,6 @@ package com.dravadex.ZcomReader.activity;
 
 final class BookshelfUpdateRunnable implements Runnable {
 	BookshelfUpdateRunnable(final LoadBookshelfThread loader) {
-		super();
 		this.loader = loader;
 	}
 

@@ -38,8 +38,7 @@ public class BoutiqueActivity extends Activity {
 		layoutInflater = LayoutInflater.from(this);	// 获取布局解析器
 
 		// Loading runs off the UI thread, and the wait layout stays up until it finishes.
-		BoutiqueLoadThread thread = new BoutiqueLoadThread(this);
-		thread.start();
+		new BoutiqueLoadThread(this).start();
 	}
 
 	// 缓存图标，数量不超过列表当前可见的子视图数

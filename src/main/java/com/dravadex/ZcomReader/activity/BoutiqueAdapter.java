@@ -80,7 +80,7 @@ final class BoutiqueAdapter extends BaseAdapter {
           switch (type) {
           case 0:
              holder = (BoutiqueViewHolder) convertView.getTag();
-             AppVO app = (AppVO) activity.apps.get(position);
+             AppVO app = activity.apps.get(position);
 
              if (app != null) {
                 holder.title.setText(app.getName());

@@ -17,7 +17,6 @@ public final class BoutiqueRangeIconLoader extends Thread {
 
 	public BoutiqueRangeIconLoader(BoutiqueActivity activity,
 			int startPosition, int endPosition, Context context) {
-		super();
 		this.activity = activity;
 		this.startPosition = startPosition;
 		this.endPosition = endPosition;

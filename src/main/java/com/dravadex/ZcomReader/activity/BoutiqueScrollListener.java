@@ -19,7 +19,7 @@ final class BoutiqueScrollListener implements AbsListView.OnScrollListener {
          int firstVisibleItem = listView.getFirstVisiblePosition();
          int lastVisibleItem = listView.getLastVisiblePosition();
    
-         new com.dravadex.ZcomReader.activity.BoutiqueRangeIconLoader(activity, firstVisibleItem, lastVisibleItem,
+         new BoutiqueRangeIconLoader(activity, firstVisibleItem, lastVisibleItem,
                activity).start();
       }
    }
