@@ -73,7 +73,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     ImageView imageView = (ImageView)convertView.findViewById(R.id.content_imageView1);
                     // Build.VERSION.SDK is a string. Click-to-zoom is attached only on API level 8
                     // and above, so older devices get no click.
-                    if(Integer.parseInt(Build.VERSION.SDK) >= 8) {
+                    if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.FROYO) {
                         imageView.setOnClickListener(new ArticleImageClickListener(this, item));
                     }
 
@@ -84,7 +84,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     if(!this.activity.bitmapLoader.isCached(imageUrl)) {
                         // The placeholder fills the row until the loader posts the bitmap.
                         imageView.setImageResource(R.drawable.upload);
-                        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
                     } else {
                         Bitmap bitmap = this.activity.bitmapLoader.getCached(imageUrl);
                         if(bitmap != null && !bitmap.isRecycled()) {
@@ -94,7 +94,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                             // Keeps the aspect ratio at contentWidth: a 400x300 bitmap with
                             // contentWidth 800 gets height 300*800/400 = 600. Multiplying first
                             // avoids integer truncation.
-                            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, height * this.activity.screenWidth / width));
+                            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height * this.activity.screenWidth / width));
                         }
                     }
                 }

@@ -30,7 +30,7 @@ final class ArticleImageSetRunnable implements Runnable {
                 int height = this.bitmap.getHeight();
                 int width = this.bitmap.getWidth();
                 // Same aspect-ratio scaling to contentWidth as in ArticleContentAdapter.
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, height * this.loader.activity.screenWidth / width));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height * this.loader.activity.screenWidth / width));
             }
         }
 

@@ -1,5 +1,6 @@
 package com.dravadex.ZcomReader.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,12 +28,12 @@ final class ArticlePagesLoader implements Runnable {
                 owner.activity.enabled = true;
                 ListView listView = new ListView(owner.activity);
                 owner.activity.contentListView = listView;
-                listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
                 ArrayList<ArticleContentBindVO> bindVOs = owner.activity.buildArticleContent(owner.delay);
                 owner.activity.contentBinds = bindVOs;
                 ArticleContentAdapter adapter = new ArticleContentAdapter(owner.activity, bindVOs);
                 // A transparent cache colour hint and no dividers between content items.
-                listView.setCacheColorHint(0);
+                listView.setCacheColorHint(Color.TRANSPARENT);
                 listView.setDividerHeight(0);
                 listView.setAdapter(adapter);
                 listView.setOnScrollListener(new LoadOnScrollListener(this));
@@ -45,7 +46,7 @@ final class ArticlePagesLoader implements Runnable {
             } else {
                 owner.activity.pageViews[i].removeAllViews();
                 View placeholder = owner.activity.inflater.inflate(R.layout.article_content_item, null);
-                placeholder.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                placeholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
                 placeholder.setBackgroundResource(R.drawable.space);
                 owner.activity.pageViews[i].addView(placeholder);
             }

@@ -116,7 +116,7 @@ public class BaseActivity extends Activity {
 		// 当且仅当API LEVEL为14及以上时该方法才有效
 		final int apiLevel = Integer.parseInt(android.os.Build.VERSION.SDK);
 		// magazineRenderer stays null on older devices, so any user of it must check for null.
-		if (apiLevel >= 14) {
+		if (apiLevel >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			magazineRenderer = new MagazineRenderer(this, magVO);
 		}
 	}
