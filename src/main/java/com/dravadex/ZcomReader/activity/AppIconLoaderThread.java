@@ -12,9 +12,9 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public AppIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public AppIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,7 +44,7 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
                     if (isInterrupted()) {
                         return;
                     }
-                    AppVO appVO = (AppVO) activity.magazineList.get(i);
+                    AppVO appVO = activity.magazineList.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
                     if (appVO == null || StringUtils.isNullOrEmpty(appVO.getIconUrl()) || !activity.netClient.isMissing(appVO.getIconUrl())) {
@@ -55,9 +55,9 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
                     i++;
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure ends this pass; icons not yet requested stay as they are.
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -7,10 +7,9 @@ import java.util.ArrayList;
 
 final class AppListSuccessRunnable implements Runnable {
 	AppListSuccessRunnable(final LoadAppListThread loader,
-			final PageInfo paramPageInfo) {
-		super();
+			final PageInfo info) {
 		this.loader = loader;
-		this.info = paramPageInfo;
+		this.info = info;
 	}
 
 	final LoadAppListThread loader;

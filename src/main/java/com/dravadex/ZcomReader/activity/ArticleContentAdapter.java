@@ -28,8 +28,8 @@ public final class ArticleContentAdapter extends BaseAdapter {
     ArrayList<ArticleContentBindVO> items;
     ArticleContentAdapter self;
 
-    public ArticleContentAdapter(ArticleContentViewPageActivity articleContentViewPageActivity, ArrayList items) {
-        this.activity = articleContentViewPageActivity;
+    public ArticleContentAdapter(ArticleContentViewPageActivity activity, ArrayList<ArticleContentBindVO> items) {
+        this.activity = activity;
         this.items = items;
         this.self = this;
     }
@@ -48,7 +48,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     // A text item at the top of the list is shown as the title (type 2)
@@ -73,7 +73,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     ImageView imageView = (ImageView)convertView.findViewById(R.id.content_imageView1);
                     // Build.VERSION.SDK is a string. Click-to-zoom is attached only on API level 8
                     // and above, so older devices get no click.
-                    if(Integer.parseInt(Build.VERSION.SDK) >= 8) {
+                    if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.FROYO) {
                         imageView.setOnClickListener(new ArticleImageClickListener(this, item));
                     }
 
@@ -84,7 +84,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     if(!this.activity.bitmapLoader.isCached(imageUrl)) {
                         // The placeholder fills the row until the loader posts the bitmap.
                         imageView.setImageResource(R.drawable.upload);
-                        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
                     } else {
                         Bitmap bitmap = this.activity.bitmapLoader.getCached(imageUrl);
                         if(bitmap != null && !bitmap.isRecycled()) {
@@ -94,7 +94,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                             // Keeps the aspect ratio at contentWidth: a 400x300 bitmap with
                             // contentWidth 800 gets height 300*800/400 = 600. Multiplying first
                             // avoids integer truncation.
-                            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, height * this.activity.screenWidth / width));
+                            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height * this.activity.screenWidth / width));
                         }
                     }
                 }
@@ -107,7 +107,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                 if(item != null) {
                     TextView textView = (TextView)convertView.findViewById(R.id.content_textView1);
                     String text = item.getText();
-                    textView.setTextSize((float)this.activity.fontSize);
+                    textView.setTextSize(this.activity.fontSize);
                     textView.setTextColor(ThemeColors.colorForIndex(this.activity.fontColor));
                     textView.setText(Html.fromHtml(text));
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -123,7 +123,7 @@ public final class ArticleContentAdapter extends BaseAdapter {
                     ImageView titleImage = (ImageView)convertView.findViewById(R.id.article_title_img);
                     String titleText = item.getText();
                     // The title is 6 larger than the body text size.
-                    titleView.setTextSize((float)(this.activity.fontSize + 6));
+                    titleView.setTextSize(this.activity.fontSize + 6);
                     titleView.setTextColor(ThemeColors.colorForIndex(this.activity.fontColor));
                     titleView.setText(Html.fromHtml(titleText));
                     TextPaint paint = titleView.getPaint();

@@ -1,12 +1,15 @@
 package com.dravadex.ZcomReader.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,7 +48,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 	 */
 	private DatabaseHelper dbHelper;
 	private MagazineDao magazineDao;
-	private PreferenceHelper readRecorder2;
+	private PreferenceHelper prefs;
 	private int magId;
 	private String magName;
 	private MagazineVO magazine;
@@ -90,7 +93,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 
 		setContentView(R.layout.curlview);
 
-		readRecorder2 = new PreferenceHelper(this);
+		prefs = new PreferenceHelper(this);
 		curlView = (CurlView) findViewById(R.id.curl);
 		catalogLayout = (LinearLayout) findViewById(R.id.article_catalog_LinearLayout01);
 		pageLabel = (TextView) findViewById(R.id.article_page_TextView01);
@@ -170,11 +173,10 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		screenWidth = SystemInfoUtils.getScreenRect(this).right;
 
 		curlView.setBitmapProvider(new PagePathBitmapProvider(this, (byte) 0));
-		curlView.setReadRecorder(readRecorder2);
+		curlView.setReadRecorder(prefs);
 		curlView.setCurrentIndex(currentIndex);
 
-		long currentTimeMillis = System.currentTimeMillis();
-		curlView.setMusicIntent(musicIntent, currentTimeMillis);
+		curlView.setMusicIntent(musicIntent, System.currentTimeMillis());
 		curlView.setHandler(handler);
 
 		if (articles != null) {
@@ -470,7 +472,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 			}
 
 			// A read is recorded on every resume when the storage root is available.
-			readRecorder2.recordRead("" + magId);
+			prefs.recordRead("" + magId);
 		}
 	}
 
@@ -483,5 +485,30 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 	public Object onRetainNonConfigurationInstance() {
 		// The curl state is handed over across a configuration change.
 		return curlView.getRetainedState();
+	}
+
+	public static class CurlContainerLayout extends LinearLayout {
+
+		public CurlContainerLayout(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		public CurlContainerLayout(Context context) {
+			super(context);
+		}
+
+		@Override
+		public boolean dispatchTouchEvent(MotionEvent ev) {
+			// 打开文章后的300毫秒内屏蔽触摸事件
+			if ((System.currentTimeMillis() - ArticleCurlPageActivity.lastPageTurnTime) < 300) {
+				return true;
+			} else {
+				// Any touch outside the 300 ms window clears the page-turn stamp and records when
+				// touches were last let through.
+				ArticleCurlPageActivity.lastPageTurnTime = 0;
+				ArticleCurlPageActivity.lastTouchTime = System.currentTimeMillis();
+				return super.dispatchTouchEvent(ev);
+			}
+		}
 	}
 }

@@ -32,7 +32,7 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
             try {
                 // An interrupt during this sleep clears the thread's interrupted status, so it is
                 // set again for the check in the loop below.
-                Thread.sleep((long)this.delay);
+                Thread.sleep(this.delay);
             } catch (Exception e) {
                 e.printStackTrace();
                 Thread.currentThread().interrupt();
@@ -40,16 +40,16 @@ public final class ArticleImageLoaderThread extends Thread implements LoadCallba
         }
 
         try {
-            if(this.activity.contentBinds != null && this.activity.contentBinds.size() > 0 && this.activity.catalogList != null) {
-                int position = this.activity.catalogList.getFirstVisiblePosition();
+            if(this.activity.contentBinds != null && this.activity.contentBinds.size() > 0 && this.activity.contentListView != null) {
+                int position = this.activity.contentListView.getFirstVisiblePosition();
 
                 // Load images only for the rows currently on screen
-                for(int lastPosition = this.activity.catalogList.getLastVisiblePosition(); position <= lastPosition && this.activity.enabled && position < this.activity.contentBinds.size(); ++position) {
+                for(int lastPosition = this.activity.contentListView.getLastVisiblePosition(); position <= lastPosition && this.activity.enabled && position < this.activity.contentBinds.size(); ++position) {
                     if(this.isInterrupted()) {
                         break;
                     }
 
-                    ArticleContentBindVO item = (ArticleContentBindVO)this.activity.contentBinds.get(position);
+                    ArticleContentBindVO item = this.activity.contentBinds.get(position);
                     if(item != null && item.getType() == 0) {
                         if(!StringUtils.isNullOrEmpty(item.getImageUrl()) && this.activity.bitmapLoader.isMissing(item.getImageUrl())) {
                             // The position is passed through so the posted runnable can rebuild

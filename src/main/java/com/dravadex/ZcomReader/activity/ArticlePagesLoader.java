@@ -1,5 +1,6 @@
 package com.dravadex.ZcomReader.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,13 +27,13 @@ final class ArticlePagesLoader implements Runnable {
             if (owner.delay == i) {
                 owner.activity.enabled = true;
                 ListView listView = new ListView(owner.activity);
-                owner.activity.catalogList = listView;
-                listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                owner.activity.contentListView = listView;
+                listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
                 ArrayList<ArticleContentBindVO> bindVOs = owner.activity.buildArticleContent(owner.delay);
                 owner.activity.contentBinds = bindVOs;
                 ArticleContentAdapter adapter = new ArticleContentAdapter(owner.activity, bindVOs);
                 // A transparent cache colour hint and no dividers between content items.
-                listView.setCacheColorHint(0);
+                listView.setCacheColorHint(Color.TRANSPARENT);
                 listView.setDividerHeight(0);
                 listView.setAdapter(adapter);
                 listView.setOnScrollListener(new LoadOnScrollListener(this));
@@ -44,10 +45,10 @@ final class ArticlePagesLoader implements Runnable {
                 owner.activity.pageViews[i].addView(listView);
             } else {
                 owner.activity.pageViews[i].removeAllViews();
-                View inflate = owner.activity.inflater.inflate(R.layout.article_content_item, null);
-                inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                inflate.setBackgroundResource(R.drawable.space);
-                owner.activity.pageViews[i].addView(inflate);
+                View placeholder = owner.activity.inflater.inflate(R.layout.article_content_item, null);
+                placeholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+                placeholder.setBackgroundResource(R.drawable.space);
+                owner.activity.pageViews[i].addView(placeholder);
             }
         }
     }
