@@ -169,7 +169,7 @@ public class ArticleCurlPageActivity extends BaseActivity implements View.OnClic
 		screenHeight = SystemInfoUtils.getScreenRect(this).bottom;
 		screenWidth = SystemInfoUtils.getScreenRect(this).right;
 
-		curlView.setBitmapProvider(new PagePathBitmapProvider(this, (byte) 0));
+		curlView.setBitmapProvider(new PagePathBitmapProvider(this));
 		curlView.setReadRecorder(readRecorder2);
 		curlView.setCurrentIndex(currentIndex);
 

@@ -17,7 +17,7 @@ final class MagInfoLoadThread extends Thread{
         activity.handler.post(new CenterViewUpdater(this));
         // Uses the last id in idHistory. An empty history makes get(-1) throw.
         int lastIndex = activity.idHistory.size() - 1;
-        int id = ((Integer)activity.idHistory.get(lastIndex)).intValue();
+        int id = activity.idHistory.get(lastIndex).intValue();
         MagazineVO magazine;
         try{
             magazine = MagazineService.fetchMagazine(id);

@@ -28,7 +28,7 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
                 // The sleep cleared the interrupt; it is set again for the check in the loop.
@@ -46,7 +46,7 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                     if (isInterrupted()) {
                         return;
                     }
-                    MagazineVO magazineVO = (MagazineVO) activity.shelfMagazines.get(i);
+                    MagazineVO magazineVO = activity.shelfMagazines.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
                     if (magazineVO == null) {

@@ -22,7 +22,7 @@ final class MagazineCoverPostUpdater implements Runnable {
 
     public final void run() {
         if (loader.activity.recommendMagazines != null && loader.activity.recommendMagazines.size() > 0 && index <= loader.activity.recommendMagazines.size() - 1) {
-            MagazineVO magazineVO = (MagazineVO) loader.activity.recommendMagazines.get(index);
+            MagazineVO magazineVO = loader.activity.recommendMagazines.get(index);
             if (magazineVO != null) {
                 // If the list changed since loading, no view carries this tag and nothing is
                 // drawn.

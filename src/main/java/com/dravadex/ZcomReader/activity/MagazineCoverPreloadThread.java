@@ -29,7 +29,7 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
                 // The sleep cleared the interrupt; it is set again for the check in the loop.
@@ -54,7 +54,7 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                     if (isInterrupted()) {
                         return;
                     }
-                    MagazineVO magazineVO = (MagazineVO) activity.recommendMagazines.get(i);
+                    MagazineVO magazineVO = activity.recommendMagazines.get(i);
                     if (magazineVO == null) {
                         // A null entry has no cover; the loop goes on with the next one.
                     } else if (StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {

@@ -21,7 +21,6 @@ final class MagazineGridAdapter2 extends BaseAdapter {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	MagazineGridAdapter2(RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 

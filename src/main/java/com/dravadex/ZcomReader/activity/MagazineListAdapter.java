@@ -157,7 +157,7 @@ final class MagazineListAdapter extends BaseAdapter {
                 }
                 break;
             case 1:
-                MagazineVO mag = (MagazineVO) getMagazineAt(position);
+                MagazineVO mag = getMagazineAt(position);
                 if (mag != null) {
                     holder.period.setText(mag.getPeriod());
                     // An issue with no name takes the featured magazine's name, once there is one,

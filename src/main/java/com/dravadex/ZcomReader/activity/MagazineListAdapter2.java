@@ -79,7 +79,7 @@ final class MagazineListAdapter2 extends BaseAdapter {
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View convertView, ViewGroup parent) {
@@ -168,10 +168,10 @@ final class MagazineListAdapter2 extends BaseAdapter {
                 this.activity.loading = true;
                 if (this.activity.currentPage <= this.activity.position) {
                     this.activity.currentPage++;
-                    new PageLoadThread(this.activity, (byte) 0).start();
+                    new PageLoadThread(this.activity).start();
                     return view;
                 }
-                new PageLoadThread(this.activity, (byte) 0).start();
+                new PageLoadThread(this.activity).start();
                 return view;
             default:
                 return view;

@@ -14,15 +14,8 @@ final class MagazineLoaderThread extends Thread {
 	 * 
 	 * @param activity
 	 */
-	private MagazineLoaderThread(OldMagActivity activity) {
+	MagazineLoaderThread(OldMagActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument only selects this constructor.
-	 */
-	MagazineLoaderThread(OldMagActivity activity, byte b) {
-		this(activity);
 	}
 
 	/**

@@ -36,9 +36,9 @@ public class MainActivity extends BaseActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		startupTask = new MainHandler(this);
 		// Send user info at most once every 24 hours.
-		if (preferences.getLong("userinfosendtime", (long) 0) == 0 ||
+		if (preferences.getLong("userinfosendtime", 0L) == 0 ||
 				(System.currentTimeMillis() 
-				- preferences.getLong("userinfosendtime", (long) 0)) / 1000
+				- preferences.getLong("userinfosendtime", 0L)) / 1000
 				/ 60 / 60 > 24) {
 			new UserInfoSendThread(this).start();
 		}

@@ -2,8 +2,6 @@ package com.dravadex.ZcomReader.activity;
 
 import android.graphics.Bitmap;
 
-import com.dravadex.ZcomReader.vo.MagazineVO;
-
 /**
  * 通知adapter数据更新
  */
@@ -21,7 +19,7 @@ final class NotifyAdapterRunnable implements Runnable {
 	public final void run() {
 		// Refreshes only when the same group is still expanded, the activity is active, the bitmap
 		// is usable and the grid adapter exists.
-		if (loader.magazines != null && loader.magazines.size() > 0 && (MagazineVO) loader.magazines.get(position) != null) {
+		if (loader.magazines != null && loader.magazines.size() > 0 && loader.magazines.get(position) != null) {
 			if (loader.activity.active && loader.group == loader.activity.expandedGroup && bitmap != null && !bitmap.isRecycled()
 					&& loader.activity.groupListener != null)
 				loader.activity.groupListener.notifyDataSetChanged();

@@ -144,7 +144,7 @@ public class OldMagActivity extends BaseActivity{
 				
 		// Starts on a background thread, so the views filled by showMagazineInfo are not ready
 		// when onCreate returns.
-		MagazineLoaderThread mlt = new MagazineLoaderThread(this, (byte) 0);
+		MagazineLoaderThread mlt = new MagazineLoaderThread(this);
 		
 		mlt.start();				
 		

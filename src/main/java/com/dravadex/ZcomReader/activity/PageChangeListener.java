@@ -6,7 +6,6 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	PageChangeListener(RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -14,12 +14,8 @@ import java.util.ArrayList;
 final class PageLoadThread extends Thread {
     final ScanResultActivity activity;
 
-    private PageLoadThread(ScanResultActivity activity2) {
-        this.activity = activity2;
-    }
-
-    PageLoadThread(ScanResultActivity activity2, byte b) {
-        this(activity2);
+    PageLoadThread(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -14,7 +14,7 @@ final class PagePathBitmapProvider implements PagePageProvider {
     String currentPath;
     final ArticleCurlPageActivity activity;
 
-    private PagePathBitmapProvider(ArticleCurlPageActivity activity) {
+    PagePathBitmapProvider(ArticleCurlPageActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ final class PagePathBitmapProvider implements PagePageProvider {
         Bitmap bitmap;
         // Positions past the list get the fallback image instead of throwing.
         if(position < this.activity.pageImagePaths.size()) {
-            this.currentPath = (String)this.activity.pageImagePaths.get(position);
+            this.currentPath = this.activity.pageImagePaths.get(position);
 
             try {
                 bitmap = BitmapFactory.decodeFile(this.currentPath, null);
@@ -50,10 +50,5 @@ final class PagePathBitmapProvider implements PagePageProvider {
         }
 
         return bitmap;
-    }
-
-    PagePathBitmapProvider(ArticleCurlPageActivity activity, byte unused) {
-        // Package-visible entry to the private constructor.
-        this(activity);
     }
 }

@@ -5,7 +5,6 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 final class RecommendErrorRunnable implements Runnable {
 	RecommendErrorRunnable(final LoadRecommendThread loader,
 			final ApiException paramApiException) {
-		super();
 		this.loader = loader;
 		this.error = paramApiException;
 	}

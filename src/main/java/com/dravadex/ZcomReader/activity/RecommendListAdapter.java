@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 import com.dravadex.ZcomReader.vo.MagazineVO;
-import com.dravadex.ZcomReader.vo.RecommendListVo;
 
 /**
  * Recommend tab list. Row 0 is the shared banner view, and every later row shows one category name
@@ -21,13 +20,6 @@ import com.dravadex.ZcomReader.vo.RecommendListVo;
 final class RecommendListAdapter extends BaseAdapter {
     private CategoryViewHolder2 holder;
     final RecommendAndCategoryMagazineActivity3 activity;
-
-    /**
-     * The byte argument is ignored.
-     */
-    RecommendListAdapter(RecommendAndCategoryMagazineActivity3 activity2, byte b) {
-        this(activity2);
-    }
 
     RecommendListAdapter(RecommendAndCategoryMagazineActivity3 activity2) {
         activity = activity2;
@@ -48,13 +40,13 @@ final class RecommendListAdapter extends BaseAdapter {
 
     public final Object getItem(int position) {
         if (activity.recommendMagazines != null) {
-            return (MagazineVO) activity.recommendMagazines.get(position);
+            return activity.recommendMagazines.get(position);
         }
         return null;
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final int getViewTypeCount() {
@@ -117,12 +109,12 @@ final class RecommendListAdapter extends BaseAdapter {
                 int begin = position * 3;
                 int end = ((position + 1) * 3) - 1;
                 // recommendLists needs one entry for every cover row.
-                this.holder.categoryNameView.setText(((RecommendListVo) activity.recommendLists.get(position)).getCategoryname());
+                this.holder.categoryNameView.setText(activity.recommendLists.get(position).getCategoryname());
                 int col = 0;
                 for (int i = begin; i <= end; i++) {
                     // Indices past the end of a short last row show no magazine.
                     if (i < activity.recommendMagazines.size()) {
-                        MagazineVO magazineVO = (MagazineVO) activity.recommendMagazines.get(i);
+                        MagazineVO magazineVO = activity.recommendMagazines.get(i);
                         String url = magazineVO.getImage_cover();
                         if (col == 0) {
                             // The tag is the URL plus the magazine index. MagazineCoverPostUpdater

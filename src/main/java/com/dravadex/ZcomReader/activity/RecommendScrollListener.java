@@ -18,7 +18,7 @@ final class RecommendScrollListener implements AbsListView.OnScrollListener {
             this.activity.shelfFlag2 = false;
         else {
             this.activity.shelfFlag2 = true;
-            new MagazineCoverPreloadThread(this.activity, (byte) 0).start();
+            new MagazineCoverPreloadThread(this.activity, 0).start();
         }
     }
 

@@ -2,7 +2,6 @@ package com.dravadex.ZcomReader.activity;
 
 final class RecommendSuccessRunnable implements Runnable {
 	RecommendSuccessRunnable(final LoadRecommendThread loader) {
-		super();
 		this.loader = loader;
 	}
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
-import com.dravadex.ZcomReader.vo.ArticleVO;
 import com.dravadex.ZcomReader.vo.FavoriteVO;
 
 /**
@@ -41,7 +40,7 @@ final class RemoveFavoriteClickListener implements OnClickListener {
 		// 删除收藏
 		holder.owner.activity.favoriteDao.deleteByArticleId(articleId);
 		// 修改标识符
-		((ArticleVO) holder.owner.activity.articles.get(holder.position)).setStar(
+		holder.owner.activity.articles.get(holder.position).setStar(
 				0);
 		// 通知数据更新
 		holder.owner.activity.adapter.notifyDataSetChanged();

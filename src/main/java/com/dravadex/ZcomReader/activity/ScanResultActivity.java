@@ -110,7 +110,7 @@ public class ScanResultActivity extends BaseActivity {
 		View searchButton = this.findViewById(R.id.button);
 		searchButton.setOnClickListener(new OpenSearchClickListener2(this));
 		
-		new PageLoadThread(this, (byte) 0).start();
+		new PageLoadThread(this).start();
 		
 		loader = new DownloadLauncher(context9) ;
 	    
