@@ -65,7 +65,7 @@ final class DeviceRegisterThread extends Thread {
 			// Only a non-null, non-empty update URL posts the refresh to the handler.
 			activity.pendingTitle = UpdateApi.getUpdateUrl("zcomreader", childVersion, qudao, String.valueOf(versionCode), deviceId, deviceCode);
 			if(activity.pendingTitle != null && !"".equals(activity.pendingTitle)){
-				activity.handler.post(new RefreshRunnable(this));
+				activity.handler.post(new ShowUpdateDialogRunnable(this));
 			}
 		} catch (ApiException e1) {
 			e1.printStackTrace();

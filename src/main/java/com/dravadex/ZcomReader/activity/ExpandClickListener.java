@@ -5,9 +5,9 @@ import android.view.View;
 import com.dravadex.ZcomReader.R;
 
 final class ExpandClickListener implements View.OnClickListener {
-    final MagazineListAdapter2 adapter;
+    final ScanResultListAdapter adapter;
 
-    ExpandClickListener(MagazineListAdapter2 magazineListAdapter) {
+    ExpandClickListener(ScanResultListAdapter magazineListAdapter) {
         this.adapter = magazineListAdapter;
     }
 
@@ -16,7 +16,7 @@ final class ExpandClickListener implements View.OnClickListener {
      * collapses to 2 lines. The flag lives on the activity, not on the row.
      */
     public final void onClick(View view) {
-        MagazineViewHolder2 holder = (MagazineViewHolder2) view.getTag();
+        ScanResultItemHolder holder = (ScanResultItemHolder) view.getTag();
         if (this.adapter.activity.finished) {
             this.adapter.activity.finished = false;
             holder.introView.setMaxLines(2);

@@ -190,7 +190,7 @@ public class MagazineListActivity extends BaseActivity {
 			button.setOnClickListener(new ItemDetailClickListener(this, magazine));
 		} else if (status == 4) {
 			button.setText(R.string.jixuxiazai);
-			button.setOnClickListener(new ResumeDownloadClickListener2(this, magazine));
+			button.setOnClickListener(new MagazineListResumeDownloadClickListener(this, magazine));
 		}
 	}
 

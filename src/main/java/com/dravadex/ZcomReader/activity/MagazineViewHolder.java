@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Views of one bookshelf cell, kept as that cell's tag by MagazineGridAdapter2.
+ * Views of one bookshelf cell, kept as that cell's tag by ShelfGridAdapter.
  */
 final class MagazineViewHolder {
 	ImageView cover;

@@ -262,7 +262,7 @@ public class OldMagActivity extends BaseActivity{
 			button.setOnClickListener(new DownloadMagazineClickListener(this, magazine));
 		}else if(s == 2){
 			button.setText(R.string.yuedu);
-			button.setOnClickListener(new OpenArticleClickListener2(this, magazine));			
+			button.setOnClickListener(new OldMagOpenArticleClickListener(this, magazine));			
 		}else if(s == 3){
 			button.setText(R.string.xiazaizhong);
 			button.setOnClickListener(new ShowMagazineClickListener(this, magazine));

@@ -30,7 +30,7 @@ final class PageLoadThread extends Thread {
                 this.activity.selectedIndex = pi.getTotalCount();
                 // The "top" magazine is taken only on the first page and placed at index 0, so
                 // list position 0 is the header row. The list is changed on the main thread, which
-                // draws it, just before PageLoadedRunnable2 refreshes the view.
+                // draws it, just before ScanResultPageLoadedRunnable refreshes the view.
                 this.activity.mainHandler.post(new Runnable() {
                     public final void run() {
                         if (activity.magazine == null) {
@@ -40,7 +40,7 @@ final class PageLoadThread extends Thread {
                         activity.magazines.addAll((ArrayList) activity.params.get("list"));
                     }
                 });
-                this.activity.mainHandler.post(new PageLoadedRunnable2(this));
+                this.activity.mainHandler.post(new ScanResultPageLoadedRunnable(this));
                 return;
             }
             // A null result shows the error layout; an ApiException shows the empty layout

@@ -97,7 +97,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	ArrayList<RecommendListVo> recommendLists;
 	ArrayList<MagazineVO> recommendMagazines;
 	// 3 - 我的书架
-	MagazineGridAdapter2 shelfAdapter;
+	ShelfGridAdapter shelfAdapter;
 	GridView shelfGridView;
 	String pendingTitle = "";
 	ArrayList<MagazineVO> shelfMagazines;
@@ -228,7 +228,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	void initShelfGridView() {
 		shelfLayout = (LinearLayout) inflater.inflate(R.layout.mymag, shelfContainer, false);
 		shelfGridView = (GridView) shelfLayout.findViewById(R.id.mymag);
-		shelfAdapter = new MagazineGridAdapter2(this);
+		shelfAdapter = new ShelfGridAdapter(this);
 		shelfGridView.setAdapter(shelfAdapter);
 		shelfGridView.setOnItemClickListener(new ShelfItemClickListener(this));
 		shelfGridView.setOnItemLongClickListener(new ShelfItemLongClickListener(this));
@@ -356,7 +356,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		View view = inflater.inflate(R.layout.dialog_textview, null);
 		((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.tip_goon_downloading);
 		builder.setPositiveButton(R.string.continuedownload, new ContinueDownloadClickListener(this, builder))
-			.setNeutralButton(new RemoveFavoriteActionListener(this, builder))
+			.setNeutralButton(new ShelfCancelDownloadClickListener(this, builder))
 			.setNegativeButton(R.string.close2, new CloseClickListener(this, builder))
 			.setContentView(view).show();
 	}
@@ -529,7 +529,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		TextView msgTextView = (TextView) outer.findViewById(R.id.dialog_text);
 		msgTextView.setText(R.string.downloading);
 		builder.setPositiveButton(R.string.stopdownload, new StopDownloadClickListener3(this, builder))
-			.setNeutralButton(new RemoveFavoriteActionListener(this, builder))
+			.setNeutralButton(new ShelfCancelDownloadClickListener(this, builder))
 			.setNegativeButton(R.string.close2, new CloseClickListener(this, builder))
 			.setContentView(outer).show();
 	}
@@ -596,7 +596,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		cacheDao.deleteDummyMagazine();
 
 		// 绑定菜单及搜索栏事件监听器
-		findViewById(R.id.menu).setOnClickListener(new RetryClickListener(this));
+		findViewById(R.id.menu).setOnClickListener(new MenuToggleClickListener(this));
 		findViewById(R.id.button).setOnClickListener(new SearchClickListener4(this));
 
 		// Title order must match the order the containers are added below: 0 apps, 1 categories, 2
@@ -644,7 +644,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		TabTitles titleAdapter = new TabTitles(this);
 		titleIndicator = (TitleFlowIndicator) findViewById(R.id.titleflow);
 		titleIndicator.setTitleProvider(titleAdapter);
-		titleIndicator.setOnTouchListener(new PageTouchListener2(this));
+		titleIndicator.setOnTouchListener(new HomeTabTouchListener(this));
 		viewFlow.setTitleIndicator(titleIndicator);
 		new DeviceRegisterThread(this).start();
 	}

@@ -48,7 +48,7 @@ public class ScanResultActivity extends BaseActivity {
 
 	DialogBuilder tipDialog;
 	   
-	MagazineListAdapter2 magazineAdapter ;
+	ScanResultListAdapter magazineAdapter ;
 	ArrayList<MagazineVO> magazines ;
 	
 	ListView magazineList;
@@ -108,7 +108,7 @@ public class ScanResultActivity extends BaseActivity {
 		mag.setText(R.string.tiaomasaomiao) ;
 		
 		View searchButton = this.findViewById(R.id.button);
-		searchButton.setOnClickListener(new OpenSearchClickListener2(this));
+		searchButton.setOnClickListener(new ScanResultOpenSearchClickListener(this));
 		
 		new PageLoadThread(this).start();
 		
@@ -148,7 +148,7 @@ public class ScanResultActivity extends BaseActivity {
 		LinearLayout cont = (LinearLayout)activity.findViewById(R.id.content);
 		View listView = activity.inflater.inflate(R.layout.maglist_list, null);
 		activity.magazineList = (ListView)listView.findViewById(R.id.magazineList);
-		activity.magazineAdapter = new MagazineListAdapter2(activity);
+		activity.magazineAdapter = new ScanResultListAdapter(activity);
 		activity.magazineList.setAdapter(activity.magazineAdapter);
 		activity.magazineList.setOnScrollListener(new VisibleRangeScrollListener(activity));
 		cont.removeAllViews();
@@ -207,7 +207,7 @@ public class ScanResultActivity extends BaseActivity {
 			btn.setOnClickListener(new ReadArticleClickListener(ScanResultActivity.this,mag));
 		}else if(actionIndex == ACTION_MENU_BEING_DOWNLOAD){
 			btn.setText(R.string.xiazaizhong);
-			btn.setOnClickListener(new MagazineItemClickListener2(this,mag));
+			btn.setOnClickListener(new ScanResultDownloadDialogClickListener(this,mag));
 		}else if(actionIndex == ACTION_MENU_CONTINUE){
 			btn.setText(R.string.jixuxiazai);
 			btn.setOnClickListener(new ResetDownloadClickListener(ScanResultActivity.this,mag));
@@ -271,7 +271,7 @@ public class ScanResultActivity extends BaseActivity {
 		
 			 tipDialog.setPositiveButton(R.string.stopdownload, new DownloadStopClickListener(ScanResultActivity.this,mag));
 	         tipDialog.setNeutralButton(new CancelDownloadClickListener3(ScanResultActivity.this,mag));
-	         tipDialog.setNegativeButton(R.string.close, new RefreshClickListener2(ScanResultActivity.this));
+	         tipDialog.setNegativeButton(R.string.close, new ScanResultCloseDialogClickListener(ScanResultActivity.this));
 	         tipDialog.setContentView(cont).show();
 	}
 	

@@ -31,7 +31,7 @@ final class SubCategoryPageLoader extends Thread {
 				activity.handler.post(new PageLoadedRunnable(this,
 						subCategoryPage));
 			} else {
-				activity.handler.post(new RetryLoadRunnable(this));
+				activity.handler.post(new PageEmptyRunnable(this));
 			}
 		} catch (ApiException e) {
 			// Only ApiException is handled here. Any other exception ends the thread with nothing

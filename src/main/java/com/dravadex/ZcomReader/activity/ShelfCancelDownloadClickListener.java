@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
-final class RemoveFavoriteActionListener implements OnClickListener {
+final class ShelfCancelDownloadClickListener implements OnClickListener {
 	final DialogBuilder dialog;
 	
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	RemoveFavoriteActionListener(RecommendAndCategoryMagazineActivity3 activity,
+	ShelfCancelDownloadClickListener(RecommendAndCategoryMagazineActivity3 activity,
 			DialogBuilder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;

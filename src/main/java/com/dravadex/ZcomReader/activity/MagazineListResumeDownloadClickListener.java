@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class ResumeDownloadClickListener2 implements View.OnClickListener {
+final class MagazineListResumeDownloadClickListener implements View.OnClickListener {
 
     final MagazineListActivity activity;
     final MagazineVO magazine;
 
-    ResumeDownloadClickListener2(MagazineListActivity activity, MagazineVO vo) {
+    MagazineListResumeDownloadClickListener(MagazineListActivity activity, MagazineVO vo) {
         this.activity = activity;
         this.magazine = vo;
     }

@@ -1,7 +1,7 @@
 package com.dravadex.ZcomReader.activity;
 
-final class RefreshRunnable implements Runnable {
-	RefreshRunnable(final DeviceRegisterThread owner) {
+final class ShowUpdateDialogRunnable implements Runnable {
+	ShowUpdateDialogRunnable(final DeviceRegisterThread owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens SearchActivity from the scan result screen; no extras are passed.
  */
-final class OpenSearchClickListener2 implements View.OnClickListener {
+final class ScanResultOpenSearchClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
 
-    OpenSearchClickListener2(ScanResultActivity activity2) {
+    ScanResultOpenSearchClickListener(ScanResultActivity activity2) {
         this.activity = activity2;
     }
 

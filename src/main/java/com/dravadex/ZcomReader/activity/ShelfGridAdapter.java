@@ -17,10 +17,10 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 /**
  * Bookshelf grid over activity.shelfMagazines; a null list counts as zero cells.
  */
-final class MagazineGridAdapter2 extends BaseAdapter {
+final class ShelfGridAdapter extends BaseAdapter {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
-	MagazineGridAdapter2(RecommendAndCategoryMagazineActivity3 activity) {
+	ShelfGridAdapter(RecommendAndCategoryMagazineActivity3 activity) {
 		this.activity = activity;
 	}
 

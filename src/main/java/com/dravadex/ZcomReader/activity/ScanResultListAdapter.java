@@ -16,11 +16,11 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
  * Lists the scanned magazine and its related issues. Row 0 is the header, then one row per
  * magazine, plus a loading footer while fewer than selectedIndex are loaded.
  */
-final class MagazineListAdapter2 extends BaseAdapter {
-    MagazineViewHolder2 holder;
+final class ScanResultListAdapter extends BaseAdapter {
+    ScanResultItemHolder holder;
     final ScanResultActivity activity;
 
-    MagazineListAdapter2(ScanResultActivity activity2) {
+    ScanResultListAdapter(ScanResultActivity activity2) {
         this.activity = activity2;
     }
 
@@ -87,7 +87,7 @@ final class MagazineListAdapter2 extends BaseAdapter {
         int type = getItemViewType(i);
         // Filled only when a new row is inflated; recycled rows bring their own holder in the view
         // tag.
-        this.holder = new MagazineViewHolder2(this.activity);
+        this.holder = new ScanResultItemHolder(this.activity);
         if (convertView == null) {
             switch (type) {
                 case 0:
@@ -120,7 +120,7 @@ final class MagazineListAdapter2 extends BaseAdapter {
         // Binding runs for new and recycled rows alike, reading the holder back from the view tag.
         switch (type) {
             case 0:
-                MagazineViewHolder2 holder2 = (MagazineViewHolder2) view.getTag();
+                ScanResultItemHolder holder2 = (ScanResultItemHolder) view.getTag();
                 // With no magazine yet, the header keeps whatever a recycled view already showed.
                 if (this.activity.magazine != null) {
                     holder2.nameView.setText(this.activity.magazine.getName());
@@ -146,7 +146,7 @@ final class MagazineListAdapter2 extends BaseAdapter {
                 }
                 return view;
             case 1:
-                MagazineViewHolder2 holder3 = (MagazineViewHolder2) view.getTag();
+                ScanResultItemHolder holder3 = (ScanResultItemHolder) view.getTag();
                 MagazineVO vo = getMagazine(i);
                 if (vo != null) {
                     holder3.periodView.setText(vo.getPeriod());
@@ -164,7 +164,7 @@ final class MagazineListAdapter2 extends BaseAdapter {
                     return view;
                 }
                 // Set before the thread starts, so rebinding the footer cannot start a second
-                // load; PageLoadedRunnable2 clears it.
+                // load; ScanResultPageLoadedRunnable clears it.
                 this.activity.loading = true;
                 if (this.activity.currentPage <= this.activity.position) {
                     this.activity.currentPage++;

@@ -12,7 +12,7 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
  * 
  *
  */
-final class OpenArticleClickListener2 implements OnClickListener {
+final class OldMagOpenArticleClickListener implements OnClickListener {
 	/**
 	 * 所属的Activity
 	 */
@@ -30,7 +30,7 @@ final class OpenArticleClickListener2 implements OnClickListener {
 	 * @param magazine
 	 *            相应的杂志信息
 	 */
-	OpenArticleClickListener2(OldMagActivity activity, MagazineVO magazine) {
+	OldMagOpenArticleClickListener(OldMagActivity activity, MagazineVO magazine) {
 		this.activity = activity;
 		this.magazine = magazine;
 	}

@@ -8,11 +8,11 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 /**
  * Row click handler that hands the magazine captured when the row was bound to showDownloadDialog.
  */
-final class MagazineItemClickListener2 implements View.OnClickListener {
+final class ScanResultDownloadDialogClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    MagazineItemClickListener2(ScanResultActivity activity2, MagazineVO magazineVO) {
+    ScanResultDownloadDialogClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
         this.activity = activity2;
         this.magazine = magazineVO;
     }

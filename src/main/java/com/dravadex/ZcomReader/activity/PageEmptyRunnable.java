@@ -3,10 +3,10 @@ package com.dravadex.ZcomReader.activity;
 /**
  * Shows the subcategory load error with no exception when a page came back empty.
  */
-final class RetryLoadRunnable implements Runnable {
+final class PageEmptyRunnable implements Runnable {
 	final SubCategoryPageLoader loader;
 
-	RetryLoadRunnable(SubCategoryPageLoader subCategoryLoader) {
+	PageEmptyRunnable(SubCategoryPageLoader subCategoryLoader) {
 		this.loader = subCategoryLoader;
 	}
 

@@ -2,10 +2,10 @@ package com.dravadex.ZcomReader.activity;
 
 import android.view.View;
 
-final class RefreshClickListener2 implements View.OnClickListener {
+final class ScanResultCloseDialogClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
 
-    RefreshClickListener2(ScanResultActivity activity2) {
+    ScanResultCloseDialogClickListener(ScanResultActivity activity2) {
         this.activity = activity2;
     }
 

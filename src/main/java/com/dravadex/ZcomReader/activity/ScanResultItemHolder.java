@@ -10,7 +10,7 @@ import com.dravadex.ZcomReader.base.components.MarqueeTextView;
  * Views of one list row. Header rows (type 0) fill every field; normal rows fill only cover,
  * period and download button.
  */
-final class MagazineViewHolder2 {
+final class ScanResultItemHolder {
     MarqueeTextView nameView;
     TextView periodView;
     ImageView coverView;
@@ -20,7 +20,7 @@ final class MagazineViewHolder2 {
     Button downloadButton;
     final ScanResultActivity activity;
 
-    MagazineViewHolder2(ScanResultActivity activity2) {
+    ScanResultItemHolder(ScanResultActivity activity2) {
         this.activity = activity2;
     }
 }

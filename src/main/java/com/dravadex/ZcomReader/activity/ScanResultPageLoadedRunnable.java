@@ -1,9 +1,9 @@
 package com.dravadex.ZcomReader.activity;
 
-final class PageLoadedRunnable2 implements Runnable {
+final class ScanResultPageLoadedRunnable implements Runnable {
     final PageLoadThread loader;
 
-    PageLoadedRunnable2(PageLoadThread pageLoadThread) {
+    ScanResultPageLoadedRunnable(PageLoadThread pageLoadThread) {
         this.loader = pageLoadThread;
     }
 

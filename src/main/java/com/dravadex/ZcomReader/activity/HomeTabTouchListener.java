@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-final class PageTouchListener2 implements OnTouchListener {
+final class HomeTabTouchListener implements OnTouchListener {
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	PageTouchListener2(RecommendAndCategoryMagazineActivity3 activity) {
+	HomeTabTouchListener(RecommendAndCategoryMagazineActivity3 activity) {
 		this.activity = activity;
 	}
 	

@@ -2,8 +2,8 @@ package com.dravadex.ZcomReader.activity;
 
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
-    RetryClickListener(RecommendAndCategoryMagazineActivity3 a) {
+final class MenuToggleClickListener implements View.OnClickListener {
+    MenuToggleClickListener(RecommendAndCategoryMagazineActivity3 a) {
         this.activity = a;
     }
 
