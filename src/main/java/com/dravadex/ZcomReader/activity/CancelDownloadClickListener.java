@@ -21,8 +21,8 @@ final class CancelDownloadClickListener implements View.OnClickListener {
         // Sets state 6, cancels by id with the activity's magazineDao, shows a notice and closes
         // the dialog.
         magazine.setDownloadState(6);
-        activity.loadingDialog.cancelDownload(magazine.getId(), activity.magazineDao);
-        Toast.makeText(activity.context6, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
+        activity.downloadLauncher.cancelDownload(magazine.getId(), activity.magazineDao);
+        Toast.makeText(activity.activityContext, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
         activity.downloadDialog.dismiss();
     }
 }

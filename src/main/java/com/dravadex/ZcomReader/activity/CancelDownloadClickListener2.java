@@ -37,11 +37,11 @@ final class CancelDownloadClickListener2 implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// State 6 is set before the tracker cancels by id, with the magazine DAO. The dialog
+		// State 6 is set before the download launcher cancels by id, with the magazine DAO. The dialog
 		// refreshes last so it redraws with the new state.
 		magazine.setDownloadState(6);
-		activity.progressTracker.cancelDownload(magazine.getId(),activity.magazineDao);
-		Toast.makeText(activity.context8, R.string.alreadycancel,
+		activity.downloadLauncher.cancelDownload(magazine.getId(),activity.magazineDao);
+		Toast.makeText(activity.activityContext, R.string.alreadycancel,
 				Toast.LENGTH_SHORT).show();
 		// 重新加载下载管仪表盘
 		activity.downloadDialog.refresh();

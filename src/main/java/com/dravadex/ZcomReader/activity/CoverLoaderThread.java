@@ -37,7 +37,7 @@ public final class CoverLoaderThread extends Thread {
 			// 循环加载指定列表
 			for (int i = 0; i < activity.idList.size(); i++) {
 				// 加载指定图片
-				Future<Bitmap> future = downloader.load(activity.context8,
+				Future<Bitmap> future = downloader.load(activity.activityContext,
 						activity.idList.get(i));
 				// 将图片存储到数组中
 				activity.bitmaps[i] = future.get();

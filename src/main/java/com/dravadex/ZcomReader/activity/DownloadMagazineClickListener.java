@@ -43,17 +43,17 @@ final class DownloadMagazineClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The network check comes first. With no connection only the connection toast shows and
 		// storage is not checked.
-		if (SystemInfoUtils.isNetworkAvailable(activity.context8)) {
+		if (SystemInfoUtils.isNetworkAvailable(activity.activityContext)) {
 			//判断可用空间是否大于50M
 
 			if (SystemInfoUtils.getAvailableStorageMb() <= 50) {
 				// Exactly 50 MB free still counts as too little, so no download starts.
-				Toast.makeText(activity.context8,R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.activityContext,R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
 			} else {
 				// 有网络时
-				Toast.makeText(activity.context8, R.string.adddownloading,
+				Toast.makeText(activity.activityContext, R.string.adddownloading,
 						Toast.LENGTH_SHORT).show();
-				Intent intent = new Intent(activity.context8,
+				Intent intent = new Intent(activity.activityContext,
 						ResumeDownloadService.class);
 				intent.setAction("apk_download_action");
 				// The value from getDownload_url is copied into downloadUrl before the magazine is
@@ -64,10 +64,10 @@ final class DownloadMagazineClickListener implements OnClickListener {
 				bd.putInt("ops", 0);
 				bd.putParcelable("TaskVO", this.magazine);
 				intent.putExtras(bd);
-				activity.context8.startService(intent);
+				activity.activityContext.startService(intent);
 			}
 		} else {
-			Toast.makeText(activity.context8, R.string.wangluolianjieshibai,
+			Toast.makeText(activity.activityContext, R.string.wangluolianjieshibai,
 					Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -20,10 +20,10 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
         if (activity.groupIndex == -1) {
             // Cleared so that the child view creates a new grid adapter for the newly opened
             // group.
-            activity.groupListener = null;
+            activity.gridAdapter = null;
             activity.listView.expandGroup(index);
-            if (activity.groupListener != null) {
-                activity.groupListener.notifyDataSetChanged();
+            if (activity.gridAdapter != null) {
+                activity.gridAdapter.notifyDataSetChanged();
             }
             activity.adapter.notifyDataSetChanged();
             activity.listView.setSelectedGroup(index);
@@ -35,11 +35,11 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
                 activity.listView.collapseGroup(activity.groupIndex);
                 activity.groupIndex = -1;
             } else {
-                activity.groupListener = null;
+                activity.gridAdapter = null;
                 activity.listView.collapseGroup(activity.groupIndex);
                 activity.listView.expandGroup(index);
-                if (activity.groupListener != null) {
-                    activity.groupListener.notifyDataSetChanged();
+                if (activity.gridAdapter != null) {
+                    activity.gridAdapter.notifyDataSetChanged();
                 }
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.setSelectedGroup(index);

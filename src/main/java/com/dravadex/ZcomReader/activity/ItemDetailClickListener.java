@@ -20,7 +20,7 @@ final class ItemDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context context = activity.context6;
+        Context context = activity.activityContext;
         activity.showDownloadDialog(magazine);
     }
 }

@@ -16,17 +16,17 @@ final class ListLoadedRunnable implements Runnable {
     @Override
     public final void run() {
         PageInfo pageInfo = new PageInfo();
-        // pi holds the paging data: lastVisible takes the page number and page takes the total
+        // pi holds the paging data: pageCount takes the page number and totalCount takes the total
         // count, which the adapter compares with magazines.size().
-        pageInfo = (PageInfo) loader.activity.remainder.get("pi");
-        loader.activity.lastVisible = pageInfo.getPageNum();
-        loader.activity.page = pageInfo.getTotalCount();
+        pageInfo = (PageInfo) loader.activity.pageResult.get("pi");
+        loader.activity.pageCount = pageInfo.getPageNum();
+        loader.activity.totalCount = pageInfo.getTotalCount();
         // The "top" magazine is added only on the first load, so it stays at index 0.
         if (loader.activity.currentMagazine == null) {
-            loader.activity.currentMagazine = (MagazineVO) loader.activity.remainder.get("top");
+            loader.activity.currentMagazine = (MagazineVO) loader.activity.pageResult.get("top");
             loader.activity.magazines.add(loader.activity.currentMagazine);
         }
-        ArrayList<MagazineVO> mags = (ArrayList<MagazineVO>) loader.activity.remainder.get("list");
+        ArrayList<MagazineVO> mags = (ArrayList<MagazineVO>) loader.activity.pageResult.get("list");
         if (mags != null && mags.size() > 0) {
             loader.activity.magazines.addAll(mags);
         }

@@ -61,23 +61,23 @@ public class MagInfoActivity extends BaseActivity {
 	HashMap<Integer, MagazineVO> magazineCache = new HashMap<Integer, MagazineVO>();
 	private PopupMenuHelper menuHelper;
 	BitmapLoader netManager;
-	Context context5;
+	Context activityContext;
 	private DatabaseHelper dbHelper;
 	MagazineDao magazineDao;
-	DownloadLauncher loadingDialog;
+	DownloadLauncher downloadLauncher;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mag_info_layout);
 		netManager = BitmapLoader.getInstance();
-		context5 = this;
+		activityContext = this;
 		menuHelper = new PopupMenuHelper(this);
-		inflater = LayoutInflater.from(context5);
+		inflater = LayoutInflater.from(activityContext);
 		idHistory = new ArrayList<Integer>();
 		contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		waitView = inflater.inflate(R.layout.wait_layout, null);
-		dbHelper = new DatabaseHelper(context5);
+		dbHelper = new DatabaseHelper(activityContext);
 		magazineDao = new MagazineDao(dbHelper);
 		// Without an "id" extra this is 0, and 0 is still recorded as the first history entry.
 		currentId = getIntent().getIntExtra("id", 0);
@@ -88,10 +88,10 @@ public class MagInfoActivity extends BaseActivity {
 		findViewById(R.id.button).setOnClickListener(
 				new MagInfoSearchClickListener(this));
 		new MagInfoLoadThread(this).start();
-		loadingDialog = new DownloadLauncher(context5);
+		downloadLauncher = new DownloadLauncher(activityContext);
 		// Unregistered in onDestroy on the same context; the two calls must stay paired, since
 		// unregistering a receiver that was never registered throws.
-		context5.registerReceiver(downloadReceiver, new IntentFilter(
+		activityContext.registerReceiver(downloadReceiver, new IntentFilter(
 				"apk_download_state_broadcast_intent_filter"));
 	}
 
@@ -389,7 +389,7 @@ public class MagInfoActivity extends BaseActivity {
 
 	public final void showDownloadDialog(MagazineVO magazine) {
 		// Each call builds a new dialog and overwrites the previous reference.
-		downloadDialog = new DialogBuilder(context5);
+		downloadDialog = new DialogBuilder(activityContext);
 		downloadDialog.setTitle(R.string.tip_download);
 		View view = inflater.inflate(R.layout.dialog_textview, null);
 		TextView tv = (TextView) view.findViewById(R.id.dialog_text);
@@ -452,7 +452,7 @@ public class MagInfoActivity extends BaseActivity {
 			magazineCache.clear();
 		}
 		// Matches the registration in onCreate.
-		context5.unregisterReceiver(downloadReceiver);
+		activityContext.unregisterReceiver(downloadReceiver);
 	}
 	 
 }

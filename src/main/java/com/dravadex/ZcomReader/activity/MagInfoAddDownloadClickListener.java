@@ -20,18 +20,18 @@ final class MagInfoAddDownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// Network is checked first. Then more than 50 MB must be free, and 50 or less shows the
     	// storage toast.
-    	if(SystemInfoUtils.isNetworkAvailable(activity.context5)){
+    	if(SystemInfoUtils.isNetworkAvailable(activity.activityContext)){
     		if(SystemInfoUtils.getAvailableStorageMb() <= 50L){
-    			Toast.makeText(activity.context5, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
+    			Toast.makeText(activity.activityContext, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
     		}else{
     			// Starting the service runs on a new thread, and the toast is shown without
     			// waiting for it.
     			Thread thread = new Thread(new MagInfoStartDownloadRunnable(this));
                 thread.start();
-                Toast.makeText(activity.context5, R.string.adddownloading, Toast.LENGTH_SHORT).show();	
+                Toast.makeText(activity.activityContext, R.string.adddownloading, Toast.LENGTH_SHORT).show();	
     		}
     	}else{
-    		Toast.makeText(activity.context5, R.string.wangluolianjieshibai, Toast.LENGTH_SHORT).show();
+    		Toast.makeText(activity.activityContext, R.string.wangluolianjieshibai, Toast.LENGTH_SHORT).show();
     	}
     }
 }

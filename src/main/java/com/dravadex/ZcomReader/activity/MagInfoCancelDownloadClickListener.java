@@ -17,11 +17,11 @@ final class MagInfoCancelDownloadClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v){
-        // Sets state 6 and cancels through the loading dialog with the magazine DAO. Then it
+        // Sets state 6 and cancels through the download launcher with the magazine DAO. Then it
         // confirms with a toast and closes the dialog.
         magazine.setDownloadState(6);
-        activity.loadingDialog.cancelDownload(magazine.getId(), activity.magazineDao);
-        Toast.makeText(activity.context5, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
+        activity.downloadLauncher.cancelDownload(magazine.getId(), activity.magazineDao);
+        Toast.makeText(activity.activityContext, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
         activity.downloadDialog.close();
     }
 }

@@ -15,8 +15,8 @@ final class MagInfoDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v){
-        // Resets the download state to 0 before the loading dialog is asked to start.
+        // Resets the download state to 0 before the download launcher is asked to start.
         magazine.setDownloadState(0);
-        activity.loadingDialog.startDownload(magazine.getId());
+        activity.downloadLauncher.startDownload(magazine.getId());
     }
 }

@@ -18,12 +18,12 @@ final class MagInfoReadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// Passes the id, the name and the whole magazine parcelable to ArticleCurlPageActivity.
     	// This screen stays open beneath it.
-    	Intent intent = new Intent(activity.context5, ArticleCurlPageActivity.class);
+    	Intent intent = new Intent(activity.activityContext, ArticleCurlPageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("magId", magazine.getId());
         bundle.putString("magName", magazine.getName());
         bundle.putParcelable("MagVO", magazine);
         intent.putExtras(bundle);
-        activity.context5.startActivity(intent);
+        activity.activityContext.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ final class MagInfoStartDownloadRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		Intent intent = new Intent(addDownloadClickListener.activity.context5, ResumeDownloadService.class);
+		Intent intent = new Intent(addDownloadClickListener.activity.activityContext, ResumeDownloadService.class);
 		intent.setAction("apk_download_action");
 		// Copies download_url into downloadUrl before the magazine is parcelled into the intent.
 		addDownloadClickListener.magazine.setDownloadUrl(addDownloadClickListener.magazine.getDownload_url());
@@ -24,6 +24,6 @@ final class MagInfoStartDownloadRunnable implements Runnable {
 		bundle.putInt("ops", 0);
 		bundle.putParcelable("TaskVO", addDownloadClickListener.magazine);
 		intent.putExtras(bundle);
-		addDownloadClickListener.activity.context5.startService(intent);
+		addDownloadClickListener.activity.activityContext.startService(intent);
 	}
 }

@@ -20,8 +20,8 @@ final class MagInfoStopDownloadClickListener implements
         public final void onClick(View v) {
             // State 2 is the same paused state that the download handler sets on progress -2.
             magazine.setDownloadState(2);
-            activity.loadingDialog.stopDownload(magazine.getId());
-            Toast.makeText(activity.context5, R.string.alreadystop, Toast.LENGTH_SHORT).show();
+            activity.downloadLauncher.stopDownload(magazine.getId());
+            Toast.makeText(activity.activityContext, R.string.alreadystop, Toast.LENGTH_SHORT).show();
             activity.downloadDialog.close();
         }
 }

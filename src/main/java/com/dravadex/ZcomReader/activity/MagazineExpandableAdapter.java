@@ -39,10 +39,10 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         MyGridView gridView = (MyGridView) view.findViewById(R.id.GridView_toolbar);
         // One grid adapter is created lazily and shared by every group. GroupClickListener clears
         // it on a group change so that a new one is made here.
-        if (activity.groupListener == null) {
-            activity.groupListener = new MagazineGridAdapter(activity);
+        if (activity.gridAdapter == null) {
+            activity.gridAdapter = new MagazineGridAdapter(activity);
         }
-        gridView.setAdapter(activity.groupListener);
+        gridView.setAdapter(activity.gridAdapter);
         gridView.setOnItemClickListener(this);
 
         return view;

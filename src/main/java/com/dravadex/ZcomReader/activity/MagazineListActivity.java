@@ -37,7 +37,7 @@ public class MagazineListActivity extends BaseActivity {
 	MagazineVO currentMagazine;
 	DialogBuilder downloadDialog;
 	ArrayList<MagazineVO> magazines;
-	int page;
+	int totalCount;
 	int pageIndex = 1;
 	String seriesId;
 	private String seriesName;
@@ -45,11 +45,11 @@ public class MagazineListActivity extends BaseActivity {
 	MagazineDao magazineDao;
 	private DatabaseHelper dbHelper;
 	LayoutInflater inflater;
-	Context context6;
-	DownloadLauncher loadingDialog;
-	int lastVisible;
+	Context activityContext;
+	DownloadLauncher downloadLauncher;
+	int pageCount;
 	protected boolean loading = false;
-	HashMap<String, Object> remainder;
+	HashMap<String, Object> pageResult;
 	private PopupMenuHelper menuHelper;
 	BitmapLoader netManager;
 	boolean active = true;
@@ -59,7 +59,7 @@ public class MagazineListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.maglist_layout);
 		netManager = BitmapLoader.getInstance();
-		context6 = this;
+		activityContext = this;
 		menuHelper = new PopupMenuHelper(this);
 		dbHelper = new DatabaseHelper(this);
 		magazineDao = new MagazineDao(dbHelper);
@@ -79,9 +79,9 @@ public class MagazineListActivity extends BaseActivity {
 		findViewById(R.id.button).setOnClickListener(
 				new SearchClickListener3(this));
 		contentLayout = (LinearLayout) findViewById(R.id.content);
-		loadingDialog = new DownloadLauncher(context6);
+		downloadLauncher = new DownloadLauncher(activityContext);
 		// Unregistered in onDestroy on the same context; keep the two calls paired.
-		context6.registerReceiver(downloadReceiver, new IntentFilter(
+		activityContext.registerReceiver(downloadReceiver, new IntentFilter(
 				"apk_download_state_broadcast_intent_filter"));
 		new MagazineListLoadThread(this).start();
 	}
@@ -198,7 +198,7 @@ public class MagazineListActivity extends BaseActivity {
 	 * Each call builds a new dialog and overwrites the previous reference.
 	 */
 	public final void showDownloadDialog(MagazineVO magazine) {
-		downloadDialog = new DialogBuilder(context6);
+		downloadDialog = new DialogBuilder(activityContext);
 		downloadDialog.setTitle(R.string.tip_download);
 		View view = inflater.inflate(R.layout.dialog_textview, null);
 		TextView tv = (TextView) view.findViewById(R.id.dialog_text);
@@ -235,7 +235,7 @@ public class MagazineListActivity extends BaseActivity {
 		}
 		// Cleared once the activity is destroyed.
 		active = false;
-		context6.unregisterReceiver(downloadReceiver);
+		activityContext.unregisterReceiver(downloadReceiver);
 	}
 
 }

@@ -30,11 +30,11 @@ final class MagazineListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // While fewer magazines than page are held, one extra row is reserved for the loader; e.g.
-        // 10 of 25 gives 11 rows. If size exceeds page, the count is 0.
-        if (activity.magazines != null && activity.magazines.size() < activity.page) {
+        // While fewer magazines than totalCount are held, one extra row is reserved for the loader; e.g.
+        // 10 of 25 gives 11 rows. If size exceeds totalCount, the count is 0.
+        if (activity.magazines != null && activity.magazines.size() < activity.totalCount) {
             return activity.magazines.size() + 1;
-        } else if (activity.magazines != null && activity.magazines.size() == activity.page) {
+        } else if (activity.magazines != null && activity.magazines.size() == activity.totalCount) {
             return activity.magazines.size();
         } else {
             return 0;
@@ -55,7 +55,7 @@ final class MagazineListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // The last row is the loader only while more remain; otherwise it is an ordinary issue
         // row.
-        if (position == getCount() - 1 && activity.magazines.size() < activity.page) {
+        if (position == getCount() - 1 && activity.magazines.size() < activity.totalCount) {
             return 2;
         } else {
             if (position == 0) {
@@ -74,15 +74,15 @@ final class MagazineListAdapter extends BaseAdapter {
         if (convertView == null) {
             switch (type) {
                 case 0:
-                    // When page is 1 the single-item layout is used. Otherwise the header layout
+                    // When totalCount is 1 the single-item layout is used. Otherwise the header layout
                     // is used and its images are resized below.
-                    view = activity.page == 1 ? activity.inflater.inflate(R.layout.mag_list_item1, null) : activity.inflater.inflate(R.layout.maglist_item0, null);
+                    view = activity.totalCount == 1 ? activity.inflater.inflate(R.layout.mag_list_item1, null) : activity.inflater.inflate(R.layout.maglist_item0, null);
                     holder.title = (MarqueeTextView) view.findViewById(R.id.downloadmagName);
                     holder.period = (TextView) view.findViewById(R.id.period);
                     holder.downloadButton = (Button) view.findViewById(R.id.downloadButton);
                     holder.cover = (ImageView) view.findViewById(R.id.downloadMagCover);
                     holder.detailImage = (ImageView) view.findViewById(R.id.downloadMagImg);
-                    if(activity.page!=1){
+                    if(activity.totalCount!=1){
                         // Three 7 px gaps take 21 px. The cover gets a third of the rest and the
                         // detail image two thirds, both 1.305 times the cover width tall; e.g. a
                         // 720 px screen gives a 233 x 304 cover and a 466 x 304 detail.
@@ -179,11 +179,11 @@ final class MagazineListAdapter extends BaseAdapter {
                 break;
             case 2:
                 // The loading flag allows only one load at a time; ListLoadedRunnable clears it
-                // after a successful load. pageIndex grows only up to lastVisible + 1; e.g. with
-                // lastVisible 3, pageIndex 3 becomes 4 and then stays 4.
-                if (!activity.loading && position == getCount() - 1 && activity.magazines.size() < activity.page) {
+                // after a successful load. pageIndex grows only up to pageCount + 1; e.g. with
+                // pageCount 3, pageIndex 3 becomes 4 and then stays 4.
+                if (!activity.loading && position == getCount() - 1 && activity.magazines.size() < activity.totalCount) {
                     activity.loading = true;
-                    if (activity.pageIndex <= activity.lastVisible) {
+                    if (activity.pageIndex <= activity.pageCount) {
                         activity.pageIndex++;
                     }
                     MagazineListLoadThread thread = new MagazineListLoadThread(activity);

@@ -12,14 +12,14 @@ final class MagazineListLoadThread extends Thread {
     }
 
     /**
-     * Loads one page off the UI thread into remainder and posts every outcome to the handler. A
+     * Loads one page off the UI thread into pageResult and posts every outcome to the handler. A
      * null result counts as no result.
      */
     @Override
     public final void run() {
         try {
-            activity.remainder = MagazineApi.loadMagazines(activity.seriesId, activity.pageIndex);
-            if (activity.remainder != null) {
+            activity.pageResult = MagazineApi.loadMagazines(activity.seriesId, activity.pageIndex);
+            if (activity.pageResult != null) {
                 activity.handler.post(new ListLoadedRunnable(this));
             } else {
                 activity.handler.post(new LoadNoResultRunnable(this));

@@ -16,8 +16,8 @@ final class MagazineListResumeDownloadClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        // Resets the state to 0 before loadingDialog resumes the download by magazine id.
+        // Resets the state to 0 before downloadLauncher resumes the download by magazine id.
         magazine.setDownloadState(0);
-        activity.loadingDialog.resumeDownload(magazine.getId());
+        activity.downloadLauncher.resumeDownload(magazine.getId());
     }
 }

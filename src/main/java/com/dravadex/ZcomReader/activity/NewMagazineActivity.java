@@ -36,7 +36,7 @@ public class NewMagazineActivity extends BaseActivity {
 	 */
 	Handler handler = new Handler();
 
-	MagazineGridAdapter groupListener;
+	MagazineGridAdapter gridAdapter;
 	int groupIndex = 0;
 
 	boolean active = true;
@@ -63,10 +63,10 @@ public class NewMagazineActivity extends BaseActivity {
 	}
 
 	static void openMagInfo(NewMagazineActivity activity, int id) {
-		// context7 is assigned in onCreate, so this must not run before onCreate.
-		Intent intent = new Intent(activity.context7, MagInfoActivity.class);
+		// activityContext is assigned in onCreate, so this must not run before onCreate.
+		Intent intent = new Intent(activity.activityContext, MagInfoActivity.class);
 		intent.putExtra("id", id);
-		activity.context7.startActivity(intent);
+		activity.activityContext.startActivity(intent);
 	}
 
 	@Override
@@ -74,9 +74,9 @@ public class NewMagazineActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_mag);
 		netManager = BitmapLoader.getInstance();
-		context7 = this;
+		activityContext = this;
 		menuHelper = new PopupMenuHelper(this);
-		inflater = LayoutInflater.from(context7);
+		inflater = LayoutInflater.from(activityContext);
 		Button back = (Button) findViewById(R.id.backbutton);
 		back.setOnClickListener(new GoRecommendClickListener(this));
 		((TextView) findViewById(R.id.mag)).setText(R.string.zuixinshangjia);
@@ -96,7 +96,7 @@ public class NewMagazineActivity extends BaseActivity {
 		return false;
 	}
 
-	Context context7;
+	Context activityContext;
 
 	@Override
 	protected void onDestroy() {

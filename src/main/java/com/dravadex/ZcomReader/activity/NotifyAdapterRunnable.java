@@ -21,8 +21,8 @@ final class NotifyAdapterRunnable implements Runnable {
 		// is usable and the grid adapter exists.
 		if (loader.magazines != null && loader.magazines.size() > 0 && loader.magazines.get(position) != null) {
 			if (loader.activity.active && loader.group == loader.activity.expandedGroup && bitmap != null && !bitmap.isRecycled()
-					&& loader.activity.groupListener != null)
-				loader.activity.groupListener.notifyDataSetChanged();
+					&& loader.activity.gridAdapter != null)
+				loader.activity.gridAdapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -37,9 +37,9 @@ public class OldMagActivity extends BaseActivity{
 	/**
 	 * Created in onCreate only after the loader thread has been started.
 	 */
-	DownloadLauncher progressTracker;
+	DownloadLauncher downloadLauncher;
 	
-	Context context8;
+	Context activityContext;
 
 	/**
 	 * Its click listener is attached in showMagazineInfo, so it is null until the magazine data
@@ -63,9 +63,9 @@ public class OldMagActivity extends BaseActivity{
 	/** 期数 */
 	TextView periodText;
 	
-	boolean isLoading = false;
+	boolean introExpanded = false;
 	
-	boolean isPaused = false;	
+	boolean seriesExpanded = false;	
 	
 	ImageView coverImage;
 	
@@ -99,7 +99,7 @@ public class OldMagActivity extends BaseActivity{
 	
 	ImageView expandIcon;
 	
-	ImageView expandIcon2;		
+	ImageView seriesExpandIcon;		
 	
 	/** 期刊信息 */
 	MagazineVO magazine;
@@ -113,12 +113,12 @@ public class OldMagActivity extends BaseActivity{
 		// 设置资源文件
 		setContentView(R.layout.mag_info_layout);
 		// 设置上下文
-		context8 = this;
+		activityContext = this;
 		menuController = new PopupMenuHelper(this);
 		// 初始化inflater对象
-		inflater = LayoutInflater.from(context8);		
+		inflater = LayoutInflater.from(activityContext);		
 		// 初始化数据库连接类对象
-		mDatabaseHelper = new DatabaseHelper(context8);
+		mDatabaseHelper = new DatabaseHelper(activityContext);
 		// 初始化数据库连接层对象
 		magazineDao = new MagazineDao(mDatabaseHelper);
 		
@@ -148,14 +148,14 @@ public class OldMagActivity extends BaseActivity{
 		
 		mlt.start();				
 		
-		this.progressTracker = new DownloadLauncher(context8);
+		this.downloadLauncher = new DownloadLauncher(activityContext);
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("apk_download_state_broadcast_intent_filter");
 		// This receiver must be unregistered in onDestroy. Registering and unregistering have to
 		// stay paired, because unregistering a receiver that was never registered throws
 		// IllegalArgumentException.
-		this.context8.registerReceiver(this.downloadReceiver, filter);
+		this.activityContext.registerReceiver(this.downloadReceiver, filter);
 	}
 	
 	/** 创建期刊列表 */
@@ -274,9 +274,9 @@ public class OldMagActivity extends BaseActivity{
 	
 	/** 打开期刊信息界面 */
 	static void openMagInfo(OldMagActivity activity, int id){
-		Intent intent = new Intent(activity.context8, MagInfoActivity.class);
+		Intent intent = new Intent(activity.activityContext, MagInfoActivity.class);
 		intent.putExtra("id", id);
-		activity.context8.startActivity(intent);
+		activity.activityContext.startActivity(intent);
 	}
 	
 	/** 为指定界面添加一行过刊 */
@@ -307,7 +307,7 @@ public class OldMagActivity extends BaseActivity{
 		activity.unfoldButton.setOnClickListener(new ToggleExpandClickListener(activity));
 		// 获取表格对象
 		activity.tableLayout = (LinearLayout) view.findViewById(R.id.myTableLayout);
-		activity.expandIcon2 = (ImageView) view.findViewById(R.id.zhankai1);
+		activity.seriesExpandIcon = (ImageView) view.findViewById(R.id.zhankai1);
 		// 添加过刊信息, 最初最多显示两行
 		if(activity.seriesList != null && activity.seriesList.size() > 0){
 			activity.pageCount = activity.seriesList.size() % 4 == 0 ? activity.seriesList.size() / 4 : activity.seriesList.size() / 4 + 1;
@@ -320,8 +320,8 @@ public class OldMagActivity extends BaseActivity{
 		}
 		// The expand icon appears only when there are rows beyond the first two.
 		if(activity.pageCount > 2){
-			activity.expandIcon2.setVisibility(View.VISIBLE);
-			activity.expandIcon2.setOnClickListener(new ToggleSeriesClickListener(activity));
+			activity.seriesExpandIcon.setVisibility(View.VISIBLE);
+			activity.seriesExpandIcon.setOnClickListener(new ToggleSeriesClickListener(activity));
 		}
 		// Replaces whatever occupied the content area, such as a waiting view.
 		layout.removeAllViews();
@@ -344,9 +344,9 @@ public class OldMagActivity extends BaseActivity{
 
 	/** 显示下载对话框 */
 	public final void showDownloadDialog(MagazineVO magazine){
-		downloadDialog = new DialogBuilder(context8);
+		downloadDialog = new DialogBuilder(activityContext);
 		downloadDialog.setTitle(R.string.tip_download);
-		TextView text = new TextView(context8);
+		TextView text = new TextView(activityContext);
 		text.setPadding(20, 20, 20, 20);
 		text.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		text.setTextSize(25);
@@ -370,7 +370,7 @@ public class OldMagActivity extends BaseActivity{
 			mDatabaseHelper = null;
 		}
 		// 注销广播接收器
-		this.context8.unregisterReceiver(downloadReceiver);
+		this.activityContext.unregisterReceiver(downloadReceiver);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ final class OpenArticleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent(activity.context6, ArticleCurlPageActivity.class);
+        Intent intent = new Intent(activity.activityContext, ArticleCurlPageActivity.class);
         Bundle bundle = new Bundle();
         // Id and name are sent as separate extras and also inside the parcelled MagVO.
         bundle.putInt("magId", magazine.getId());
         bundle.putString("magName", magazine.getName());
         bundle.putParcelable("MagVO", magazine);
         intent.putExtras(bundle);
-        activity.context6.startActivity(intent);
+        activity.activityContext.startActivity(intent);
     }
 }

@@ -20,8 +20,8 @@ final class RetryDownloadClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The state goes back to 0 before the tracker starts the download again by id.
+		// The state goes back to 0 before the download launcher starts the download again by id.
 		magazine.setDownloadState(0);
-		activity.progressTracker.startDownload(this.magazine.getId());
+		activity.downloadLauncher.startDownload(this.magazine.getId());
 	}
 }

@@ -23,13 +23,13 @@ final class StartDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Needs network and more than 50 MB free; exactly 50 is rejected.
-        if (SystemInfoUtils.isNetworkAvailable(activity.context6)) {
+        if (SystemInfoUtils.isNetworkAvailable(activity.activityContext)) {
             long availableStorage = SystemInfoUtils.getAvailableStorageMb();
             if (availableStorage <= 50) {
-                Toast.makeText(activity.context6, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.activityContext, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity.context6, R.string.adddownloading, Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(activity.context6, ResumeDownloadService.class);
+                Toast.makeText(activity.activityContext, R.string.adddownloading, Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(activity.activityContext, ResumeDownloadService.class);
                 intent.setAction("apk_download_action");
                 // getDownload_url is copied into downloadUrl before the magazine is parcelled into
                 // the intent.
@@ -40,10 +40,10 @@ final class StartDownloadClickListener implements View.OnClickListener {
                 bundle.putInt("ops", 0);
                 bundle.putParcelable("TaskVO", magazine);
                 intent.putExtras(bundle);
-                activity.context6.startService(intent);
+                activity.activityContext.startService(intent);
             }
         } else {
-            Toast.makeText(activity.context6, R.string.wangluolianjieshibai, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activityContext, R.string.wangluolianjieshibai, Toast.LENGTH_SHORT).show();
         }
     }
 }

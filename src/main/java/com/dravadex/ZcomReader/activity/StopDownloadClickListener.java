@@ -21,8 +21,8 @@ final class StopDownloadClickListener implements View.OnClickListener {
         // Sets state 2, the same state the progress handler sets when it receives -2, then stops
         // the download by id.
         magazine.setDownloadState(2);
-        activity.loadingDialog.stopDownload(magazine.getId());
-        Toast.makeText(activity.context6, R.string.alreadystop, Toast.LENGTH_SHORT).show();
+        activity.downloadLauncher.stopDownload(magazine.getId());
+        Toast.makeText(activity.activityContext, R.string.alreadystop, Toast.LENGTH_SHORT).show();
         activity.downloadDialog.dismiss();
     }
 }

@@ -19,8 +19,8 @@ final class StopDownloadClickListener2 implements View.OnClickListener {
 		// The magazine is set to state 2 before its download is stopped. Then a toast is shown and
 		// the dialog closes.
 		vo.setDownloadState(2);
-		activity.progressTracker.stopDownload(vo.getId());
-		Toast.makeText(activity.context8, R.string.alreadystop, 0).show();
+		activity.downloadLauncher.stopDownload(vo.getId());
+		Toast.makeText(activity.activityContext, R.string.alreadystop, 0).show();
 		activity.downloadDialog.dismiss();
 	}
 }

@@ -12,14 +12,14 @@ final class ToggleExpandClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view){
-		// When isLoading is true, the intro shows up to 100 lines with the open_up icon. Otherwise
+		// When introExpanded is true, the intro shows up to 100 lines with the open_up icon. Otherwise
 		// it is limited to 2 lines.
-		if(activity.isLoading){
-			activity.isLoading = false;
+		if(activity.introExpanded){
+			activity.introExpanded = false;
 			activity.introduceText.setMaxLines(2);
 			activity.expandIcon.setImageResource(R.drawable.close_down);
 		}else{
-			activity.isLoading = true;
+			activity.introExpanded = true;
 			activity.introduceText.setMaxLines(100);
 			activity.expandIcon.setImageResource(R.drawable.open_up);
 		}

@@ -12,24 +12,24 @@ final class ToggleSeriesClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view){
-		// When isPaused is false, only the first 2 rows are built. When it is true, all pageCount
+		// When seriesExpanded is false, only the first 2 rows are built. When it is true, all pageCount
 		// rows are built. The table is cleared and rebuilt each time.
 		int fixedPageCount = 2;
-		if(activity.isPaused){
-			activity.isPaused = false;
+		if(activity.seriesExpanded){
+			activity.seriesExpanded = false;
 			activity.tableLayout.removeAllViews();
 			int i;
 			for(i = 0;i < fixedPageCount;i++){
 				OldMagActivity.addSeriesRowFor(activity, activity.tableLayout, i);
 			}
-			activity.expandIcon2.setImageResource(R.drawable.close_down);
+			activity.seriesExpandIcon.setImageResource(R.drawable.close_down);
 		}else{
-			activity.isPaused = true;
+			activity.seriesExpanded = true;
 			activity.tableLayout.removeAllViews();
 			for(int i = 0;i < activity.pageCount;i++){
 				OldMagActivity.addSeriesRowFor(activity, activity.tableLayout, i);
 			}
-			activity.expandIcon2.setImageResource(R.drawable.open_up);
+			activity.seriesExpandIcon.setImageResource(R.drawable.open_up);
 		}
 	}
 }

@@ -192,7 +192,7 @@ public class MagazineScreensTest {
 		assertTrue(Screens.waitFor(() -> info.magazine != null, 10000));
 		OldMagActivity old = open(OldMagActivity.class, new Intent().putExtra("id", 3310));
 		assertTrue(Screens.waitFor(() -> old.tableLayout != null, 10000));
-		for (View toggle : new View[] { info.expandToggle, old.expandIcon2 }) {
+		for (View toggle : new View[] { info.expandToggle, old.seriesExpandIcon }) {
 			LinearLayout rows = toggle == info.expandToggle ? info.seriesLayout : old.tableLayout;
 			assertEquals(View.VISIBLE, toggle.getVisibility());
 			assertEquals(2, rows.getChildCount());
