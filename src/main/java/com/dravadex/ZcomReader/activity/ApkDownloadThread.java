@@ -14,18 +14,18 @@ final class ApkDownloadThread extends Thread {
     @Override
     public final void run() {
         try {
-            URL url = new URL(activity.pendingTitle);
+            URL url = new URL(activity.updateUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
-            this.activity.categoryPage = conn.getContentLength();
-            File file = new File(this.activity.catchPath + "/ZcomReader.apk");
+            this.activity.apkSize = conn.getContentLength();
+            File file = new File(this.activity.cachePath + "/ZcomReader.apk");
             FileOutputStream fos = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             int ch = -1;
             this.activity.sendHandlerMessage(0);
             while ((ch = is.read(buf)) != -1) {
                 fos.write(buf, 0, ch);
-                activity.shelfPage += ch;
+                activity.apkBytesRead += ch;
                 activity.sendHandlerMessage(123);
             }
             is.close();

@@ -5,7 +5,7 @@ import com.dravadex.ZcomReader.utils.StringUtils;
 import com.dravadex.ZcomReader.vo.AppVO;
 
 /**
- * Loads icons for the app rows visible in magazineListView, optionally after a delay, and posts
+ * Loads icons for the app rows visible in appListView, optionally after a delay, and posts
  * each ready bitmap to the UI thread.
  */
 public final class AppIconLoaderThread extends Thread implements LoadCallback {
@@ -34,17 +34,17 @@ public final class AppIconLoaderThread extends Thread implements LoadCallback {
             }
         }
         try {
-            if (activity.magazineList != null && activity.magazineList.size() > 0 && activity.magazineListView != null) {
-                int begin = activity.magazineListView.getFirstVisiblePosition();
-                int end = activity.magazineListView.getLastVisiblePosition();
+            if (activity.appList != null && activity.appList.size() > 0 && activity.appListView != null) {
+                int begin = activity.appListView.getFirstVisiblePosition();
+                int end = activity.appListView.getLastVisiblePosition();
                 int i = begin;
-                // Stops as soon as the user leaves tab 0 or categoryLoaded clears. It never reads
+                // Stops as soon as the user leaves tab 0 or appIconsEnabled clears. It never reads
                 // past the list end, even if the visible range is larger.
-                while (i <= end && activity.currentTab == 0 && activity.categoryLoaded && i < activity.magazineList.size()) {
+                while (i <= end && activity.currentTab == 0 && activity.appIconsEnabled && i < activity.appList.size()) {
                     if (isInterrupted()) {
                         return;
                     }
-                    AppVO appVO = (AppVO) activity.magazineList.get(i);
+                    AppVO appVO = (AppVO) activity.appList.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
                     if (appVO == null || StringUtils.isNullOrEmpty(appVO.getIconUrl()) || !activity.netClient.isMissing(appVO.getIconUrl())) {

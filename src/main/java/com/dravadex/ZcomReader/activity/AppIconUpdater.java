@@ -21,11 +21,11 @@ final class AppIconUpdater implements Runnable {
     }
 
     public final void run() {
-        if (loader.activity.magazineList != null && loader.activity.magazineList.size() > 0 && index <= loader.activity.magazineList.size() - 1) {
-            ImageView iv = (ImageView) loader.activity.magazineListView.findViewWithTag(imageUrl + index);
+        if (loader.activity.appList != null && loader.activity.appList.size() > 0 && index <= loader.activity.appList.size() - 1) {
+            ImageView iv = (ImageView) loader.activity.appListView.findViewWithTag(imageUrl + index);
             // Rechecked here because the tab or the data may have changed between download and
             // this post. A recycled bitmap cannot be drawn.
-            if (loader.activity.currentTab == 0 && iv != null && loader.activity.categoryLoaded && bitmap != null && !bitmap.isRecycled()) {
+            if (loader.activity.currentTab == 0 && iv != null && loader.activity.appIconsEnabled && bitmap != null && !bitmap.isRecycled()) {
                 iv.setImageBitmap(bitmap);
             }
         }

@@ -15,7 +15,7 @@ final class AppListEmptyRunnable implements Runnable {
 		// An empty page is reported through showLoadError with a null exception and index 0.
 		loader.activity.showLoadError(
 		 (ApiException) null,
-		 loader.activity.magazineContainer, 0);
+		 loader.activity.appContainer, 0);
 
 	}
 

@@ -17,7 +17,7 @@ final class AppListErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Same container and index 0 as the empty case, but carrying the caught exception.
-		loader.activity.showLoadError(error, loader.activity.magazineContainer, 0);
+		loader.activity.showLoadError(error, loader.activity.appContainer, 0);
 
 	}
 

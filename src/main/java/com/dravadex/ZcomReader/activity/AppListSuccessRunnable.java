@@ -19,29 +19,29 @@ final class AppListSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// magazineList accumulates across pages and is never cleared here.
-		if (loader.activity.magazineList == null) {
-			loader.activity.magazineList = new ArrayList<AppVO>();
+		// appList accumulates across pages and is never cleared here.
+		if (loader.activity.appList == null) {
+			loader.activity.appList = new ArrayList<AppVO>();
 		}
-		loader.activity.magazineList.addAll(info.getList());
-		// A short page (not 10 items) lowers recommendOffset to magazineList.size(); otherwise it becomes
+		loader.activity.appList.addAll(info.getList());
+		// A short page (not 10 items) lowers appTotalCount to appList.size(); otherwise it becomes
 		// the larger of both. E.g. total 25, 18 apps after an 8-item page gives 18.
-		if (loader.activity.magazineList.size() < loader.activity.recommendOffset
+		if (loader.activity.appList.size() < loader.activity.appTotalCount
 				&& info.getList().size() != 10) {
-			loader.activity.recommendOffset = loader.activity.magazineList.size();
+			loader.activity.appTotalCount = loader.activity.appList.size();
 		} else {
-			if (loader.activity.magazineList.size() > loader.activity.recommendOffset) {
-				loader.activity.recommendOffset = loader.activity.magazineList.size();
+			if (loader.activity.appList.size() > loader.activity.appTotalCount) {
+				loader.activity.appTotalCount = loader.activity.appList.size();
 			}
 		}
 
-		if (loader.activity.magazineListView == null) {
+		if (loader.activity.appListView == null) {
 			loader.activity.initAppListView();
 		} else {
-			loader.activity.magazineAdapter.notifyDataSetChanged();
+			loader.activity.appAdapter.notifyDataSetChanged();
 		}
 
-		loader.activity.shelfLoading = false;
+		loader.activity.appListLoading = false;
 	}
 
 }

@@ -15,9 +15,9 @@ final class AppScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
-            activity.categoryLoaded = false;
+            activity.appIconsEnabled = false;
         else {
-            activity.categoryLoaded = true;
+            activity.appIconsEnabled = true;
             new AppIconLoaderThread(activity, (byte) 0).start();
         }
     }

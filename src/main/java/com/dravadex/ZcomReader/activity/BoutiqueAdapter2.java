@@ -16,14 +16,14 @@ final class BoutiqueAdapter2 extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.activity.magazineList == null ? 0 : this.activity.magazineList.size() < this.activity.recommendOffset ?
-                this.activity.magazineList.size() + 1 : this.activity.magazineList.size() == this.activity.recommendOffset
-                ? this.activity.magazineList.size() : 0;
+        return this.activity.appList == null ? 0 : this.activity.appList.size() < this.activity.appTotalCount ?
+                this.activity.appList.size() + 1 : this.activity.appList.size() == this.activity.appTotalCount
+                ? this.activity.appList.size() : 0;
     }
 
     @Override
     public final Object getItem(int index) {
-        return this.getItemViewType(index) == 1 ? null : this.activity.magazineList.get(index);
+        return this.getItemViewType(index) == 1 ? null : this.activity.appList.get(index);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class BoutiqueAdapter2 extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return position == getCount() - 1 && this.activity.magazineList.size() < this.activity.recommendOffset ? 1 : 0;
+        return position == getCount() - 1 && this.activity.appList.size() < this.activity.appTotalCount ? 1 : 0;
     }
 
     @Override
@@ -62,7 +62,7 @@ final class BoutiqueAdapter2 extends BaseAdapter {
         switch (itemType) {
             case 0: {
                 this.holder = (BoutiqueViewHolder2) convertView.getTag();
-                AppVO app = this.activity.magazineList.get(position);
+                AppVO app = this.activity.appList.get(position);
                 if (app != null) {
                     this.holder.name.setText(app.getName());
                     this.holder.describe.setText(app.getS_intro());
@@ -79,9 +79,9 @@ final class BoutiqueAdapter2 extends BaseAdapter {
             }
             case 1: {
                 // last row: load the next page of apps
-                if (!this.activity.shelfLoading && position == getCount() - 1 && this.activity.magazineList.size() < this.activity.recommendOffset) {
-                    this.activity.shelfLoading = true;
-                    this.activity.categoryOffset++;
+                if (!this.activity.appListLoading && position == getCount() - 1 && this.activity.appList.size() < this.activity.appTotalCount) {
+                    this.activity.appListLoading = true;
+                    this.activity.appPageIndex++;
                     new LoadAppListThread(this.activity).start();
                 }
                 break;

@@ -38,8 +38,8 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
                 int begin = activity.categoryListView.getFirstVisiblePosition();
                 int end = activity.categoryListView.getLastVisiblePosition();
                 int i = begin;
-                // Stops once categoryFlag clears, and never reads past the list end.
-                while (i <= end && activity.categoryFlag && i < activity.categories.size()) {
+                // Stops once categoryIconsEnabled clears, and never reads past the list end.
+                while (i <= end && activity.categoryIconsEnabled && i < activity.categories.size()) {
                     if (isInterrupted()) {
                         return;
                     }

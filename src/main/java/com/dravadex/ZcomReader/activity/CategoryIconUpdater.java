@@ -23,9 +23,9 @@ final class CategoryIconUpdater implements Runnable {
     public final void run() {
         if (loader.activity.categories != null && loader.activity.categories.size() > 0 && index <= loader.activity.categories.size() - 1) {
             ImageView iv = (ImageView) loader.activity.categoryListView.findViewWithTag(imageUrl + index);
-            // categoryFlag is rechecked because it may have changed since the download started. A
+            // categoryIconsEnabled is rechecked because it may have changed since the download started. A
             // recycled bitmap cannot be drawn.
-            if (iv != null && loader.activity.categoryFlag && bitmap != null && !bitmap.isRecycled()) {
+            if (iv != null && loader.activity.categoryIconsEnabled && bitmap != null && !bitmap.isRecycled()) {
                 iv.setImageBitmap(bitmap);
             }
         }

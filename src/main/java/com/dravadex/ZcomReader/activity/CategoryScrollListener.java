@@ -14,9 +14,9 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
-            activity.categoryFlag = false;
+            activity.categoryIconsEnabled = false;
         else {
-            activity.categoryFlag = true;
+            activity.categoryIconsEnabled = true;
             new CategoryIconLoaderThread(activity, (byte) 0).start();
         }
     }

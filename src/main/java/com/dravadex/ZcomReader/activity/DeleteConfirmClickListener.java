@@ -20,11 +20,11 @@ final class DeleteConfirmClickListener implements OnClickListener {
 	public void onClick(View v) {
 		int mid = activity.selectedMagazine.getId();
 		
-		// The selected magazine is removed before the shelf loader starts. favoriteFlag2 makes tab
+		// The selected magazine is removed before the shelf loader starts. favoritesReloadNeeded makes tab
 		// 4 load on its next visit.
 		activity.deleteMagazine(mid);
 		new LoadBookshelfThread(activity,0).start();
-		activity.favoriteFlag2 = true;
+		activity.favoritesReloadNeeded = true;
 		dialog.dismiss();
 	}
 }

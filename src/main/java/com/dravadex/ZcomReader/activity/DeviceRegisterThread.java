@@ -63,8 +63,8 @@ final class DeviceRegisterThread extends Thread {
 		
 		try {
 			// Only a non-null, non-empty update URL posts the refresh to the handler.
-			activity.pendingTitle = UpdateApi.getUpdateUrl("zcomreader", childVersion, qudao, String.valueOf(versionCode), deviceId, deviceCode);
-			if(activity.pendingTitle != null && !"".equals(activity.pendingTitle)){
+			activity.updateUrl = UpdateApi.getUpdateUrl("zcomreader", childVersion, qudao, String.valueOf(versionCode), deviceId, deviceCode);
+			if(activity.updateUrl != null && !"".equals(activity.updateUrl)){
 				activity.handler.post(new ShowUpdateDialogRunnable(this));
 			}
 		} catch (ApiException e1) {

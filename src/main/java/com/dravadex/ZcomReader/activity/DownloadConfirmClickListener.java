@@ -16,7 +16,7 @@ final class DownloadConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File f = new File(activity.catchPath);
+            File f = new File(activity.cachePath);
             if (!f.exists())
                 f.mkdir();
 

@@ -18,13 +18,13 @@ final class LoadAppListThread extends Thread {
 		// Called on this background thread, before the request.
 		activity.startAppListLoading();
 		try {
-			PageInfo<AppVO> pageInfo = RecommendPageApi.fetchRecommendPage(activity.categoryOffset);
+			PageInfo<AppVO> pageInfo = RecommendPageApi.fetchRecommendPage(activity.appPageIndex);
 
 			// A null page, a null list and zero items all take the empty path.
 			if(pageInfo != null && pageInfo.getList() != null && pageInfo.getList().size() > 0){
 				// Set from the reported total before the runnable appends the page;
 				// AppListSuccessRunnable adjusts it afterwards.
-				activity.recommendOffset = pageInfo.getTotalCount();
+				activity.appTotalCount = pageInfo.getTotalCount();
 				activity.handler.post(new AppListSuccessRunnable(this, pageInfo));
 			} else{
 				activity.handler.post(new AppListEmptyRunnable(this));

@@ -17,7 +17,7 @@ final class LoadBookshelfThread extends Thread {
 		try {
 			// Any exception here, including an interrupted sleep, posts BookshelfErrorRunnable
 			// instead.
-			activity.mandatoryLoading();
+			activity.startShelfLoading();
 			Thread.sleep(delay);
 			String path = activity.application.getRootDir();
 			File file = new File(path);

@@ -12,7 +12,7 @@ final class LoadSlidesThread extends Thread {
 	
 	@Override
 	public void run(){ 
-		activity.favoriteFlag2 = false;
+		activity.favoritesReloadNeeded = false;
 		try {
 			// A zero or negative delay skips the sleep.
 			if(delay > 0) Thread.sleep(delay);

@@ -40,9 +40,9 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                 int begin = activity.shelfGridView.getFirstVisiblePosition();
                 int end = activity.shelfGridView.getLastVisiblePosition();
                 int i = begin;
-                // Stops as soon as the user leaves tab 3 or favoriteLoaded clears, and never reads
+                // Stops as soon as the user leaves tab 3 or shelfCoversEnabled clears, and never reads
                 // past the list end.
-                while (i <= end && activity.currentTab == 3 && activity.favoriteLoaded && i < activity.shelfMagazines.size()) {
+                while (i <= end && activity.currentTab == 3 && activity.shelfCoversEnabled && i < activity.shelfMagazines.size()) {
                     if (isInterrupted()) {
                         return;
                     }

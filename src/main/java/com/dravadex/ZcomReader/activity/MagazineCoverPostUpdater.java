@@ -27,7 +27,7 @@ final class MagazineCoverPostUpdater implements Runnable {
                 // If the list changed since loading, no view carries this tag and nothing is
                 // drawn.
                 ImageView iv = (ImageView) loader.activity.recommendListView.findViewWithTag(magazineVO.getImage_cover() + index);
-                if (loader.activity.currentTab == 2 && iv != null && loader.activity.shelfFlag2 && bitmap != null && !bitmap.isRecycled()) {
+                if (loader.activity.currentTab == 2 && iv != null && loader.activity.recommendCoversEnabled && bitmap != null && !bitmap.isRecycled()) {
                     iv.setImageBitmap(bitmap);
                 }
             }

@@ -48,9 +48,9 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                 } else {
                     begin--;
                 }
-                // Stops as soon as the user leaves tab 2 or shelfFlag2 clears. The list size caps
+                // Stops as soon as the user leaves tab 2 or recommendCoversEnabled clears. The list size caps
                 // the last, possibly short, row.
-                for (int i = begin * 3; i <= (end * 3) - 1 && activity.currentTab == 2 && activity.shelfFlag2 && i < activity.recommendMagazines.size(); i++) {
+                for (int i = begin * 3; i <= (end * 3) - 1 && activity.currentTab == 2 && activity.recommendCoversEnabled && i < activity.recommendMagazines.size(); i++) {
                     if (isInterrupted()) {
                         return;
                     }

@@ -23,9 +23,9 @@ final class MagazineCoverUpdater implements Runnable {
     public final void run() {
         if (loader.activity.shelfMagazines != null && loader.activity.shelfMagazines.size() > 0 && index <= loader.activity.shelfMagazines.size() - 1) {
             ImageView iv = (ImageView) loader.activity.shelfGridView.findViewWithTag(imageUrl + index);
-            // Tab 3 and favoriteLoaded are rechecked because either may have changed since the
+            // Tab 3 and shelfCoversEnabled are rechecked because either may have changed since the
             // download started. A recycled bitmap cannot be drawn.
-            if (loader.activity.currentTab == 3 && iv != null && loader.activity.favoriteLoaded && bitmap != null && !bitmap.isRecycled()) {
+            if (loader.activity.currentTab == 3 && iv != null && loader.activity.shelfCoversEnabled && bitmap != null && !bitmap.isRecycled()) {
                 iv.setImageBitmap(bitmap);
             }
         }

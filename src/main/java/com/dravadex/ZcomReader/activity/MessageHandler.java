@@ -65,15 +65,15 @@ final class MessageHandler extends Handler{
                 }
                 break;
             case 123:
-                int percent = this.activity.shelfPage * 100
-                        / this.activity.categoryPage;
+                int percent = this.activity.apkBytesRead * 100
+                        / this.activity.apkSize;
                 this.activity.progressDialog.setProgress(percent);
                 break;
             case 124:
                 this.activity.progressDialog.setMessage(activity.getResources()
                         .getString(R.string.downloadfinish));
                 this.activity.installApk(
-                        this.activity.catchPath + "/ZcomReader.apk");
+                        this.activity.cachePath + "/ZcomReader.apk");
                 this.activity.progressDialog.cancel();
                 break;
         }

@@ -66,11 +66,11 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	ViewFlow viewFlow;
 	
 	// 0 - 装机必备
-	LinearLayout magazineContainer;
+	LinearLayout appContainer;
 	ProgressDialog progressDialog3;
-	ListView magazineListView;
-	BoutiqueAdapter2 magazineAdapter;
-	ArrayList<AppVO> magazineList;
+	ListView appListView;
+	BoutiqueAdapter2 appAdapter;
+	ArrayList<AppVO> appList;
 	
 	MagazineDao cacheDao;
 	FavoriteDao bookmarkDao;
@@ -83,14 +83,14 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	ArrayList<SlideVO> slides;
 	
 	// 1 - 分类杂志列表
-	int categoryOffset;
+	int appPageIndex;
 	LinearLayout categoryContainer;
 	ListView categoryListView;
 	ArrayList<CategoryVO> categories;
 	CategoryListAdapter categoryAdapter;
 	
 	// 2 - 推荐杂志列表
-	int recommendOffset = 0;
+	int appTotalCount = 0;
 	LinearLayout recommendContainer;
 	ListView recommendListView;
 	RecommendListAdapter recommendAdapter;
@@ -99,7 +99,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	// 3 - 我的书架
 	ShelfGridAdapter shelfAdapter;
 	GridView shelfGridView;
-	String pendingTitle = "";
+	String updateUrl = "";
 	ArrayList<MagazineVO> shelfMagazines;
 	LinearLayout shelfContainer;
 	TextView emptyShelfView;
@@ -125,22 +125,22 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	
 	private ViewFlowListener pageChangeListener = new TabChangeListener(this);
 	
-	boolean magazineLoaded = true;
-	boolean categoryLoaded = true;
+	boolean appListFirstLoad = true;
+	boolean appIconsEnabled = true;
 	boolean recommendLoaded = true;
 	LinearLayout shelfLayout;
-	boolean shelfLoading = false;
-	boolean favoriteLoaded = true;
+	boolean appListLoading = false;
+	boolean shelfCoversEnabled = true;
 	boolean magazineFirstPage = true;
 	boolean categoryFirstPage = true;
 	boolean recommendFirstPage = true;
 	boolean slidesFirstLoad = true;
 	boolean shelfFlag = true;
 	boolean shelfFirstPage = true;
-	boolean categoryFlag = true, shelfFlag2 = true, favoriteFlag2 = true;
+	boolean categoryIconsEnabled = true, recommendCoversEnabled = true, favoritesReloadNeeded = true;
 	private DatabaseHelper database;
 	Handler handler = new MessageHandler(this);
-	String catchPath = Environment
+	String cachePath = Environment
 			.getExternalStorageDirectory().getPath() + "/download_cache";
 	ApkDownloader downloadManager;
 	PopupMenuHelper menuHelper;
@@ -149,19 +149,19 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * 初始化装机必备列表
 	 */
 	void initAppListView() {
-		magazineListView = new ListView(context);
+		appListView = new ListView(context);
 		// A transparent cache hint keeps the list background from turning solid while it scrolls.
-		magazineListView.setCacheColorHint(Color.argb(0, 0, 0, 0));
-		magazineListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		appListView.setCacheColorHint(Color.argb(0, 0, 0, 0));
+		appListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		magazineListView.setDividerHeight(0);
-		magazineListView.setDivider(null);
-		magazineListView.setOnItemClickListener(new AppItemClickListener(this));
-		magazineListView.setOnScrollListener(new AppScrollListener(this));
-		magazineAdapter = new BoutiqueAdapter2(this);
-		magazineListView.setAdapter(magazineAdapter);
-		magazineContainer.removeAllViews();
-		magazineContainer.addView(magazineListView);
+		appListView.setDividerHeight(0);
+		appListView.setDivider(null);
+		appListView.setOnItemClickListener(new AppItemClickListener(this));
+		appListView.setOnScrollListener(new AppScrollListener(this));
+		appAdapter = new BoutiqueAdapter2(this);
+		appListView.setAdapter(appAdapter);
+		appContainer.removeAllViews();
+		appContainer.addView(appListView);
 		new AppIconLoaderThread(this, 500).start();
 	}
 	
@@ -297,7 +297,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * 加载失败时：已有数据则提示，否则在页面中显示错误信息
 	 */
 	void showLoadError(ErrorInfo error, LinearLayout container, int tab) {
-		if (tab == 0 && magazineList != null && magazineList.size() > 0) {
+		if (tab == 0 && appList != null && appList.size() > 0) {
 			Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
 		} else if (tab == 1 && categories != null && categories.size() > 0) {
 			Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
@@ -493,7 +493,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * icons.
 	 */
 	void startAppListLoading() {
-		magazineLoaded = false;
+		appListFirstLoad = false;
 	}
 
 	void startCategoryLoading() {
@@ -508,7 +508,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		slidesFirstLoad = false;
 	}
 
-	void mandatoryLoading() {
+	void startShelfLoading() {
 		shelfFirstPage = false;
 	}
 
@@ -572,9 +572,9 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 */
 	int currentTab = 2;
 	
-	int categoryPage;
+	int apkSize;
 	
-	int shelfPage;
+	int apkBytesRead;
 	
 	int thirdScreenWidth = 0;
 
@@ -622,8 +622,8 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		viewFlow.setSelection(currentTab);
 
 		// 创建装机必备页容器
-		magazineContainer = (LinearLayout) inflater.inflate(R.layout.wait_layout, null);
-		viewFlow.addView(magazineContainer);
+		appContainer = (LinearLayout) inflater.inflate(R.layout.wait_layout, null);
+		viewFlow.addView(appContainer);
 
 		// 创建杂志分类页容器
 		categoryContainer = (LinearLayout) inflater.inflate(R.layout.wait_layout, null);
@@ -739,7 +739,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		if (currentTab == 4) {
 			new LoadSlidesThread(this, 0).start();
 		} else {
-			favoriteFlag2 = true;
+			favoritesReloadNeeded = true;
 		}
 		
 		// The shelf reloads on resume only when shelfFlag has been cleared. Any other resume sets

@@ -15,9 +15,9 @@ final class RecommendScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
-            this.activity.shelfFlag2 = false;
+            this.activity.recommendCoversEnabled = false;
         else {
-            this.activity.shelfFlag2 = true;
+            this.activity.recommendCoversEnabled = true;
             new MagazineCoverPreloadThread(this.activity, 0).start();
         }
     }

@@ -15,11 +15,11 @@ final class ShelfScrollListener implements OnScrollListener {
 		// 键值scrollState：0：SCROLL_STATE_IDLE 1:SCROLL_STATE_TOUCH_SCROLL
 		// 2：SCROLL_STATE_FLING
 		if (scrollState == OnScrollListener.SCROLL_STATE_FLING) {
-			// favoriteLoaded is false while flinging. On idle or touch scrolling it becomes true
+			// shelfCoversEnabled is false while flinging. On idle or touch scrolling it becomes true
 			// and a new cover loader thread starts for each such change.
-			activity.favoriteLoaded = false;
+			activity.shelfCoversEnabled = false;
 		} else {
-			activity.favoriteLoaded = true;
+			activity.shelfCoversEnabled = true;
 			new MagazineCoverLoaderThread(activity,0).start();
 		}
 	}

@@ -30,15 +30,15 @@ final class TabChangeListener implements ViewFlowListener {
 		switch (index) {
 		case 0:
 			if (SystemInfoUtils.isNetworkAvailable(activity.context)) {
-				if (activity.magazineLoaded) {
+				if (activity.appListFirstLoad) {
 					new LoadAppListThread(activity).start();
 				}
-				else if (activity.magazineAdapter != null) {
+				else if (activity.appAdapter != null) {
 					new AppIconLoaderThread(activity,0).start();
 				}
 			}
 			else {
-				activity.showLoadError(null,activity.magazineContainer,0);
+				activity.showLoadError(null,activity.appContainer,0);
 			}
 			break;
 
@@ -97,8 +97,8 @@ final class TabChangeListener implements ViewFlowListener {
 		    }
 			break;
 		case 4:
-		    // Tab 4 loads only while favoriteFlag2 is set.
-		    if (activity.favoriteFlag2) {
+		    // Tab 4 loads only while favoritesReloadNeeded is set.
+		    if (activity.favoritesReloadNeeded) {
 		        new LoadSlidesThread(activity,300).start();
 		    }
 			break;

@@ -152,16 +152,16 @@ public class HomeScreenTest {
 		tapTitles(home, 10);
 		tapTitles(home, 10);
 		assertEquals(0, home.currentTab);
-		assertTrue(waitFor(() -> home.magazineListView != null && home.magazineListView.getChildCount() > 1, 15000));
-		assertEquals(10, home.magazineList.size());
-		home.magazineListView.setSelection(10);
-		assertTrue(waitFor(() -> home.magazineList.size() == 11 && home.magazineListView.getAdapter().getCount() == 11, 10000));
-		home.magazineListView.setSelection(0);
+		assertTrue(waitFor(() -> home.appListView != null && home.appListView.getChildCount() > 1, 15000));
+		assertEquals(10, home.appList.size());
+		home.appListView.setSelection(10);
+		assertTrue(waitFor(() -> home.appList.size() == 11 && home.appListView.getAdapter().getCount() == 11, 10000));
+		home.appListView.setSelection(0);
 		waitFor(() -> false, 300);
-		clickRow(home.magazineListView, 0);
+		clickRow(home.appListView, 0);
 		Intent view = started(home);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(home.magazineList.get(0).getDownload(), view.getDataString());
+		assertEquals(home.appList.get(0).getDownload(), view.getDataString());
 		assertTrue(waitFor(() -> ReplacementServer.received("download_record").contains("1"), 5000));
 	}
 

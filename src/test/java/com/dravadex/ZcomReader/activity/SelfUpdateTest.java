@@ -56,7 +56,7 @@ public class SelfUpdateTest {
 			assertTrue(Screens.waitFor(() -> ThemeColors.selectedTag.matches("[0-9a-f]{32}"), 5000));
 
 			update.findViewById(android.R.id.button1).performClick();
-			File apk = new File(home.catchPath, "ZcomReader.apk");
+			File apk = new File(home.cachePath, "ZcomReader.apk");
 			assertTrue(Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
 			Intent install = shadowOf(home).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
