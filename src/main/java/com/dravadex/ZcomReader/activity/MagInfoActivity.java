@@ -128,18 +128,18 @@ public class MagInfoActivity extends BaseActivity {
 			// preview. On a 720 px screen, width = (720 - 21) / 3 = 233, so the cover is 233x304
 			// and the preview is 466x304.
 			int width = (r.right - 21) / 3;
-			LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(width, (int) (width * 1.305f));
-			lp2.leftMargin = 7;
-			lp2.topMargin = 7;
-			lp2.bottomMargin = 7;
-			coverView.setLayoutParams(lp2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width * 1.305f));
+			params.leftMargin = 7;
+			params.topMargin = 7;
+			params.bottomMargin = 7;
+			coverView.setLayoutParams(params);
 			imgView = (ImageView) v.findViewById(R.id.downloadMagImg);
-			lp2 = new LinearLayout.LayoutParams(width * 2, (int) (width * 1.305f));
-			lp2.leftMargin = 7;
-			lp2.rightMargin = 7;
-			lp2.topMargin = 7;
-			lp2.bottomMargin = 7;
-			imgView.setLayoutParams(lp2);
+			params = new LinearLayout.LayoutParams(width * 2, (int) (width * 1.305f));
+			params.leftMargin = 7;
+			params.rightMargin = 7;
+			params.topMargin = 7;
+			params.bottomMargin = 7;
+			imgView.setLayoutParams(params);
 			introView = (TextView) v.findViewById(R.id.introduceContent);
 			seriesLayout = (LinearLayout) v.findViewById(R.id.myTableLayout);
 			expandToggle = (ImageView) v.findViewById(R.id.zhankai1);
@@ -232,60 +232,60 @@ public class MagInfoActivity extends BaseActivity {
 	private void addSeriesRow(ArrayList<SeriesVO> series,
 			LinearLayout linearLayout, int pageIndex) {
 		View row = inflater.inflate(R.layout.wangqi_mag_list, null);
-		TextView textView1 = (TextView) row.findViewById(R.id.textView1);
-		TextView textView2 = (TextView) row.findViewById(R.id.textView2);
-		TextView textView3 = (TextView) row.findViewById(R.id.textView3);
-		TextView textView4 = (TextView) row.findViewById(R.id.textView4);
+		TextView firstIssueText = (TextView) row.findViewById(R.id.textView1);
+		TextView secondIssueText = (TextView) row.findViewById(R.id.textView2);
+		TextView thirdIssueText = (TextView) row.findViewById(R.id.textView3);
+		TextView fourthIssueText = (TextView) row.findViewById(R.id.textView4);
 		// Only the last row can be partial. With 10 issues, pageCount is 3 and remainder is 2, so
 		// row 2 fills only its first two cells, with items 8 and 9.
 		if (pageIndex + 1 == pageCount && remainder != 0) {
 			switch (remainder) {
 			case 1:
-				textView1.setVisibility(View.VISIBLE);
-				textView1.setText((series.get(pageIndex * 4 + 0)).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText((series.get(pageIndex * 4 + 0)).getPeriod());
 				break;
 			case 2:
-				textView2.setVisibility(View.VISIBLE);
-				textView2.setText((series.get(pageIndex * 4 + 1)).getPeriod());
+				secondIssueText.setVisibility(View.VISIBLE);
+				secondIssueText.setText((series.get(pageIndex * 4 + 1)).getPeriod());
 
-				textView1.setVisibility(View.VISIBLE);
-				textView1.setText((series.get(pageIndex * 4 + 0)).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText((series.get(pageIndex * 4 + 0)).getPeriod());
 				break;
 			case 3:
 
-				textView3.setVisibility(View.VISIBLE);
-				textView3.setText((series.get(pageIndex * 4 + 2)).getPeriod());
-				textView2.setVisibility(View.VISIBLE);
-				textView2.setText((series.get(pageIndex * 4 + 1)).getPeriod());
+				thirdIssueText.setVisibility(View.VISIBLE);
+				thirdIssueText.setText((series.get(pageIndex * 4 + 2)).getPeriod());
+				secondIssueText.setVisibility(View.VISIBLE);
+				secondIssueText.setText((series.get(pageIndex * 4 + 1)).getPeriod());
 
-				textView1.setVisibility(View.VISIBLE);
-				textView1.setText((series.get(pageIndex * 4 + 0)).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText((series.get(pageIndex * 4 + 0)).getPeriod());
 				break;
 			default:
 				break;
 			}
 		} else {
-			textView1.setVisibility(View.VISIBLE);
-			textView2.setVisibility(View.VISIBLE);
-			textView3.setVisibility(View.VISIBLE);
-			textView4.setVisibility(View.VISIBLE);
-			textView1.setText((series.get(pageIndex * 4 + 0)).getPeriod());
-			textView2.setText((series.get(pageIndex * 4 + 1)).getPeriod());
-			textView3.setText((series.get(pageIndex * 4 + 2)).getPeriod());
-			textView4.setText((series.get(pageIndex * 4 + 3)).getPeriod());
+			firstIssueText.setVisibility(View.VISIBLE);
+			secondIssueText.setVisibility(View.VISIBLE);
+			thirdIssueText.setVisibility(View.VISIBLE);
+			fourthIssueText.setVisibility(View.VISIBLE);
+			firstIssueText.setText((series.get(pageIndex * 4 + 0)).getPeriod());
+			secondIssueText.setText((series.get(pageIndex * 4 + 1)).getPeriod());
+			thirdIssueText.setText((series.get(pageIndex * 4 + 2)).getPeriod());
+			fourthIssueText.setText((series.get(pageIndex * 4 + 3)).getPeriod());
 		}
 		// Listeners are attached to all four cells, including cells left hidden in a partial last
 		// row.
-		textView1
+		firstIssueText
 				.setOnClickListener(new MagInfoSeriesFirstClickListener(this,
 						series, pageIndex));
-		textView2
+		secondIssueText
 				.setOnClickListener(new MagInfoSeriesSecondClickListener(this,
 						series, pageIndex));
-		textView3
+		thirdIssueText
 				.setOnClickListener(new MagInfoSeriesThirdClickListener(this,
 						series, pageIndex));
-		textView4
+		fourthIssueText
 				.setOnClickListener(new MagInfoSeriesFourthClickListener(this,
 						series, pageIndex));
 		linearLayout.addView(row);

@@ -8,9 +8,9 @@ import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 final class MagInfoAddDownloadClickListener implements View.OnClickListener {
-    MagInfoAddDownloadClickListener(MagInfoActivity a, MagazineVO m){
-        activity = a;
-        magazine = m;
+    MagInfoAddDownloadClickListener(MagInfoActivity activity, MagazineVO magazine){
+        this.activity = activity;
+        this.magazine = magazine;
     }
 
     final MagInfoActivity activity;

@@ -17,11 +17,11 @@ final class MagInfoDownloadHandler extends Handler {
     
     @Override
     public final void handleMessage(Message msg) {
-        Bundle b = msg.getData();
+        Bundle data = msg.getData();
         switch(msg.what){
         case 100://更新下载进度的消息
-            int id = b.getInt("id");
-            int progress = b.getInt("progress");
+            int id = data.getInt("id");
+            int progress = data.getInt("progress");
             // Errors during the update are printed and swallowed so that the handler keeps
             // working.
             try{

@@ -10,9 +10,9 @@ final class MagInfoExpandClickListener implements android.view.View.OnClickListe
     
     
     
-	MagInfoExpandClickListener(MagInfoActivity magInfoActivity, ArrayList arraylist) {
+	MagInfoExpandClickListener(MagInfoActivity magInfoActivity, ArrayList list) {
 		activity = magInfoActivity;
-		list = arraylist;
+		this.list = list;
 	}
 
 	@Override

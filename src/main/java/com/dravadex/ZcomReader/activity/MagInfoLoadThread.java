@@ -16,8 +16,7 @@ final class MagInfoLoadThread extends Thread{
         // Posted before the network call, so the center view updates first.
         activity.handler.post(new CenterViewUpdater(this));
         // Uses the last id in idHistory. An empty history makes get(-1) throw.
-        int lastIndex = activity.idHistory.size() - 1;
-        int id = activity.idHistory.get(lastIndex).intValue();
+        int id = activity.idHistory.get(activity.idHistory.size() - 1).intValue();
         MagazineVO magazine;
         try{
             magazine = MagazineService.fetchMagazine(id);

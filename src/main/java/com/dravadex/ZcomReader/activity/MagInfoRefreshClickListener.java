@@ -4,8 +4,8 @@ import android.view.View;
 
 final class MagInfoRefreshClickListener implements View.OnClickListener {
 
-        MagInfoRefreshClickListener(MagInfoActivity c){
-                activity = c;
+        MagInfoRefreshClickListener(MagInfoActivity activity){
+                this.activity = activity;
         }
 
         final MagInfoActivity activity;

@@ -12,9 +12,9 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public MagazineCoverLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public MagazineCoverLoaderThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                     i++;
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

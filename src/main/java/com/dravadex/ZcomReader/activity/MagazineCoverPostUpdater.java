@@ -14,10 +14,10 @@ final class MagazineCoverPostUpdater implements Runnable {
     final MagazineCoverPreloadThread loader;
     private final int index;
 
-    MagazineCoverPostUpdater(MagazineCoverPreloadThread magazineCoverPreloadThread, int index2, Bitmap bitmap2) {
-        loader = magazineCoverPreloadThread;
-        index = index2;
-        bitmap = bitmap2;
+    MagazineCoverPostUpdater(MagazineCoverPreloadThread loader, int index, Bitmap bitmap) {
+        this.loader = loader;
+        this.index = index;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

@@ -12,9 +12,9 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public MagazineCoverPreloadThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public MagazineCoverPreloadThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

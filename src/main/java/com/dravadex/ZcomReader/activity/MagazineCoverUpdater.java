@@ -13,11 +13,11 @@ final class MagazineCoverUpdater implements Runnable {
     private final int index;
     private final String imageUrl;
 
-    MagazineCoverUpdater(MagazineCoverLoaderThread magazineCoverLoaderThread, int index2, String imageUrl2, Bitmap bitmap2) {
-        loader = magazineCoverLoaderThread;
-        index = index2;
-        imageUrl = imageUrl2;
-        bitmap = bitmap2;
+    MagazineCoverUpdater(MagazineCoverLoaderThread loader, int index, String imageUrl, Bitmap bitmap) {
+        this.loader = loader;
+        this.index = index;
+        this.imageUrl = imageUrl;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

@@ -27,8 +27,8 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         return activity.magazines.get(group).getMagazines().get(child);
     }
 
-    public final long getChildId(int arg0, int arg1) {
-        return arg1;
+    public final long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     public final View getChildView(int group, int child, boolean isLastChild, View view, ViewGroup parent) {
@@ -48,7 +48,7 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         return view;
     }
 
-    public final int getChildrenCount(int arg0) {
+    public final int getChildrenCount(int groupPosition) {
         // Every group always has one child, the grid, however many magazines it holds.
         return 1;
     }
@@ -105,7 +105,7 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         return false;
     }
 
-    public final boolean isChildSelectable(int arg0, int arg1) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -54,10 +54,10 @@ public class MainActivity extends BaseActivity {
 			intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 					Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon));
 			// 设置intent
-			Intent intent2 = new Intent(getApplicationContext(), MainActivity.class);
-			intent2.setAction("android.intent.action.MAIN");
-			intent2.addCategory("android.intent.category.LAUNCHER");
-			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
+			Intent launchIntent = new Intent(getApplicationContext(), MainActivity.class);
+			launchIntent.setAction("android.intent.action.MAIN");
+			launchIntent.addCategory("android.intent.category.LAUNCHER");
+			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 			// 发送广播
 			sendBroadcast(intent);
 			preferences.putBoolean("isfrist", false);

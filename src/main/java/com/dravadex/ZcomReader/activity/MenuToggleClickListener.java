@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.view.View;
 
 final class MenuToggleClickListener implements View.OnClickListener {
-    MenuToggleClickListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    MenuToggleClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class MessageBroadcastReceiver extends BroadcastReceiver {
 		this.activity = activity;
 	}
 
-	public final void onReceive(Context arg0, Intent arg1){
+	public final void onReceive(Context context, Intent intent){
 		// Passes the broadcast's extras to messageHandler as message 100, so they are handled on
 		// that handler's thread.
-		Bundle bundle = arg1.getExtras();
+		Bundle bundle = intent.getExtras();
 		Message message = activity.messageHandler.obtainMessage();
 		message.what = 100;
 		message.setData(bundle);

@@ -8,13 +8,13 @@ import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.config.ThemeColors;
 
 final class MessageHandler extends Handler{
-    MessageHandler(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    MessageHandler(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        Bundle b = msg.getData();
+        Bundle data = msg.getData();
         switch (msg.what) {
             // refresh the magazine shelf list
             case 1:
@@ -29,8 +29,8 @@ final class MessageHandler extends Handler{
 
             case 100:
 
-                int id = b.getInt("id");
-                int per_ = b.getInt("progress");
+                int id = data.getInt("id");
+                int progress = data.getInt("progress");
 
                 try {
                     int size = (this.activity.shelfMagazines != null)
@@ -38,20 +38,20 @@ final class MessageHandler extends Handler{
                     for (int i = 0; i < size; i++) {
                         if (id == this.activity.shelfMagazines
                                 .get(i).getId()) {
-                            if (per_ == 100) {
+                            if (progress == 100) {
                                 ThemeColors.pageIndexCache.put(id + "",
-                                        per_);
+                                        progress);
                                 this.activity.shelfMagazines
                                         .get(i).setDownloadState(3);
-                            } else if (per_ == -1) {
+                            } else if (progress == -1) {
                                 this.activity.shelfMagazines
                                         .get(i).setDownloadState(4);
-                            } else if (per_ == -2) {
+                            } else if (progress == -2) {
                                 this.activity.shelfMagazines
                                         .get(i).setDownloadState(2);
                             } else {
                                 ThemeColors.pageIndexCache.put(id + "",
-                                        per_);
+                                        progress);
                             }
 
                             if (this.activity.shelfAdapter != null) {

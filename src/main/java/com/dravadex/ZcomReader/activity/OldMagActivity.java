@@ -144,9 +144,7 @@ public class OldMagActivity extends BaseActivity{
 				
 		// Starts on a background thread, so the views filled by showMagazineInfo are not ready
 		// when onCreate returns.
-		MagazineLoaderThread mlt = new MagazineLoaderThread(this);
-		
-		mlt.start();				
+		new MagazineLoaderThread(this).start();
 		
 		this.downloadLauncher = new DownloadLauncher(activityContext);
 		
@@ -165,55 +163,55 @@ public class OldMagActivity extends BaseActivity{
 		
 		view = inflater.inflate(R.layout.wangqi_mag_list, null);
 		// 设置按钮
-		TextView makeSeries1 = (TextView)view.findViewById(R.id.textView1);
-		TextView makeSeries2 = (TextView)view.findViewById(R.id.textView2);
-		TextView makeSeries3 = (TextView)view.findViewById(R.id.textView3);
-		TextView makeSeries4 = (TextView)view.findViewById(R.id.textView4);
+		TextView firstIssueText = (TextView)view.findViewById(R.id.textView1);
+		TextView secondIssueText = (TextView)view.findViewById(R.id.textView2);
+		TextView thirdIssueText = (TextView)view.findViewById(R.id.textView3);
+		TextView fourthIssueText = (TextView)view.findViewById(R.id.textView4);
 				
 		// Only the last row can be short. For example, 10 issues give pageCount 3 and remainder 2,
 		// so row 2 shows items 8 and 9 only. When remainder is 0, the else branch fills all four.
 		if(index + 1 == pageCount && this.remainder != 0){
 			switch (this.remainder) {					
 			case 1:
-				makeSeries1.setVisibility(View.VISIBLE);
-				makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
 				break;
 			case 2:					
-				makeSeries2.setVisibility(View.VISIBLE);
-				makeSeries2.setText(this.seriesList.get(index * 4 + 1).getPeriod());
+				secondIssueText.setVisibility(View.VISIBLE);
+				secondIssueText.setText(this.seriesList.get(index * 4 + 1).getPeriod());
 				
-				makeSeries1.setVisibility(View.VISIBLE);
-				makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
 				break;
 			case 3:
-				makeSeries3.setVisibility(View.VISIBLE);
-				makeSeries3.setText(this.seriesList.get(index * 4 + 2).getPeriod());
+				thirdIssueText.setVisibility(View.VISIBLE);
+				thirdIssueText.setText(this.seriesList.get(index * 4 + 2).getPeriod());
 				
-				makeSeries2.setVisibility(View.VISIBLE);
-				makeSeries2.setText(this.seriesList.get(index * 4 + 1).getPeriod());
+				secondIssueText.setVisibility(View.VISIBLE);
+				secondIssueText.setText(this.seriesList.get(index * 4 + 1).getPeriod());
 				
-				makeSeries1.setVisibility(View.VISIBLE);
-				makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
 				break;
 			default:
 				break;
 			}				
 		}else{
-			makeSeries1.setVisibility(View.VISIBLE);
-			makeSeries2.setVisibility(View.VISIBLE);
-			makeSeries3.setVisibility(View.VISIBLE);
-			makeSeries4.setVisibility(View.VISIBLE);
+			firstIssueText.setVisibility(View.VISIBLE);
+			secondIssueText.setVisibility(View.VISIBLE);
+			thirdIssueText.setVisibility(View.VISIBLE);
+			fourthIssueText.setVisibility(View.VISIBLE);
 			
-			makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
-			makeSeries2.setText(this.seriesList.get(index * 4 + 1).getPeriod());
-			makeSeries3.setText(this.seriesList.get(index * 4 + 2).getPeriod());
-			makeSeries4.setText(this.seriesList.get(index * 4 + 3).getPeriod());						
+			firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+			secondIssueText.setText(this.seriesList.get(index * 4 + 1).getPeriod());
+			thirdIssueText.setText(this.seriesList.get(index * 4 + 2).getPeriod());
+			fourthIssueText.setText(this.seriesList.get(index * 4 + 3).getPeriod());						
 		}
 		// The listener is set on all four slots, including slots left unfilled in a short row.
-		makeSeries1.setOnClickListener(new SeriesFirstItemClickListener(this, index));
-		makeSeries2.setOnClickListener(new SeriesSecondItemClickListener(this, index));
-		makeSeries3.setOnClickListener(new SeriesThirdItemClickListener(this, index));
-		makeSeries4.setOnClickListener(new SeriesFourthItemClickListener(this, index));
+		firstIssueText.setOnClickListener(new SeriesFirstItemClickListener(this, index));
+		secondIssueText.setOnClickListener(new SeriesSecondItemClickListener(this, index));
+		thirdIssueText.setOnClickListener(new SeriesThirdItemClickListener(this, index));
+		fourthIssueText.setOnClickListener(new SeriesFourthItemClickListener(this, index));
 		
 		layout.addView(view);
 	}	
@@ -221,30 +219,30 @@ public class OldMagActivity extends BaseActivity{
 	/** 刷新【下载】按钮 */
 	public final void updateDownloadButton(Button button, MagazineVO magazine){
 		// 从数据库中取期刊对象
-		MagazineVO magazine3 = magazineDao.getMagazine(magazine.getId());						
+		MagazineVO entity = magazineDao.getMagazine(magazine.getId());						
 		
-		if(magazine3 != null){
-			switch (magazine3.getDownloadState()) {
+		if(entity != null){
+			switch (entity.getDownloadState()) {
 			case -1:
-				setButtonForState(button, 4, magazine3);
+				setButtonForState(button, 4, entity);
 				break;
 			case 2:
-				setButtonForState(button, 4, magazine3);
+				setButtonForState(button, 4, entity);
 				break;
 			case 0:
-				setButtonForState(button, 3, magazine3);	
+				setButtonForState(button, 3, entity);	
 				break;
 			case 3:
-				setButtonForState(button, 2, magazine3);
+				setButtonForState(button, 2, entity);
 				break;
 			case 1:
-				setButtonForState(button, 3, magazine3);
+				setButtonForState(button, 3, entity);
 				break;
 			case 6:
-				setButtonForState(button, 1, magazine3);
+				setButtonForState(button, 1, entity);
 				break;
 			case 4:
-				setButtonForState(button, 1, magazine3);
+				setButtonForState(button, 1, entity);
 				break;
 			default:
 				break;
@@ -256,17 +254,17 @@ public class OldMagActivity extends BaseActivity{
 	}
 	
 	/** 根据下载状态改变按钮 */
-	private void setButtonForState(Button button, int s, MagazineVO magazine){
-		if(s == 1){
+	private void setButtonForState(Button button, int status, MagazineVO magazine){
+		if(status == 1){
 			button.setText(R.string.xiazai);	
 			button.setOnClickListener(new DownloadMagazineClickListener(this, magazine));
-		}else if(s == 2){
+		}else if(status == 2){
 			button.setText(R.string.yuedu);
 			button.setOnClickListener(new OldMagOpenArticleClickListener(this, magazine));			
-		}else if(s == 3){
+		}else if(status == 3){
 			button.setText(R.string.xiazaizhong);
 			button.setOnClickListener(new ShowMagazineClickListener(this, magazine));
-		}else if(s == 4){
+		}else if(status == 4){
 			button.setText(R.string.jixuxiazai);
 			button.setOnClickListener(new RetryDownloadClickListener(this, magazine));
 		}		

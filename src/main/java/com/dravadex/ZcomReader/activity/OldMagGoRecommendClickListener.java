@@ -17,8 +17,8 @@ final class OldMagGoRecommendClickListener implements View.OnClickListener {
 	 * Opens the recommend and category screen and finishes this one, so Back does not return here.
 	 */
 	public final void onClick(View view){
-		Intent iIntent = new Intent(activity.activityContext, RecommendAndCategoryMagazineActivity3.class);
-		activity.startActivity(iIntent);
+		Intent intent = new Intent(activity.activityContext, RecommendAndCategoryMagazineActivity3.class);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

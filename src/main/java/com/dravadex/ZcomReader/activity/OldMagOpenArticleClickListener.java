@@ -39,13 +39,13 @@ final class OldMagOpenArticleClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Opens the article page. Id and name are read from the magazine at click time and passed
 		// as "magId" and "magName".
-		Intent it = new Intent(activity.activityContext,
+		Intent intent = new Intent(activity.activityContext,
 				ArticleCurlPageActivity.class);
 		// 传递的参数
-		Bundle bd = new Bundle();
-		bd.putInt("magId", magazine.getId());
-		bd.putString("magName", magazine.getName());
-		it.putExtras(bd);
-		activity.activityContext.startActivity(it);
+		Bundle bundle = new Bundle();
+		bundle.putInt("magId", magazine.getId());
+		bundle.putString("magName", magazine.getName());
+		intent.putExtras(bundle);
+		activity.activityContext.startActivity(intent);
 	}
 }

@@ -15,7 +15,7 @@ final class OldMagOpenSearchClickListener implements View.OnClickListener {
 
 	public final void onClick(View view){
 		// Search opens without finishing this screen, so Back returns to the old issue list.
-		Intent iIntent = new Intent(activity, SearchActivity.class);
-		activity.startActivity(iIntent);
+		Intent intent = new Intent(activity, SearchActivity.class);
+		activity.startActivity(intent);
 	}
 }

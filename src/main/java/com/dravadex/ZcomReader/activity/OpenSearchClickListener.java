@@ -17,7 +17,7 @@ final class OpenSearchClickListener implements View.OnClickListener {
      * Unlike the recommend button, this one leaves the screen open beneath the search screen.
      */
     public final void onClick(View view) {
-        Intent iIntent = new Intent(activity, SearchActivity.class);
-        activity.startActivity(iIntent);
+        Intent intent = new Intent(activity, SearchActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -22,7 +22,6 @@ final class PageLoadThread extends Thread {
         try {
             this.activity.params = MagazineDetailApi.fetchMagazineDetail(this.activity.code, this.activity.currentPage);
             if (this.activity.params != null) {
-                new PageInfo<>();
                 PageInfo pi = (PageInfo) this.activity.params.get("pi");
                 // position gets the page number and selectedIndex the total count. The adapter
                 // compares selectedIndex with the list size to decide whether a footer row exists.

@@ -12,9 +12,9 @@ final class ProgressChromeClient extends WebChromeClient {
         this.activity = activity;
     }
 
-    public final void onProgressChanged(WebView webView, int mewProgress) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         // Any value below 100, including the start of a new load, shows the bar again.
-        if(mewProgress == 100) {
+        if(newProgress == 100) {
             this.activity.progressBar.setVisibility(View.GONE);
         } else {
             this.activity.progressBar.setVisibility(View.VISIBLE);

@@ -10,9 +10,9 @@ final class ReadArticleClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    ReadArticleClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
-        this.activity = activity2;
-        this.magazine = magazineVO;
+    ReadArticleClickListener(ScanResultActivity activity, MagazineVO magazine) {
+        this.activity = activity;
+        this.magazine = magazine;
     }
 
     /**
@@ -20,12 +20,12 @@ final class ReadArticleClickListener implements View.OnClickListener {
      * whole VO under "MagVO". ArticleCurlPageActivity reads them by these keys.
      */
     public final void onClick(View view) {
-        Intent i = new Intent(this.activity.context9, ArticleCurlPageActivity.class);
+        Intent intent = new Intent(this.activity.context9, ArticleCurlPageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("magId", magazine.getId());
         bundle.putString("magName", this.magazine.getName());
         bundle.putParcelable("MagVO", this.magazine);
-        i.putExtras(bundle);
-        this.activity.context9.startActivity(i);
+        intent.putExtras(bundle);
+        this.activity.context9.startActivity(intent);
     }
 }

@@ -4,9 +4,9 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 
 final class RecommendErrorRunnable implements Runnable {
 	RecommendErrorRunnable(final LoadRecommendThread loader,
-			final ApiException paramApiException) {
+			final ApiException error) {
 		this.loader = loader;
-		this.error = paramApiException;
+		this.error = error;
 	}
 
 	final LoadRecommendThread loader;

@@ -21,8 +21,8 @@ final class RecommendListAdapter extends BaseAdapter {
     private CategoryViewHolder2 holder;
     final RecommendAndCategoryMagazineActivity3 activity;
 
-    RecommendListAdapter(RecommendAndCategoryMagazineActivity3 activity2) {
-        activity = activity2;
+    RecommendListAdapter(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     // One banner row, then one row per group of three magazines.
@@ -73,30 +73,30 @@ final class RecommendListAdapter extends BaseAdapter {
             // Three equal columns fill the screen width minus 22 px of margins (5 + 6 + 6 + 5),
             // and covers are 1.305 times taller than wide. For example, a 720 px screen gives (720
             // - 22) / 3 = 232 wide and 302 high.
-            int p1 = (screenRect.right - 22) / 3;
-            int p2 = (int) (((float) p1) * 1.305F);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(p1, p2);
-            params1.bottomMargin = 0;
-            params1.topMargin = 16;
-            params1.leftMargin = 5;
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(p1, p2);
-            params2.rightMargin = 6;
-            params2.bottomMargin = 0;
-            params2.topMargin = 16;
-            params2.leftMargin = 6;
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(p1, p2);
-            params3.bottomMargin = 0;
-            params3.topMargin = 16;
-            params3.rightMargin = 5;
+            int coverWidth = (screenRect.right - 22) / 3;
+            int coverHeight = (int) (((float) coverWidth) * 1.305F);
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(coverWidth, coverHeight);
+            leftParams.bottomMargin = 0;
+            leftParams.topMargin = 16;
+            leftParams.leftMargin = 5;
+            LinearLayout.LayoutParams middleParams = new LinearLayout.LayoutParams(coverWidth, coverHeight);
+            middleParams.rightMargin = 6;
+            middleParams.bottomMargin = 0;
+            middleParams.topMargin = 16;
+            middleParams.leftMargin = 6;
+            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(coverWidth, coverHeight);
+            rightParams.bottomMargin = 0;
+            rightParams.topMargin = 16;
+            rightParams.rightMargin = 5;
             this.holder = new CategoryViewHolder2();
             this.holder.categoryNameView = (TextView) convertView.findViewById(R.id.category_name);
             this.holder.coverItem1 = (ImageView) convertView.findViewById(R.id.imageView_item1);
             this.holder.coverItem2 = (ImageView) convertView.findViewById(R.id.imageView_item2);
             this.holder.coverItem3 = (ImageView) convertView.findViewById(R.id.imageView_item3);
             convertView.setTag(this.holder);
-            this.holder.coverItem1.setLayoutParams(params1);
-            this.holder.coverItem2.setLayoutParams(params2);
-            this.holder.coverItem3.setLayoutParams(params3);
+            this.holder.coverItem1.setLayoutParams(leftParams);
+            this.holder.coverItem2.setLayoutParams(middleParams);
+            this.holder.coverItem3.setLayoutParams(rightParams);
         }
         switch (type) {
             case 0:

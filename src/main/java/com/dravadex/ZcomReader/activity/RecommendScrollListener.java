@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.AbsListView;
 
 final class RecommendScrollListener implements AbsListView.OnScrollListener {
-    RecommendScrollListener(RecommendAndCategoryMagazineActivity3 a1) {
-        this.activity = a1;
+    RecommendScrollListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -27,23 +27,19 @@ public final class RegisterHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		final Toast t;
 		switch (msg.what) {
 		case 0:
 			activity.progressDialog.dismiss();
-			t = Toast.makeText(activity, R.string.registerSuccess,Toast.LENGTH_LONG);
-			t.show();
+			Toast.makeText(activity, R.string.registerSuccess,Toast.LENGTH_LONG).show();
 			activity.finish();
 			break;
 		case 1:
 			activity.progressDialog.dismiss();
-			t = Toast.makeText(activity, R.string.registerFail,Toast.LENGTH_LONG);
-			t.show();
+			Toast.makeText(activity, R.string.registerFail,Toast.LENGTH_LONG).show();
 			break;
 		case 2:
 			activity.progressDialog.dismiss();
-			t = Toast.makeText(activity, R.string.connectTimeout, Toast.LENGTH_LONG);
-			t.show();
+			Toast.makeText(activity, R.string.connectTimeout, Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

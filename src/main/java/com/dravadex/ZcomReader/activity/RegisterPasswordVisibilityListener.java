@@ -12,7 +12,7 @@ final class RegisterPasswordVisibilityListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton recommend, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {

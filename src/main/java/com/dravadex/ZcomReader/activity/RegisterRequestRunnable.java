@@ -20,30 +20,29 @@ final class RegisterRequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String exchangeUsername = registerListener.activity.usernameEdit.getText().toString();
-        String exchangePassword = registerListener.activity.passwordEdit.getText().toString();
-        String exchangeEmail = registerListener.activity.emailEdit.getText().toString();
-        StringBuilder xmlHeader = new StringBuilder();
-        xmlHeader.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        xmlHeader.append("<req>");
-        xmlHeader.append("<cid>170</cid>");
-        xmlHeader.append("<data>");
-        xmlHeader.append("<un>").append(TextUtils.htmlEncode(exchangeUsername)).append("</un>");
-        xmlHeader.append("<el>").append(TextUtils.htmlEncode(exchangeEmail)).append("</el>");
-        xmlHeader.append("<pw>").append(TextUtils.htmlEncode(exchangePassword)).append("</pw>");
-        xmlHeader.append("</data>");
-        xmlHeader.append("</req>");
-        String message = xmlHeader.toString();
-        String result = QuickSoapApi.callQuickService(message);
+        String username = registerListener.activity.usernameEdit.getText().toString();
+        String password = registerListener.activity.passwordEdit.getText().toString();
+        String email = registerListener.activity.emailEdit.getText().toString();
+        StringBuilder request = new StringBuilder();
+        request.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        request.append("<req>");
+        request.append("<cid>170</cid>");
+        request.append("<data>");
+        request.append("<un>").append(TextUtils.htmlEncode(username)).append("</un>");
+        request.append("<el>").append(TextUtils.htmlEncode(email)).append("</el>");
+        request.append("<pw>").append(TextUtils.htmlEncode(password)).append("</pw>");
+        request.append("</data>");
+        request.append("</req>");
+        String result = QuickSoapApi.callQuickService(request.toString());
         if (registerListener.activity.registerRunning) {
             List<String> data = XmlListParser.parse(result);
             if (data != null && data.size() > 1) {
                 String state = data.get(1);
                 if (state.trim() != null) {
                     if (state.trim().equals("true")) {
-                        registerListener.activity.prefs.putString("loginname", exchangeUsername);
+                        registerListener.activity.prefs.putString("loginname", username);
                         Bundle bundle = new Bundle();
-                        bundle.putString("username", exchangeUsername);
+                        bundle.putString("username", username);
                         Handler handler = new RegisterHandler(registerListener.activity, Looper.getMainLooper());
                         Message msg = new Message();
                         msg.what = 0;

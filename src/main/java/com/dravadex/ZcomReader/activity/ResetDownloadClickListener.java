@@ -8,9 +8,9 @@ final class ResetDownloadClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    ResetDownloadClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
-        this.activity = activity2;
-        this.magazine = magazineVO;
+    ResetDownloadClickListener(ScanResultActivity activity, MagazineVO magazine) {
+        this.activity = activity;
+        this.magazine = magazine;
     }
 
     /**

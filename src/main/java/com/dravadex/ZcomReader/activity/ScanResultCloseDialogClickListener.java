@@ -5,8 +5,8 @@ import android.view.View;
 final class ScanResultCloseDialogClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
 
-    ScanResultCloseDialogClickListener(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultCloseDialogClickListener(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     /**

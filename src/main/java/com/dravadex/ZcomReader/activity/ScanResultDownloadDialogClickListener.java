@@ -1,6 +1,5 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dravadex.ZcomReader.vo.MagazineVO;
@@ -12,14 +11,12 @@ final class ScanResultDownloadDialogClickListener implements View.OnClickListene
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    ScanResultDownloadDialogClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
-        this.activity = activity2;
-        this.magazine = magazineVO;
+    ScanResultDownloadDialogClickListener(ScanResultActivity activity, MagazineVO magazine) {
+        this.activity = activity;
+        this.magazine = magazine;
     }
 
     public final void onClick(View view) {
-        ScanResultActivity activity2 = this.activity;
-        Context context = this.activity.context9;
-        activity2.showDownloadDialog(magazine);
+        activity.showDownloadDialog(magazine);
     }
 }

@@ -20,7 +20,7 @@ final class ScanResultItemHolder {
     Button downloadButton;
     final ScanResultActivity activity;
 
-    ScanResultItemHolder(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultItemHolder(ScanResultActivity activity) {
+        this.activity = activity;
     }
 }

@@ -20,8 +20,8 @@ final class ScanResultListAdapter extends BaseAdapter {
     ScanResultItemHolder holder;
     final ScanResultActivity activity;
 
-    ScanResultListAdapter(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultListAdapter(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -120,43 +120,43 @@ final class ScanResultListAdapter extends BaseAdapter {
         // Binding runs for new and recycled rows alike, reading the holder back from the view tag.
         switch (type) {
             case 0:
-                ScanResultItemHolder holder2 = (ScanResultItemHolder) view.getTag();
+                ScanResultItemHolder headerHolder = (ScanResultItemHolder) view.getTag();
                 // With no magazine yet, the header keeps whatever a recycled view already showed.
                 if (this.activity.magazine != null) {
-                    holder2.nameView.setText(this.activity.magazine.getName());
-                    holder2.periodView.setText(this.activity.magazine.getPeriod());
-                    holder2.introView.setText(this.activity.magazine.getIntro());
-                    holder2.expandButton.setOnClickListener(new ExpandClickListener(this));
-                    this.activity.bindDownloadButton(holder2.downloadButton, this.activity.magazine);
+                    headerHolder.nameView.setText(this.activity.magazine.getName());
+                    headerHolder.periodView.setText(this.activity.magazine.getPeriod());
+                    headerHolder.introView.setText(this.activity.magazine.getIntro());
+                    headerHolder.expandButton.setOnClickListener(new ExpandClickListener(this));
+                    this.activity.bindDownloadButton(headerHolder.downloadButton, this.activity.magazine);
                     Bitmap bitmap = this.activity.magazine.getIcon();
                     // A missing or recycled bitmap falls back to a placeholder, because drawing a
                     // recycled bitmap throws.
                     if (bitmap == null || bitmap.isRecycled()) {
-                        holder2.coverView.setImageResource(R.drawable.cover_temp);
+                        headerHolder.coverView.setImageResource(R.drawable.cover_temp);
                     } else {
-                        holder2.coverView.setImageBitmap(bitmap);
+                        headerHolder.coverView.setImageBitmap(bitmap);
                     }
                     Bitmap iconBitmap1 = this.activity.magazine.getIcon1();
                     if (iconBitmap1 != null && !iconBitmap1.isRecycled()) {
-                        holder2.iconView.setImageBitmap(iconBitmap1);
+                        headerHolder.iconView.setImageBitmap(iconBitmap1);
                         return view;
                     }
-                    holder2.iconView.setImageResource(R.drawable.mag_bg_1);
+                    headerHolder.iconView.setImageResource(R.drawable.mag_bg_1);
                     return view;
                 }
                 return view;
             case 1:
-                ScanResultItemHolder holder3 = (ScanResultItemHolder) view.getTag();
+                ScanResultItemHolder rowHolder = (ScanResultItemHolder) view.getTag();
                 MagazineVO vo = getMagazine(i);
                 if (vo != null) {
-                    holder3.periodView.setText(vo.getPeriod());
-                    this.activity.bindDownloadButton(holder3.downloadButton, vo);
+                    rowHolder.periodView.setText(vo.getPeriod());
+                    this.activity.bindDownloadButton(rowHolder.downloadButton, vo);
                 }
                 if (vo.getIcon() == null || vo.getIcon().isRecycled()) {
-                    holder3.coverView.setImageResource(R.drawable.cover_temp);
+                    rowHolder.coverView.setImageResource(R.drawable.cover_temp);
                     return view;
                 }
-                holder3.coverView.setImageBitmap(vo.getIcon());
+                rowHolder.coverView.setImageBitmap(vo.getIcon());
                 return view;
             case 2:
                 // Footer row: request the next page once it becomes visible

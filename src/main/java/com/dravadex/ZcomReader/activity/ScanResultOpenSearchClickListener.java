@@ -9,8 +9,8 @@ import android.view.View;
 final class ScanResultOpenSearchClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
 
-    ScanResultOpenSearchClickListener(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultOpenSearchClickListener(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

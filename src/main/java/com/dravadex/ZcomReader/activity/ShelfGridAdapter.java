@@ -56,11 +56,11 @@ final class ShelfGridAdapter extends BaseAdapter {
 			// Height is 1.205 times the width; e.g. a 745-pixel-wide screen gives (745-25)/3 = 240
 			// wide and 289 high.
 			int itemHeight = (int) (1.205f*itemWidth);
-			LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				itemWidth, itemHeight);
 			// Set only when a cell is first inflated; recycled cells keep these params.
-			pp.topMargin = 16;
-			holder.content.setLayoutParams(pp);
+			params.topMargin = 16;
+			holder.content.setLayoutParams(params);
 			
 			holder.percentText = (TextView)convertView.findViewById(R.id.grid_percentText1);
 			holder.progressBar = (ProgressBar)convertView.findViewById(R.id.grid_progressBar001);
@@ -74,20 +74,20 @@ final class ShelfGridAdapter extends BaseAdapter {
 			holder = (MagazineViewHolder) convertView.getTag();
 		}
 
-		MagazineVO mv = activity.shelfMagazines.get(position);
+		MagazineVO magazine = activity.shelfMagazines.get(position);
 		// State 3 hides the progress overlay; every other state shows the current download
 		// percentage.
-		if(mv.getDownloadState()!=3){
+		if(magazine.getDownloadState()!=3){
 			holder.progressBar.setVisibility(View.VISIBLE);
-			holder.progressBar.setProgress(activity.getDownloadPercent(mv.getId()));
-			holder.percentText.setText(activity.getDownloadPercent(mv.getId())+"%");
+			holder.progressBar.setProgress(activity.getDownloadPercent(magazine.getId()));
+			holder.percentText.setText(activity.getDownloadPercent(magazine.getId())+"%");
 			holder.percentLayout.setVisibility(View.VISIBLE);
 		} else{
 			holder.percentLayout.setVisibility(View.GONE);
-			mv.setDownloadState(3);
+			magazine.setDownloadState(3);
 		}
 
-		String cover = mv.getImage_cover();
+		String cover = magazine.getImage_cover();
 		// The tag is the cover key plus the position, e.g. "c.jpg" at 2 gives "c.jpg2".
 		holder.cover.setTag(cover+position);
 
