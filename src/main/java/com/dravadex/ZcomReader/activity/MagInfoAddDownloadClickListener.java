@@ -26,8 +26,7 @@ final class MagInfoAddDownloadClickListener implements View.OnClickListener {
     		}else{
     			// Starting the service runs on a new thread, and the toast is shown without
     			// waiting for it.
-    			Thread thread = new Thread(new MagInfoStartDownloadRunnable(this));
-                thread.start();
+    			new Thread(new MagInfoStartDownloadRunnable(this)).start();
                 Toast.makeText(activity.activityContext, R.string.adddownloading, Toast.LENGTH_SHORT).show();	
     		}
     	}else{

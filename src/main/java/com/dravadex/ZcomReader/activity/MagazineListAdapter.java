@@ -186,8 +186,7 @@ final class MagazineListAdapter extends BaseAdapter {
                     if (activity.pageIndex <= activity.pageCount) {
                         activity.pageIndex++;
                     }
-                    MagazineListLoadThread thread = new MagazineListLoadThread(activity);
-                    thread.start();
+                    new MagazineListLoadThread(activity).start();
                 }
                 break;
 

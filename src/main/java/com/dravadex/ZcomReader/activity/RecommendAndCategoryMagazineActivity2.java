@@ -35,7 +35,7 @@ public class RecommendAndCategoryMagazineActivity2 extends BaseActivity{
 			"\ufffd\u04b5\ufffd\ufffd\u0572\ufffd"};
 
 	/** 标志位 */
-	private int visiblePages = 2;
+	private int startPage = 2;
 
 	/**
 	 * One third of the screen width, set in onCreate.
@@ -71,14 +71,14 @@ public class RecommendAndCategoryMagazineActivity2 extends BaseActivity{
 		if(!SystemInfoUtils.isNetworkAvailable(this)){
 			// Raised from the default 2 when there is no network, before the value is passed to
 			// viewFlow below.
-			this.visiblePages = 3;
+			this.startPage = 3;
 			Toast.makeText(this, R.string.wangluolianjieshibai, Toast.LENGTH_LONG).show();
 		}
 		// 加载viewFlow控件
 		this.viewFlow = (ViewFlow)this.findViewById(R.id.viewflow);
 		// 设置页面切换监听器
 		this.viewFlow.setViewFlowListener(this.flowListener);
-		this.viewFlow.setSelection(visiblePages);
+		this.viewFlow.setSelection(startPage);
 		// 设置背景颜色
 		this.viewFlow.setBackgroundColor(Color.RED);
 

@@ -136,9 +136,9 @@ final class ScanResultListAdapter extends BaseAdapter {
                     } else {
                         headerHolder.coverView.setImageBitmap(bitmap);
                     }
-                    Bitmap iconBitmap1 = this.activity.magazine.getIcon1();
-                    if (iconBitmap1 != null && !iconBitmap1.isRecycled()) {
-                        headerHolder.iconView.setImageBitmap(iconBitmap1);
+                    Bitmap detailBitmap = this.activity.magazine.getIcon1();
+                    if (detailBitmap != null && !detailBitmap.isRecycled()) {
+                        headerHolder.iconView.setImageBitmap(detailBitmap);
                         return view;
                     }
                     headerHolder.iconView.setImageResource(R.drawable.mag_bg_1);
