@@ -12,7 +12,7 @@ final class AppListEmptyRunnable implements Runnable {
 		// An empty page is reported through showLoadError with a null exception and index 0.
 		loader.activity.showLoadError(
 		 null,
-		 loader.activity.magazineContainer, 0);
+		 loader.activity.appContainer, 0);
 
 	}
 

@@ -12,9 +12,9 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public MagazineCoverLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public MagazineCoverLoaderThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
                 // The sleep cleared the interrupt; it is set again for the check in the loop.
@@ -40,13 +40,13 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                 int begin = activity.shelfGridView.getFirstVisiblePosition();
                 int end = activity.shelfGridView.getLastVisiblePosition();
                 int i = begin;
-                // Stops as soon as the user leaves tab 3 or favoriteLoaded clears, and never reads
+                // Stops as soon as the user leaves tab 3 or shelfCoversEnabled clears, and never reads
                 // past the list end.
-                while (i <= end && activity.currentTab == 3 && activity.favoriteLoaded && i < activity.shelfMagazines.size()) {
+                while (i <= end && activity.currentTab == 3 && activity.shelfCoversEnabled && i < activity.shelfMagazines.size()) {
                     if (isInterrupted()) {
                         return;
                     }
-                    MagazineVO magazineVO = (MagazineVO) activity.shelfMagazines.get(i);
+                    MagazineVO magazineVO = activity.shelfMagazines.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
                     if (magazineVO == null) {
@@ -59,8 +59,8 @@ public final class MagazineCoverLoaderThread extends Thread implements LoadCallb
                     i++;
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -14,20 +14,20 @@ final class MagazineCoverPostUpdater implements Runnable {
     final MagazineCoverPreloadThread loader;
     private final int index;
 
-    MagazineCoverPostUpdater(MagazineCoverPreloadThread magazineCoverPreloadThread, int index2, Bitmap bitmap2) {
-        loader = magazineCoverPreloadThread;
-        index = index2;
-        bitmap = bitmap2;
+    MagazineCoverPostUpdater(MagazineCoverPreloadThread loader, int index, Bitmap bitmap) {
+        this.loader = loader;
+        this.index = index;
+        this.bitmap = bitmap;
     }
 
     public final void run() {
         if (loader.activity.recommendMagazines != null && loader.activity.recommendMagazines.size() > 0 && index <= loader.activity.recommendMagazines.size() - 1) {
-            MagazineVO magazineVO = (MagazineVO) loader.activity.recommendMagazines.get(index);
+            MagazineVO magazineVO = loader.activity.recommendMagazines.get(index);
             if (magazineVO != null) {
                 // If the list changed since loading, no view carries this tag and nothing is
                 // drawn.
                 ImageView iv = (ImageView) loader.activity.recommendListView.findViewWithTag(magazineVO.getImage_cover() + index);
-                if (loader.activity.currentTab == 2 && iv != null && loader.activity.shelfFlag2 && bitmap != null && !bitmap.isRecycled()) {
+                if (loader.activity.currentTab == 2 && iv != null && loader.activity.recommendCoversEnabled && bitmap != null && !bitmap.isRecycled()) {
                     iv.setImageBitmap(bitmap);
                 }
             }

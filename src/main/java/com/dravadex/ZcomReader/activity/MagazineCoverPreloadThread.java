@@ -12,9 +12,9 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public MagazineCoverPreloadThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public MagazineCoverPreloadThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
                 // The sleep cleared the interrupt; it is set again for the check in the loop.
@@ -48,13 +48,13 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                 } else {
                     begin--;
                 }
-                // Stops as soon as the user leaves tab 2 or shelfFlag2 clears. The list size caps
+                // Stops as soon as the user leaves tab 2 or recommendCoversEnabled clears. The list size caps
                 // the last, possibly short, row.
-                for (int i = begin * 3; i <= (end * 3) - 1 && activity.currentTab == 2 && activity.shelfFlag2 && i < activity.recommendMagazines.size(); i++) {
+                for (int i = begin * 3; i <= (end * 3) - 1 && activity.currentTab == 2 && activity.recommendCoversEnabled && i < activity.recommendMagazines.size(); i++) {
                     if (isInterrupted()) {
                         return;
                     }
-                    MagazineVO magazineVO = (MagazineVO) activity.recommendMagazines.get(i);
+                    MagazineVO magazineVO = activity.recommendMagazines.get(i);
                     if (magazineVO == null) {
                         // A null entry has no cover; the loop goes on with the next one.
                     } else if (StringUtils.isNullOrEmpty(magazineVO.getImage_cover()) || !activity.netClient.isMissing(magazineVO.getImage_cover())) {
@@ -64,8 +64,8 @@ public final class MagazineCoverPreloadThread extends Thread implements LoadCall
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

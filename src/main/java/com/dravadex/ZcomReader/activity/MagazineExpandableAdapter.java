@@ -27,8 +27,8 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         return activity.magazines.get(group).getMagazines().get(child);
     }
 
-    public final long getChildId(int arg0, int arg1) {
-        return arg1;
+    public final long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     public final View getChildView(int group, int child, boolean isLastChild, View view, ViewGroup parent) {
@@ -39,16 +39,16 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         MyGridView gridView = (MyGridView) view.findViewById(R.id.GridView_toolbar);
         // One grid adapter is created lazily and shared by every group. GroupClickListener clears
         // it on a group change so that a new one is made here.
-        if (activity.groupListener == null) {
-            activity.groupListener = new MagazineGridAdapter(activity);
+        if (activity.gridAdapter == null) {
+            activity.gridAdapter = new MagazineGridAdapter(activity);
         }
-        gridView.setAdapter(activity.groupListener);
+        gridView.setAdapter(activity.gridAdapter);
         gridView.setOnItemClickListener(this);
 
         return view;
     }
 
-    public final int getChildrenCount(int arg0) {
+    public final int getChildrenCount(int groupPosition) {
         // Every group always has one child, the grid, however many magazines it holds.
         return 1;
     }
@@ -105,7 +105,7 @@ public final class MagazineExpandableAdapter extends BaseExpandableListAdapter i
         return false;
     }
 
-    public final boolean isChildSelectable(int arg0, int arg1) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

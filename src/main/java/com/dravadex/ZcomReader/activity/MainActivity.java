@@ -36,9 +36,9 @@ public class MainActivity extends BaseActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		startupTask = new MainHandler(this);
 		// Send user info at most once every 24 hours.
-		if (preferences.getLong("userinfosendtime", (long) 0) == 0 ||
+		if (preferences.getLong("userinfosendtime", 0L) == 0 ||
 				(System.currentTimeMillis() 
-				- preferences.getLong("userinfosendtime", (long) 0)) / 1000
+				- preferences.getLong("userinfosendtime", 0L)) / 1000
 				/ 60 / 60 > 24) {
 			new UserInfoSendThread(this).start();
 		}
@@ -54,10 +54,10 @@ public class MainActivity extends BaseActivity {
 			intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 					Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon));
 			// 设置intent
-			Intent intent2 = new Intent(getApplicationContext(), MainActivity.class);
-			intent2.setAction("android.intent.action.MAIN");
-			intent2.addCategory("android.intent.category.LAUNCHER");
-			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
+			Intent launchIntent = new Intent(getApplicationContext(), MainActivity.class);
+			launchIntent.setAction("android.intent.action.MAIN");
+			launchIntent.addCategory("android.intent.category.LAUNCHER");
+			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 			// 发送广播
 			sendBroadcast(intent);
 			preferences.putBoolean("isfrist", false);

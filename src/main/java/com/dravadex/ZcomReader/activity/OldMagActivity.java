@@ -37,9 +37,9 @@ public class OldMagActivity extends BaseActivity{
 	/**
 	 * Created in onCreate only after the loader thread has been started.
 	 */
-	DownloadLauncher progressTracker;
+	DownloadLauncher downloadLauncher;
 	
-	Context context8;
+	Context activityContext;
 
 	/**
 	 * Its click listener is attached in showMagazineInfo, so it is null until the magazine data
@@ -63,9 +63,9 @@ public class OldMagActivity extends BaseActivity{
 	/** 期数 */
 	TextView periodText;
 	
-	boolean isLoading = false;
+	boolean introExpanded = false;
 	
-	boolean isPaused = false;	
+	boolean seriesExpanded = false;	
 	
 	ImageView coverImage;
 	
@@ -99,7 +99,7 @@ public class OldMagActivity extends BaseActivity{
 	
 	ImageView expandIcon;
 	
-	ImageView expandIcon2;		
+	ImageView seriesExpandIcon;		
 	
 	/** 期刊信息 */
 	MagazineVO magazine;
@@ -113,12 +113,12 @@ public class OldMagActivity extends BaseActivity{
 		// 设置资源文件
 		setContentView(R.layout.mag_info_layout);
 		// 设置上下文
-		context8 = this;
+		activityContext = this;
 		menuController = new PopupMenuHelper(this);
 		// 初始化inflater对象
-		inflater = LayoutInflater.from(context8);		
+		inflater = LayoutInflater.from(activityContext);		
 		// 初始化数据库连接类对象
-		mDatabaseHelper = new DatabaseHelper(context8);
+		mDatabaseHelper = new DatabaseHelper(activityContext);
 		// 初始化数据库连接层对象
 		magazineDao = new MagazineDao(mDatabaseHelper);
 		
@@ -144,18 +144,16 @@ public class OldMagActivity extends BaseActivity{
 				
 		// Starts on a background thread, so the views filled by showMagazineInfo are not ready
 		// when onCreate returns.
-		MagazineLoaderThread mlt = new MagazineLoaderThread(this, (byte) 0);
+		new MagazineLoaderThread(this).start();
 		
-		mlt.start();				
-		
-		this.progressTracker = new DownloadLauncher(context8);
+		this.downloadLauncher = new DownloadLauncher(activityContext);
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("apk_download_state_broadcast_intent_filter");
 		// This receiver must be unregistered in onDestroy. Registering and unregistering have to
 		// stay paired, because unregistering a receiver that was never registered throws
 		// IllegalArgumentException.
-		this.context8.registerReceiver(this.downloadReceiver, filter);
+		this.activityContext.registerReceiver(this.downloadReceiver, filter);
 	}
 	
 	/** 创建期刊列表 */
@@ -165,55 +163,55 @@ public class OldMagActivity extends BaseActivity{
 		
 		view = inflater.inflate(R.layout.wangqi_mag_list, null);
 		// 设置按钮
-		TextView makeSeries1 = (TextView)view.findViewById(R.id.textView1);
-		TextView makeSeries2 = (TextView)view.findViewById(R.id.textView2);
-		TextView makeSeries3 = (TextView)view.findViewById(R.id.textView3);
-		TextView makeSeries4 = (TextView)view.findViewById(R.id.textView4);
+		TextView firstIssueText = (TextView)view.findViewById(R.id.textView1);
+		TextView secondIssueText = (TextView)view.findViewById(R.id.textView2);
+		TextView thirdIssueText = (TextView)view.findViewById(R.id.textView3);
+		TextView fourthIssueText = (TextView)view.findViewById(R.id.textView4);
 				
 		// Only the last row can be short. For example, 10 issues give pageCount 3 and remainder 2,
 		// so row 2 shows items 8 and 9 only. When remainder is 0, the else branch fills all four.
 		if(index + 1 == pageCount && this.remainder != 0){
 			switch (this.remainder) {					
 			case 1:
-				makeSeries1.setVisibility(View.VISIBLE);
-				makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
 				break;
 			case 2:					
-				makeSeries2.setVisibility(View.VISIBLE);
-				makeSeries2.setText(this.seriesList.get(index * 4 + 1).getPeriod());
+				secondIssueText.setVisibility(View.VISIBLE);
+				secondIssueText.setText(this.seriesList.get(index * 4 + 1).getPeriod());
 				
-				makeSeries1.setVisibility(View.VISIBLE);
-				makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
 				break;
 			case 3:
-				makeSeries3.setVisibility(View.VISIBLE);
-				makeSeries3.setText(this.seriesList.get(index * 4 + 2).getPeriod());
+				thirdIssueText.setVisibility(View.VISIBLE);
+				thirdIssueText.setText(this.seriesList.get(index * 4 + 2).getPeriod());
 				
-				makeSeries2.setVisibility(View.VISIBLE);
-				makeSeries2.setText(this.seriesList.get(index * 4 + 1).getPeriod());
+				secondIssueText.setVisibility(View.VISIBLE);
+				secondIssueText.setText(this.seriesList.get(index * 4 + 1).getPeriod());
 				
-				makeSeries1.setVisibility(View.VISIBLE);
-				makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+				firstIssueText.setVisibility(View.VISIBLE);
+				firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
 				break;
 			default:
 				break;
 			}				
 		}else{
-			makeSeries1.setVisibility(View.VISIBLE);
-			makeSeries2.setVisibility(View.VISIBLE);
-			makeSeries3.setVisibility(View.VISIBLE);
-			makeSeries4.setVisibility(View.VISIBLE);
+			firstIssueText.setVisibility(View.VISIBLE);
+			secondIssueText.setVisibility(View.VISIBLE);
+			thirdIssueText.setVisibility(View.VISIBLE);
+			fourthIssueText.setVisibility(View.VISIBLE);
 			
-			makeSeries1.setText(this.seriesList.get(index * 4 + 0).getPeriod());
-			makeSeries2.setText(this.seriesList.get(index * 4 + 1).getPeriod());
-			makeSeries3.setText(this.seriesList.get(index * 4 + 2).getPeriod());
-			makeSeries4.setText(this.seriesList.get(index * 4 + 3).getPeriod());						
+			firstIssueText.setText(this.seriesList.get(index * 4 + 0).getPeriod());
+			secondIssueText.setText(this.seriesList.get(index * 4 + 1).getPeriod());
+			thirdIssueText.setText(this.seriesList.get(index * 4 + 2).getPeriod());
+			fourthIssueText.setText(this.seriesList.get(index * 4 + 3).getPeriod());						
 		}
 		// The listener is set on all four slots, including slots left unfilled in a short row.
-		makeSeries1.setOnClickListener(new SeriesFirstItemClickListener(this, index));
-		makeSeries2.setOnClickListener(new SeriesSecondItemClickListener(this, index));
-		makeSeries3.setOnClickListener(new SeriesThirdItemClickListener(this, index));
-		makeSeries4.setOnClickListener(new SeriesFourthItemClickListener(this, index));
+		firstIssueText.setOnClickListener(new SeriesFirstItemClickListener(this, index));
+		secondIssueText.setOnClickListener(new SeriesSecondItemClickListener(this, index));
+		thirdIssueText.setOnClickListener(new SeriesThirdItemClickListener(this, index));
+		fourthIssueText.setOnClickListener(new SeriesFourthItemClickListener(this, index));
 		
 		layout.addView(view);
 	}	
@@ -221,30 +219,30 @@ public class OldMagActivity extends BaseActivity{
 	/** 刷新【下载】按钮 */
 	public final void updateDownloadButton(Button button, MagazineVO magazine){
 		// 从数据库中取期刊对象
-		MagazineVO magazine3 = magazineDao.getMagazine(magazine.getId());						
+		MagazineVO entity = magazineDao.getMagazine(magazine.getId());						
 		
-		if(magazine3 != null){
-			switch (magazine3.getDownloadState()) {
+		if(entity != null){
+			switch (entity.getDownloadState()) {
 			case -1:
-				setButtonForState(button, 4, magazine3);
+				setButtonForState(button, 4, entity);
 				break;
 			case 2:
-				setButtonForState(button, 4, magazine3);
+				setButtonForState(button, 4, entity);
 				break;
 			case 0:
-				setButtonForState(button, 3, magazine3);	
+				setButtonForState(button, 3, entity);	
 				break;
 			case 3:
-				setButtonForState(button, 2, magazine3);
+				setButtonForState(button, 2, entity);
 				break;
 			case 1:
-				setButtonForState(button, 3, magazine3);
+				setButtonForState(button, 3, entity);
 				break;
 			case 6:
-				setButtonForState(button, 1, magazine3);
+				setButtonForState(button, 1, entity);
 				break;
 			case 4:
-				setButtonForState(button, 1, magazine3);
+				setButtonForState(button, 1, entity);
 				break;
 			default:
 				break;
@@ -256,17 +254,17 @@ public class OldMagActivity extends BaseActivity{
 	}
 	
 	/** 根据下载状态改变按钮 */
-	private void setButtonForState(Button button, int s, MagazineVO magazine){
-		if(s == 1){
+	private void setButtonForState(Button button, int status, MagazineVO magazine){
+		if(status == 1){
 			button.setText(R.string.xiazai);	
 			button.setOnClickListener(new DownloadMagazineClickListener(this, magazine));
-		}else if(s == 2){
+		}else if(status == 2){
 			button.setText(R.string.yuedu);
-			button.setOnClickListener(new OpenArticleClickListener2(this, magazine));			
-		}else if(s == 3){
+			button.setOnClickListener(new OldMagOpenArticleClickListener(this, magazine));			
+		}else if(status == 3){
 			button.setText(R.string.xiazaizhong);
 			button.setOnClickListener(new ShowMagazineClickListener(this, magazine));
-		}else if(s == 4){
+		}else if(status == 4){
 			button.setText(R.string.jixuxiazai);
 			button.setOnClickListener(new RetryDownloadClickListener(this, magazine));
 		}		
@@ -274,9 +272,9 @@ public class OldMagActivity extends BaseActivity{
 	
 	/** 打开期刊信息界面 */
 	static void openMagInfo(OldMagActivity activity, int id){
-		Intent intent = new Intent(activity.context8, MagInfoActivity.class);
+		Intent intent = new Intent(activity.activityContext, MagInfoActivity.class);
 		intent.putExtra("id", id);
-		activity.context8.startActivity(intent);
+		activity.activityContext.startActivity(intent);
 	}
 	
 	/** 为指定界面添加一行过刊 */
@@ -307,7 +305,7 @@ public class OldMagActivity extends BaseActivity{
 		activity.unfoldButton.setOnClickListener(new ToggleExpandClickListener(activity));
 		// 获取表格对象
 		activity.tableLayout = (LinearLayout) view.findViewById(R.id.myTableLayout);
-		activity.expandIcon2 = (ImageView) view.findViewById(R.id.zhankai1);
+		activity.seriesExpandIcon = (ImageView) view.findViewById(R.id.zhankai1);
 		// 添加过刊信息, 最初最多显示两行
 		if(activity.seriesList != null && activity.seriesList.size() > 0){
 			activity.pageCount = activity.seriesList.size() % 4 == 0 ? activity.seriesList.size() / 4 : activity.seriesList.size() / 4 + 1;
@@ -320,8 +318,8 @@ public class OldMagActivity extends BaseActivity{
 		}
 		// The expand icon appears only when there are rows beyond the first two.
 		if(activity.pageCount > 2){
-			activity.expandIcon2.setVisibility(View.VISIBLE);
-			activity.expandIcon2.setOnClickListener(new ToggleSeriesClickListener(activity));
+			activity.seriesExpandIcon.setVisibility(View.VISIBLE);
+			activity.seriesExpandIcon.setOnClickListener(new ToggleSeriesClickListener(activity));
 		}
 		// Replaces whatever occupied the content area, such as a waiting view.
 		layout.removeAllViews();
@@ -344,9 +342,9 @@ public class OldMagActivity extends BaseActivity{
 
 	/** 显示下载对话框 */
 	public final void showDownloadDialog(MagazineVO magazine){
-		downloadDialog = new DialogBuilder(context8);
+		downloadDialog = new DialogBuilder(activityContext);
 		downloadDialog.setTitle(R.string.tip_download);
-		TextView text = new TextView(context8);
+		TextView text = new TextView(activityContext);
 		text.setPadding(20, 20, 20, 20);
 		text.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		text.setTextSize(25);
@@ -370,7 +368,7 @@ public class OldMagActivity extends BaseActivity{
 			mDatabaseHelper = null;
 		}
 		// 注销广播接收器
-		this.context8.unregisterReceiver(downloadReceiver);
+		this.activityContext.unregisterReceiver(downloadReceiver);
 	}
 
 	@Override

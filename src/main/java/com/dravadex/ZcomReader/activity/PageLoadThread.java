@@ -14,19 +14,14 @@ import java.util.ArrayList;
 final class PageLoadThread extends Thread {
     final ScanResultActivity activity;
 
-    private PageLoadThread(ScanResultActivity activity2) {
-        this.activity = activity2;
-    }
-
-    PageLoadThread(ScanResultActivity activity2, byte b) {
-        this(activity2);
+    PageLoadThread(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {
         try {
             this.activity.params = MagazineDetailApi.fetchMagazineDetail(this.activity.code, this.activity.currentPage);
             if (this.activity.params != null) {
-                new PageInfo<>();
                 PageInfo pi = (PageInfo) this.activity.params.get("pi");
                 // position gets the page number and selectedIndex the total count. The adapter
                 // compares selectedIndex with the list size to decide whether a footer row exists.
@@ -34,7 +29,7 @@ final class PageLoadThread extends Thread {
                 this.activity.selectedIndex = pi.getTotalCount();
                 // The "top" magazine is taken only on the first page and placed at index 0, so
                 // list position 0 is the header row. The list is changed on the main thread, which
-                // draws it, just before PageLoadedRunnable2 refreshes the view.
+                // draws it, just before ScanResultPageLoadedRunnable refreshes the view.
                 this.activity.mainHandler.post(new Runnable() {
                     public final void run() {
                         if (activity.magazine == null) {
@@ -44,7 +39,7 @@ final class PageLoadThread extends Thread {
                         activity.magazines.addAll((ArrayList) activity.params.get("list"));
                     }
                 });
-                this.activity.mainHandler.post(new PageLoadedRunnable2(this));
+                this.activity.mainHandler.post(new ScanResultPageLoadedRunnable(this));
                 return;
             }
             // A null result shows the error layout; an ApiException shows the empty layout

@@ -66,11 +66,11 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	ViewFlow viewFlow;
 	
 	// 0 - 装机必备
-	LinearLayout magazineContainer;
+	LinearLayout appContainer;
 	ProgressDialog progressDialog3;
-	ListView magazineListView;
-	AppListAdapter magazineAdapter;
-	ArrayList<AppVO> magazineList;
+	ListView appListView;
+	AppListAdapter appAdapter;
+	ArrayList<AppVO> appList;
 	
 	MagazineDao cacheDao;
 	FavoriteDao bookmarkDao;
@@ -83,23 +83,23 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	ArrayList<SlideVO> slides;
 	
 	// 1 - 分类杂志列表
-	int categoryOffset;
+	int appPageIndex;
 	LinearLayout categoryContainer;
 	ListView categoryListView;
 	ArrayList<CategoryVO> categories;
 	CategoryListAdapter categoryAdapter;
 	
 	// 2 - 推荐杂志列表
-	int recommendOffset = 0;
+	int appTotalCount = 0;
 	LinearLayout recommendContainer;
 	ListView recommendListView;
 	RecommendListAdapter recommendAdapter;
 	ArrayList<RecommendListVo> recommendLists;
 	ArrayList<MagazineVO> recommendMagazines;
 	// 3 - 我的书架
-	MagazineGridAdapter2 shelfAdapter;
+	ShelfGridAdapter shelfAdapter;
 	GridView shelfGridView;
-	String pendingTitle = "";
+	String updateUrl = "";
 	ArrayList<MagazineVO> shelfMagazines;
 	LinearLayout shelfContainer;
 	TextView emptyShelfView;
@@ -125,22 +125,22 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	
 	private ViewFlowListener pageChangeListener = new TabChangeListener(this);
 	
-	boolean magazineLoaded = true;
-	boolean categoryLoaded = true;
+	boolean appListFirstLoad = true;
+	boolean appIconsEnabled = true;
 	boolean recommendLoaded = true;
 	LinearLayout shelfLayout;
-	boolean shelfLoading = false;
-	boolean favoriteLoaded = true;
+	boolean appListLoading = false;
+	boolean shelfCoversEnabled = true;
 	boolean magazineFirstPage = true;
 	boolean categoryFirstPage = true;
 	boolean recommendFirstPage = true;
 	boolean slidesFirstLoad = true;
 	boolean shelfFlag = true;
 	boolean shelfFirstPage = true;
-	boolean categoryFlag = true, shelfFlag2 = true, favoriteFlag2 = true;
+	boolean categoryIconsEnabled = true, recommendCoversEnabled = true, favoritesReloadNeeded = true;
 	private DatabaseHelper database;
 	Handler handler = new MessageHandler(this);
-	String catchPath = Environment
+	String cachePath = Environment
 			.getExternalStorageDirectory().getPath() + "/download_cache";
 	ApkDownloader downloadManager;
 	PopupMenuHelper menuHelper;
@@ -149,19 +149,19 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * 初始化装机必备列表
 	 */
 	void initAppListView() {
-		magazineListView = new ListView(context);
+		appListView = new ListView(context);
 		// A transparent cache hint keeps the list background from turning solid while it scrolls.
-		magazineListView.setCacheColorHint(Color.argb(0, 0, 0, 0));
-		magazineListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		appListView.setCacheColorHint(Color.argb(0, 0, 0, 0));
+		appListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		magazineListView.setDividerHeight(0);
-		magazineListView.setDivider(null);
-		magazineListView.setOnItemClickListener(new AppItemClickListener(this));
-		magazineListView.setOnScrollListener(new AppScrollListener(this));
-		magazineAdapter = new AppListAdapter(this);
-		magazineListView.setAdapter(magazineAdapter);
-		magazineContainer.removeAllViews();
-		magazineContainer.addView(magazineListView);
+		appListView.setDividerHeight(0);
+		appListView.setDivider(null);
+		appListView.setOnItemClickListener(new AppItemClickListener(this));
+		appListView.setOnScrollListener(new AppScrollListener(this));
+		appAdapter = new AppListAdapter(this);
+		appListView.setAdapter(appAdapter);
+		appContainer.removeAllViews();
+		appContainer.addView(appListView);
 		new AppIconLoaderThread(this, 500).start();
 	}
 	
@@ -228,7 +228,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	void initShelfGridView() {
 		shelfLayout = (LinearLayout) inflater.inflate(R.layout.mymag, shelfContainer, false);
 		shelfGridView = (GridView) shelfLayout.findViewById(R.id.mymag);
-		shelfAdapter = new MagazineGridAdapter2(this);
+		shelfAdapter = new ShelfGridAdapter(this);
 		shelfGridView.setAdapter(shelfAdapter);
 		shelfGridView.setOnItemClickListener(new ShelfItemClickListener(this));
 		shelfGridView.setOnItemLongClickListener(new ShelfItemLongClickListener(this));
@@ -297,7 +297,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * 加载失败时：已有数据则提示，否则在页面中显示错误信息
 	 */
 	void showLoadError(ErrorInfo error, LinearLayout container, int tab) {
-		if (tab == 0 && magazineList != null && magazineList.size() > 0) {
+		if (tab == 0 && appList != null && appList.size() > 0) {
 			Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
 		} else if (tab == 1 && categories != null && categories.size() > 0) {
 			Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
@@ -356,7 +356,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		View view = inflater.inflate(R.layout.dialog_textview, null);
 		((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.tip_goon_downloading);
 		builder.setPositiveButton(R.string.continuedownload, new ContinueDownloadClickListener(this, builder))
-			.setNeutralButton(new RemoveFavoriteActionListener(this, builder))
+			.setNeutralButton(new ShelfCancelDownloadClickListener(this, builder))
 			.setNegativeButton(R.string.close2, new CloseClickListener(this, builder))
 			.setContentView(view).show();
 	}
@@ -493,7 +493,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 * icons.
 	 */
 	void startAppListLoading() {
-		magazineLoaded = false;
+		appListFirstLoad = false;
 	}
 
 	void startCategoryLoading() {
@@ -508,7 +508,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		slidesFirstLoad = false;
 	}
 
-	void mandatoryLoading() {
+	void startShelfLoading() {
 		shelfFirstPage = false;
 	}
 
@@ -529,7 +529,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		TextView msgTextView = (TextView) outer.findViewById(R.id.dialog_text);
 		msgTextView.setText(R.string.downloading);
 		builder.setPositiveButton(R.string.stopdownload, new StopDownloadClickListener3(this, builder))
-			.setNeutralButton(new RemoveFavoriteActionListener(this, builder))
+			.setNeutralButton(new ShelfCancelDownloadClickListener(this, builder))
 			.setNegativeButton(R.string.close2, new CloseClickListener(this, builder))
 			.setContentView(outer).show();
 	}
@@ -572,9 +572,9 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	 */
 	int currentTab = 2;
 	
-	int categoryPage;
+	int apkSize;
 	
-	int shelfPage;
+	int apkBytesRead;
 	
 	int thirdScreenWidth = 0;
 
@@ -596,7 +596,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		cacheDao.deleteDummyMagazine();
 
 		// 绑定菜单及搜索栏事件监听器
-		findViewById(R.id.menu).setOnClickListener(new RetryClickListener(this));
+		findViewById(R.id.menu).setOnClickListener(new MenuToggleClickListener(this));
 		findViewById(R.id.button).setOnClickListener(new SearchClickListener4(this));
 
 		// Title order must match the order the containers are added below: 0 apps, 1 categories, 2
@@ -622,8 +622,8 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		viewFlow.setSelection(currentTab);
 
 		// 创建装机必备页容器
-		magazineContainer = (LinearLayout) inflater.inflate(R.layout.wait_layout, null);
-		viewFlow.addView(magazineContainer);
+		appContainer = (LinearLayout) inflater.inflate(R.layout.wait_layout, null);
+		viewFlow.addView(appContainer);
 
 		// 创建杂志分类页容器
 		categoryContainer = (LinearLayout) inflater.inflate(R.layout.wait_layout, null);
@@ -644,7 +644,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		TabTitles titleAdapter = new TabTitles(this);
 		titleIndicator = (TitleFlowIndicator) findViewById(R.id.titleflow);
 		titleIndicator.setTitleProvider(titleAdapter);
-		titleIndicator.setOnTouchListener(new PageTouchListener2(this));
+		titleIndicator.setOnTouchListener(new HomeTabTouchListener(this));
 		viewFlow.setTitleIndicator(titleIndicator);
 		new DeviceRegisterThread(this).start();
 	}
@@ -739,7 +739,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		if (currentTab == 4) {
 			new LoadSlidesThread(this, 0).start();
 		} else {
-			favoriteFlag2 = true;
+			favoritesReloadNeeded = true;
 		}
 		
 		// The shelf reloads on resume only when shelfFlag has been cleared. Any other resume sets

@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.AbsListView;
 
 final class RecommendScrollListener implements AbsListView.OnScrollListener {
-    RecommendScrollListener(RecommendAndCategoryMagazineActivity3 a1) {
-        this.activity = a1;
+    RecommendScrollListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -15,10 +15,10 @@ final class RecommendScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
-            this.activity.shelfFlag2 = false;
+            this.activity.recommendCoversEnabled = false;
         else {
-            this.activity.shelfFlag2 = true;
-            new MagazineCoverPreloadThread(this.activity, (byte) 0).start();
+            this.activity.recommendCoversEnabled = true;
+            new MagazineCoverPreloadThread(this.activity, 0).start();
         }
     }
 

@@ -12,7 +12,7 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
  * 
  *
  */
-final class OpenArticleClickListener2 implements OnClickListener {
+final class OldMagOpenArticleClickListener implements OnClickListener {
 	/**
 	 * 所属的Activity
 	 */
@@ -30,7 +30,7 @@ final class OpenArticleClickListener2 implements OnClickListener {
 	 * @param magazine
 	 *            相应的杂志信息
 	 */
-	OpenArticleClickListener2(OldMagActivity activity, MagazineVO magazine) {
+	OldMagOpenArticleClickListener(OldMagActivity activity, MagazineVO magazine) {
 		this.activity = activity;
 		this.magazine = magazine;
 	}
@@ -39,13 +39,13 @@ final class OpenArticleClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		// Opens the article page. Id and name are read from the magazine at click time and passed
 		// as "magId" and "magName".
-		Intent it = new Intent(activity.context8,
+		Intent intent = new Intent(activity.activityContext,
 				ArticleCurlPageActivity.class);
 		// 传递的参数
-		Bundle bd = new Bundle();
-		bd.putInt("magId", magazine.getId());
-		bd.putString("magName", magazine.getName());
-		it.putExtras(bd);
-		activity.context8.startActivity(it);
+		Bundle bundle = new Bundle();
+		bundle.putInt("magId", magazine.getId());
+		bundle.putString("magName", magazine.getName());
+		intent.putExtras(bundle);
+		activity.activityContext.startActivity(intent);
 	}
 }

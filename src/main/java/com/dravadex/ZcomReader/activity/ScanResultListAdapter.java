@@ -16,12 +16,12 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
  * Lists the scanned magazine and its related issues. Row 0 is the header, then one row per
  * magazine, plus a loading footer while fewer than selectedIndex are loaded.
  */
-final class MagazineListAdapter2 extends BaseAdapter {
-    MagazineViewHolder2 holder;
+final class ScanResultListAdapter extends BaseAdapter {
+    ScanResultItemHolder holder;
     final ScanResultActivity activity;
 
-    MagazineListAdapter2(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultListAdapter(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -79,7 +79,7 @@ final class MagazineListAdapter2 extends BaseAdapter {
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View convertView, ViewGroup parent) {
@@ -87,7 +87,7 @@ final class MagazineListAdapter2 extends BaseAdapter {
         int type = getItemViewType(i);
         // Filled only when a new row is inflated; recycled rows bring their own holder in the view
         // tag.
-        this.holder = new MagazineViewHolder2(this.activity);
+        this.holder = new ScanResultItemHolder(this.activity);
         if (convertView == null) {
             switch (type) {
                 case 0:
@@ -120,43 +120,43 @@ final class MagazineListAdapter2 extends BaseAdapter {
         // Binding runs for new and recycled rows alike, reading the holder back from the view tag.
         switch (type) {
             case 0:
-                MagazineViewHolder2 holder2 = (MagazineViewHolder2) view.getTag();
+                ScanResultItemHolder headerHolder = (ScanResultItemHolder) view.getTag();
                 // With no magazine yet, the header keeps whatever a recycled view already showed.
                 if (this.activity.magazine != null) {
-                    holder2.nameView.setText(this.activity.magazine.getName());
-                    holder2.periodView.setText(this.activity.magazine.getPeriod());
-                    holder2.introView.setText(this.activity.magazine.getIntro());
-                    holder2.expandButton.setOnClickListener(new ExpandClickListener(this));
-                    this.activity.bindDownloadButton(holder2.downloadButton, this.activity.magazine);
+                    headerHolder.nameView.setText(this.activity.magazine.getName());
+                    headerHolder.periodView.setText(this.activity.magazine.getPeriod());
+                    headerHolder.introView.setText(this.activity.magazine.getIntro());
+                    headerHolder.expandButton.setOnClickListener(new ExpandClickListener(this));
+                    this.activity.bindDownloadButton(headerHolder.downloadButton, this.activity.magazine);
                     Bitmap bitmap = this.activity.magazine.getIcon();
                     // A missing or recycled bitmap falls back to a placeholder, because drawing a
                     // recycled bitmap throws.
                     if (bitmap == null || bitmap.isRecycled()) {
-                        holder2.coverView.setImageResource(R.drawable.cover_temp);
+                        headerHolder.coverView.setImageResource(R.drawable.cover_temp);
                     } else {
-                        holder2.coverView.setImageBitmap(bitmap);
+                        headerHolder.coverView.setImageBitmap(bitmap);
                     }
-                    Bitmap iconBitmap1 = this.activity.magazine.getIcon1();
-                    if (iconBitmap1 != null && !iconBitmap1.isRecycled()) {
-                        holder2.iconView.setImageBitmap(iconBitmap1);
+                    Bitmap detailBitmap = this.activity.magazine.getIcon1();
+                    if (detailBitmap != null && !detailBitmap.isRecycled()) {
+                        headerHolder.iconView.setImageBitmap(detailBitmap);
                         return view;
                     }
-                    holder2.iconView.setImageResource(R.drawable.mag_bg_1);
+                    headerHolder.iconView.setImageResource(R.drawable.mag_bg_1);
                     return view;
                 }
                 return view;
             case 1:
-                MagazineViewHolder2 holder3 = (MagazineViewHolder2) view.getTag();
+                ScanResultItemHolder rowHolder = (ScanResultItemHolder) view.getTag();
                 MagazineVO vo = getMagazine(i);
                 if (vo != null) {
-                    holder3.periodView.setText(vo.getPeriod());
-                    this.activity.bindDownloadButton(holder3.downloadButton, vo);
+                    rowHolder.periodView.setText(vo.getPeriod());
+                    this.activity.bindDownloadButton(rowHolder.downloadButton, vo);
                 }
                 if (vo.getIcon() == null || vo.getIcon().isRecycled()) {
-                    holder3.coverView.setImageResource(R.drawable.cover_temp);
+                    rowHolder.coverView.setImageResource(R.drawable.cover_temp);
                     return view;
                 }
-                holder3.coverView.setImageBitmap(vo.getIcon());
+                rowHolder.coverView.setImageBitmap(vo.getIcon());
                 return view;
             case 2:
                 // Footer row: request the next page once it becomes visible
@@ -164,14 +164,14 @@ final class MagazineListAdapter2 extends BaseAdapter {
                     return view;
                 }
                 // Set before the thread starts, so rebinding the footer cannot start a second
-                // load; PageLoadedRunnable2 clears it.
+                // load; ScanResultPageLoadedRunnable clears it.
                 this.activity.loading = true;
                 if (this.activity.currentPage <= this.activity.position) {
                     this.activity.currentPage++;
-                    new PageLoadThread(this.activity, (byte) 0).start();
+                    new PageLoadThread(this.activity).start();
                     return view;
                 }
-                new PageLoadThread(this.activity, (byte) 0).start();
+                new PageLoadThread(this.activity).start();
                 return view;
             default:
                 return view;

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class ResumeDownloadClickListener2 implements View.OnClickListener {
+final class MagazineListResumeDownloadClickListener implements View.OnClickListener {
 
     final MagazineListActivity activity;
     final MagazineVO magazine;
 
-    ResumeDownloadClickListener2(MagazineListActivity activity, MagazineVO vo) {
+    MagazineListResumeDownloadClickListener(MagazineListActivity activity, MagazineVO vo) {
         this.activity = activity;
         this.magazine = vo;
     }
 
     @Override
     public final void onClick(View v) {
-        // Resets the state to 0 before loadingDialog resumes the download by magazine id.
+        // Resets the state to 0 before downloadLauncher resumes the download by magazine id.
         magazine.setDownloadState(0);
-        activity.loadingDialog.resumeDownload(magazine.getId());
+        activity.downloadLauncher.resumeDownload(magazine.getId());
     }
 }

@@ -2,9 +2,9 @@ package com.dravadex.ZcomReader.activity;
 
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
-    RetryClickListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+final class MenuToggleClickListener implements View.OnClickListener {
+    MenuToggleClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
