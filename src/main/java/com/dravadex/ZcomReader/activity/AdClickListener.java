@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dravadex.ZcomReader.R;
-import com.dravadex.ZcomReader.utils.PathTaskStarter;
+import com.dravadex.ZcomReader.utils.AdClickRecorder;
 import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 import com.dravadex.ZcomReader.vo.AdVO;
 
@@ -22,7 +22,7 @@ final class AdClickListener implements android.view.View.OnClickListener {
 		// While offline nothing opens, and a toast reports the network problem.
 		if (SystemInfoUtils.isNetworkAvailable(activity)) {
 			try {
-				new PathTaskStarter(ad.getAid());
+				new AdClickRecorder(ad.getAid());
 				String openType = ad.getType();
 				// openType must be non-null. Types other than these three do nothing.
 				if (openType.equals("magazine"))

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 import com.dravadex.ZcomReader.base.render.MagazineRenderer;
-import com.dravadex.ZcomReader.utils.TimeTreeLogger;
+import com.dravadex.ZcomReader.utils.TraceLogger;
 import com.dravadex.ZcomReader.utils.prefs.PreferenceHelper;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
@@ -38,7 +38,7 @@ public class BaseActivity extends Activity {
 	protected ProgressDialog progressDialog;	// 升级对话框
 	public ArrayList<TextView> textViews;
 
-	TimeTreeLogger tracker = new TimeTreeLogger();
+	TraceLogger tracker = new TraceLogger();
 	private PreferenceHelper readRecorder;
 
 	@Override

@@ -11,7 +11,7 @@ import com.dravadex.ZcomReader.ZcomReaderApplication;
 import com.dravadex.ZcomReader.base.net.callback.BitmapLoader;
 import com.dravadex.ZcomReader.service.AppInfoService;
 import com.dravadex.ZcomReader.service.CrashReportService;
-import com.dravadex.ZcomReader.utils.file.FileUtils2;
+import com.dravadex.ZcomReader.utils.file.UploadFileUtils;
 import com.dravadex.ZcomReader.utils.prefs.PreferenceHelper;
 
 /**
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
 		new SplashThread(this).start();
 		resumed = true;
 		// Pending log files are handed to the services that upload them.
-		String[] logFiles = FileUtils2.listFilesWithSuffix(
+		String[] logFiles = UploadFileUtils.listFilesWithSuffix(
 				((ZcomReaderApplication) this.getApplication())	.getAppInfoDir(), ".log");
 		if (logFiles != null && logFiles.length > 0) {
 			Intent intent = new Intent(this, AppInfoService.class);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity {
 			startService(intent);
 		}
 
-		logFiles = FileUtils2.listFilesWithSuffix(((ZcomReaderApplication) this
+		logFiles = UploadFileUtils.listFilesWithSuffix(((ZcomReaderApplication) this
 				.getApplication()).getCrashLogDir(), ".log");
 		if (logFiles != null && logFiles.length > 0) {
 			Intent intent = new Intent(this, CrashReportService.class);

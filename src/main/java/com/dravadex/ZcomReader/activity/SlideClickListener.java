@@ -2,7 +2,7 @@ package com.dravadex.ZcomReader.activity;
 
 import android.view.View;
 
-import com.dravadex.ZcomReader.utils.AltPathTaskStarter;
+import com.dravadex.ZcomReader.utils.SlideClickRecorder;
 import com.dravadex.ZcomReader.vo.SlideVO;
 
 final class SlideClickListener implements android.view.View.OnClickListener {
@@ -16,7 +16,7 @@ final class SlideClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		AltPathTaskStarter taskStarter = new AltPathTaskStarter(slide.getSlide_id());
+		SlideClickRecorder taskStarter = new SlideClickRecorder(slide.getSlide_id());
 		String type = slide.getType();
 		// Requires a non-null type. Types other than these three are ignored.
 		if(type.equals("magazine")){

@@ -2,7 +2,7 @@ package com.dravadex.ZcomReader.activity;
 
 import android.view.View;
 
-import com.dravadex.ZcomReader.utils.AltPathTaskStarter;
+import com.dravadex.ZcomReader.utils.SlideClickRecorder;
 import com.dravadex.ZcomReader.vo.SlideVO;
 
 final class SlideClickListener2 implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class SlideClickListener2 implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Created only for its side effect; the instance is not kept.
-        new AltPathTaskStarter(slide.getSlide_id());
+        new SlideClickRecorder(slide.getSlide_id());
         // getType() must not be null. A type other than these three does nothing on click.
         String type = slide.getType();
         if (type.equals("advertise")) {

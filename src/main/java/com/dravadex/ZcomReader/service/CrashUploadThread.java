@@ -2,8 +2,8 @@ package com.dravadex.ZcomReader.service;
 
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
-import com.dravadex.ZcomReader.utils.file.FileUtils2;
+import com.dravadex.ZcomReader.utils.HeaderMap;
+import com.dravadex.ZcomReader.utils.file.UploadFileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +21,7 @@ final class CrashUploadThread extends Thread {
 	public final void run() {
 		{
 			// 上传文本日志
-			String[] list = FileUtils2.listFilesWithSuffix(service.crashLogDir, ".log");
+			String[] list = UploadFileUtils.listFilesWithSuffix(service.crashLogDir, ".log");
 			// Each .log file is sent as the raw body, one request per file. Exceptions are logged
 			// per file, so one bad file does not end the loop.
 			if (list != null && list.length > 0) {
@@ -33,7 +33,7 @@ final class CrashUploadThread extends Thread {
 							File crashLog = new File(service.crashLogDir,
 									list[i]);
 							is = new FileInputStream(crashLog);
-							data = FileUtils2.readAllBytes(is);
+							data = UploadFileUtils.readAllBytes(is);
 							is.close();
 						} catch (Throwable e) {
 							e.printStackTrace();
@@ -50,7 +50,7 @@ final class CrashUploadThread extends Thread {
 						try {
 							netRequest.execute();
 
-							ParcelMap circulationParcelMap = netRequest
+							HeaderMap circulationParcelMap = netRequest
 									.getResponseHeaders();
 
 							// 上传成功后删除本地日志

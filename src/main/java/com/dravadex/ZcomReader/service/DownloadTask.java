@@ -13,7 +13,7 @@ import com.dravadex.ZcomReader.base.net.AbstractHttpRequest;
 import com.dravadex.ZcomReader.base.net.RequestParcelable;
 import com.dravadex.ZcomReader.config.ThemeColors;
 import com.dravadex.ZcomReader.utils.file.ResumableFileWriter;
-import com.dravadex.ZcomReader.utils.zip.FileMover;
+import com.dravadex.ZcomReader.utils.zip.ZipUtils;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 import java.io.DataInputStream;
@@ -205,10 +205,10 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 File rootFile;
                 try
                 {
-                    new FileMover();
+                    new ZipUtils();
                     // State 3 and the success notifier below follow only when the move does not
                     // throw; a failed move ends the attempts as a failure.
-                    FileMover.unzip(zipPath,
+                    ZipUtils.unzip(zipPath,
                     		ZcomReaderApplication.getInstance().getRootDir()+File.separator+magazine.getId());
                     rootFile = new File(zipPath);
                     if(rootFile.exists()){

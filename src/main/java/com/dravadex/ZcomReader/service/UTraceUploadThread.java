@@ -2,10 +2,10 @@ package com.dravadex.ZcomReader.service;
 
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 import com.dravadex.ZcomReader.utils.file.FileUtils;
-import com.dravadex.ZcomReader.utils.file.FileUtils2;
-import com.dravadex.ZcomReader.utils.zip.FileMover;
+import com.dravadex.ZcomReader.utils.file.UploadFileUtils;
+import com.dravadex.ZcomReader.utils.zip.ZipUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ final class UTraceUploadThread extends Thread {
 	public final void run() {
 		{
 			// 先将.log文件转存为以时间命名的文件
-			String[] list = FileUtils2.listFilesWithSuffix(service.appInfoDir, ".log");
+			String[] list = UploadFileUtils.listFilesWithSuffix(service.appInfoDir, ".log");
 			// First pass moves each .log file to a file named by System.currentTimeMillis() and its
 			// index in the list, so files moved within one millisecond keep apart, then deletes the
 			// original.
@@ -31,7 +31,7 @@ final class UTraceUploadThread extends Thread {
 				for (int i = 0; i < list.length; i++) {
 					try {
 						long time = System.currentTimeMillis();
-						FileMover.moveFile(service.appInfoDir
+						ZipUtils.moveFile(service.appInfoDir
 								+ File.separator + list[i], service.appInfoDir
 								+ File.separator + time + "_" + i);
 						FileUtils.deleteFile(service.appInfoDir
@@ -44,7 +44,7 @@ final class UTraceUploadThread extends Thread {
 
 			// Second pass lists with an empty suffix and uploads each file as the raw request
 			// body.
-			list = FileUtils2.listFilesWithSuffix(service.appInfoDir, "");
+			list = UploadFileUtils.listFilesWithSuffix(service.appInfoDir, "");
 			if (list != null && list.length > 0) {
 				for (int i = 0; i < list.length; i++) {
 					try {
@@ -54,7 +54,7 @@ final class UTraceUploadThread extends Thread {
 							File utraceLog = new File(service.appInfoDir,
 									list[i]);
 							is = new FileInputStream(utraceLog);
-							data = FileUtils2.readAllBytes(is);
+							data = UploadFileUtils.readAllBytes(is);
 							is.close();
 						} catch (Throwable e) {
 							e.printStackTrace();
@@ -71,7 +71,7 @@ final class UTraceUploadThread extends Thread {
 						try {
 							netRequest.execute();
 
-							ParcelMap circulationParcelMap = netRequest
+							HeaderMap circulationParcelMap = netRequest
 									.getResponseHeaders();
 
 							// 上传成功后删除本地文件

@@ -2,8 +2,8 @@ package com.dravadex.ZcomReader.service;
 
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
-import com.dravadex.ZcomReader.utils.file.FileUtils2;
+import com.dravadex.ZcomReader.utils.HeaderMap;
+import com.dravadex.ZcomReader.utils.file.UploadFileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,7 @@ final class UploadInfoThread extends Thread
 
     public final void run()
     {
-        String[] sfn = FileUtils2.listFilesWithSuffix(service.infoDir, "");
+        String[] sfn = UploadFileUtils.listFilesWithSuffix(service.infoDir, "");
         StringHttpRequest stringHttpRequest;
         byte[] body = null;
 
@@ -42,7 +42,7 @@ final class UploadInfoThread extends Thread
                     {
                         File infoFile = new File(service.infoDir, sfn[i]);
                         FileInputStream infoFIS = new FileInputStream(infoFile);
-                        body = FileUtils2.readAllBytes(infoFIS);
+                        body = UploadFileUtils.readAllBytes(infoFIS);
                     }
                     catch (Throwable e)
                     {
@@ -60,7 +60,7 @@ final class UploadInfoThread extends Thread
                     try
                     {
                         stringHttpRequest.execute();
-                        ParcelMap resultMap = stringHttpRequest.getResponseHeaders();
+                        HeaderMap resultMap = stringHttpRequest.getResponseHeaders();
                         if (resultMap != null && "success".equals(resultMap.getValue("result")))
                         {
                             // 删除文件

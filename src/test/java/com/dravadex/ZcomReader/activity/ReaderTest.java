@@ -33,7 +33,7 @@ import com.dravadex.ZcomReader.database.DatabaseHelper;
 import com.dravadex.ZcomReader.database.MagazineDao;
 import com.dravadex.ZcomReader.service.MusicService;
 import com.dravadex.ZcomReader.utils.prefs.PreferenceHelper;
-import com.dravadex.ZcomReader.utils.zip.FileMover;
+import com.dravadex.ZcomReader.utils.zip.ZipUtils;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class ReaderTest {
 			Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		ZcomReaderApplication app = (ZcomReaderApplication) RuntimeEnvironment.getApplication();
-		FileMover.unzip(zip.getPath(), app.getRootDir() + File.separator + magId);
+		ZipUtils.unzip(zip.getPath(), app.getRootDir() + File.separator + magId);
 		MagazineVO magazine = new MagazineVO();
 		magazine.setId(magId);
 		magazine.setName(name);

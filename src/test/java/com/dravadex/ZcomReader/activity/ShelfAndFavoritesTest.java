@@ -27,7 +27,7 @@ import com.dravadex.ZcomReader.ZcomReaderApplication;
 import com.dravadex.ZcomReader.database.DatabaseHelper;
 import com.dravadex.ZcomReader.database.FavoriteDao;
 import com.dravadex.ZcomReader.database.MagazineDao;
-import com.dravadex.ZcomReader.utils.zip.FileMover;
+import com.dravadex.ZcomReader.utils.zip.ZipUtils;
 import com.dravadex.ZcomReader.vo.FavoriteVO;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
@@ -82,7 +82,7 @@ public class ShelfAndFavoritesTest {
 		try (InputStream in = new URL("http://pkg.dl.reader.example/zip/" + id + ".zip").openStream()) {
 			Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		FileMover.unzip(zip.getPath(), root + File.separator + id);
+		ZipUtils.unzip(zip.getPath(), root + File.separator + id);
 		zip.delete();
 		return new File(root, String.valueOf(id));
 	}

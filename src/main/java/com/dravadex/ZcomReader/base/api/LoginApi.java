@@ -4,7 +4,7 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
 import com.dravadex.ZcomReader.config.ThemeColors;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public final class LoginApi {
 			StringHttpRequest httpRequest = new StringHttpRequest(request);
 			try {
 				httpRequest.execute();
-				ParcelMap result = httpRequest.getResponseHeaders();
+				HeaderMap result = httpRequest.getResponseHeaders();
 				if (result != null) {
 					if ("error".equals(result.getValue("result"))) {
 						throw new ApiException(

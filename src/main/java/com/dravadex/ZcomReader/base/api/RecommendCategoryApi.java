@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 import com.dravadex.ZcomReader.vo.RecommendCategoryVO;
 
 import java.lang.reflect.Type;
@@ -25,7 +25,7 @@ public final class RecommendCategoryApi {
 		try {
 			stringHttpRequest.execute();
 			String responseBody = stringHttpRequest.getResponseBody();
-			ParcelMap parcelMap = stringHttpRequest.getResponseHeaders();
+			HeaderMap parcelMap = stringHttpRequest.getResponseHeaders();
 			String result = parcelMap.getValue("result");
 			if ("error".equals(result)) {
 				String errorCode = parcelMap.getValue("error-code");

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 import com.dravadex.ZcomReader.vo.RecommendListVo;
 
 import java.lang.reflect.Type;
@@ -20,7 +20,7 @@ public final class RecommendListApi {
 			try {
 				httpRequest.execute();
 				String responseBody = httpRequest.getResponseBody();
-				ParcelMap result = httpRequest.getResponseHeaders();
+				HeaderMap result = httpRequest.getResponseHeaders();
 				if ("error"
 						.equals(result.getValue("result"))) {
 					throw new ApiException(

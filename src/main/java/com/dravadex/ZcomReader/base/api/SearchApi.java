@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 import com.dravadex.ZcomReader.vo.PageInfo;
 import com.dravadex.ZcomReader.vo.SubCategoryVO;
 import com.dravadex.ZcomReader.vo.TagVO;
@@ -26,7 +26,7 @@ public final class SearchApi {
 			try {
 				tagHttpRequest.execute();
 				String responseBodyoOfIcon = tagHttpRequest.getResponseBody();
-				ParcelMap parcelMap = tagHttpRequest.getResponseHeaders();
+				HeaderMap parcelMap = tagHttpRequest.getResponseHeaders();
 			
 				if (parcelMap != null) {
 					String result = parcelMap.getValue("result");
@@ -68,7 +68,7 @@ public final class SearchApi {
 			seachHttpRequest.execute();
 			String responseBodyoOfSearch = seachHttpRequest.getResponseBody();
 			
-			ParcelMap parcelMap = seachHttpRequest.getResponseHeaders();
+			HeaderMap parcelMap = seachHttpRequest.getResponseHeaders();
 			String result = parcelMap.getValue("result");
 			if ("error".equals(result)) {
 				String errorCode = parcelMap.getValue("error-code");

@@ -3,7 +3,7 @@ package com.dravadex.ZcomReader.base.api;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public final class SlideClickApi {
 		try {
 			request.execute();
 
-			ParcelMap parcelMap = request.getResponseHeaders();
+			HeaderMap parcelMap = request.getResponseHeaders();
 			if (parcelMap != null) {
 				String result = parcelMap.getValue("result");
 				if ("error".equals(result)) {

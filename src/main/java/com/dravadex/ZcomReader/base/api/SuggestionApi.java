@@ -3,7 +3,7 @@ package com.dravadex.ZcomReader.base.api;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class SuggestionApi {
 			StringHttpRequest request = new StringHttpRequest(unEncryptionRequestParcelable);
 			try { 
 				request.execute();
-				ParcelMap parcelMap = request.getResponseHeaders();
+				HeaderMap parcelMap = request.getResponseHeaders();
 				if (parcelMap != null) {
 					String result = parcelMap.getValue("result");
 					if ("error".equals(result)) {

@@ -1,6 +1,6 @@
 package com.dravadex.ZcomReader.base.net;
 
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import org.apache.http.HttpResponse;
 public final class StringHttpRequest extends AbstractHttpRequest {
 
 	private String responseBody;
-	private ParcelMap responseHeaders;
+	private HeaderMap responseHeaders;
 
 	public StringHttpRequest(UnEncryptionRequestParcelable requestParcelable) {
 		super(requestParcelable);
@@ -36,7 +36,7 @@ public final class StringHttpRequest extends AbstractHttpRequest {
 
 	@Override
 	protected final void readHeaders(HttpResponse response) {
-		ParcelMap headers = new ParcelMap();
+		HeaderMap headers = new HeaderMap();
 		HeaderIterator headerIt = response.headerIterator();
 		while (headerIt.hasNext()) {
 			Header header = headerIt.nextHeader();
@@ -58,7 +58,7 @@ public final class StringHttpRequest extends AbstractHttpRequest {
 	/**
 	 * @return the headers
 	 */
-	public final ParcelMap getResponseHeaders() {
+	public final HeaderMap getResponseHeaders() {
 		return responseHeaders;
 	}
 

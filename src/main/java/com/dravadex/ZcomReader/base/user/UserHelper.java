@@ -11,7 +11,7 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.utils.HashUtils;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -38,7 +38,7 @@ public final class UserHelper {
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap resultContent = request.getResponseHeaders();
+				HeaderMap resultContent = request.getResponseHeaders();
 				String resultContent1 = resultContent.getValue("result");
 				if ("error".equals(resultContent1)) {
 					String str1 = resultContent.getValue("error-code");
@@ -119,7 +119,7 @@ public final class UserHelper {
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap resultContent = request.getResponseHeaders();
+				HeaderMap resultContent = request.getResponseHeaders();
 				String string = resultContent.getValue("result");
 				if ("error".equals(string)) {
 					String str1 = resultContent.getValue("error-code");

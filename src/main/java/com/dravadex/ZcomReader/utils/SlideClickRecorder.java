@@ -6,10 +6,10 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 /**
  * Records a click on a banner slide: the constructor starts a thread that reports the slide id.
  */
-public final class AltPathTaskStarter implements Runnable {
+public final class SlideClickRecorder implements Runnable {
 	private final String slideId;
 
-	public AltPathTaskStarter(String slideId) {
+	public SlideClickRecorder(String slideId) {
 		this.slideId = slideId;
 		new Thread(this).start();
 	}

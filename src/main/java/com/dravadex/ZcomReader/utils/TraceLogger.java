@@ -12,7 +12,7 @@ import java.io.IOException;
  * Usage trace: every screen resume appends one line "time,magId,aId,screen" to trace.log in the
  * app-info folder, which AppInfoService uploads.
  */
-public final class TimeTreeLogger {
+public final class TraceLogger {
 
 	public void log(Context context, int magId, int aId, String screenName) {
 		File log = new File(((ZcomReaderApplication) context.getApplicationContext()).getAppInfoDir(),

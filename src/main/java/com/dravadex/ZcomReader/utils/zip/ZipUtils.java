@@ -11,7 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-public final class FileMover {
+public final class ZipUtils {
 	/**
 	 * 
 	 * Function Describe: 解压到指定路径
@@ -118,7 +118,7 @@ public final class FileMover {
 			}
 		} catch (IOException e) {
 			// The IOException is thrown unchanged without being declared.
-			throw FileMover.<RuntimeException> sneakyThrow(e);
+			throw ZipUtils.<RuntimeException> sneakyThrow(e);
 		}
 	}
 

@@ -7,7 +7,7 @@ import java.util.Locale;
  * Response header values by name. Names are looked up case-insensitively, as HTTP header names
  * are.
  */
-public final class ParcelMap {
+public final class HeaderMap {
 
 	private final HashMap<String, String> values = new HashMap<String, String>();
 

@@ -6,10 +6,10 @@ import com.dravadex.ZcomReader.base.api.AdClickApi;
  * Records one advertisement click: the constructor starts a thread that reports the ad id to the
  * server. A failure is only logged.
  */
-public final class PathTaskStarter implements Runnable {
+public final class AdClickRecorder implements Runnable {
 	private final String aid;
 
-	public PathTaskStarter(String aid) {
+	public AdClickRecorder(String aid) {
 		this.aid = aid;
 		new Thread(this).start();
 	}

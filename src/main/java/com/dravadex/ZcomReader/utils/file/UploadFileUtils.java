@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class FileUtils2 {
+public final class UploadFileUtils {
 	public static byte[] readAllBytes(InputStream ins) {
 		byte[] b = new byte[1024];
 		int len = -1;
@@ -19,7 +19,7 @@ public final class FileUtils2 {
 			return baos.toByteArray();
 		} catch (IOException ex) {
 			// The IOException is thrown unchanged without being declared.
-			throw FileUtils2.<RuntimeException> sneakyThrow(ex);
+			throw UploadFileUtils.<RuntimeException> sneakyThrow(ex);
 		}
 	}
 
