@@ -21,7 +21,7 @@ public class ZcomReaderApplication extends Application{
 	
 	private static ZcomReaderApplication instance;
 	public static int counter = 0;
-	private String noMediaFile = ".nomedia";
+	private String noMediaFileName = ".nomedia";
 	
 	private String rootDir;
 	private String magazineCoverDir;
@@ -77,7 +77,7 @@ public class ZcomReaderApplication extends Application{
 	public final void initDirs() {
 		this.rootDir =  Environment.getExternalStorageDirectory() + (File.separator) + ".com.dravadex.reader";
 		
-		ThemeColors.lastMessage = this.rootDir + File.separator + "magazinecover";
+		ThemeColors.magazineCoverDir = this.rootDir + File.separator + "magazinecover";
 		this.magazineCoverDir = this.rootDir + File.separator + "magazinecover";
 		this.downloadedCoverDir = this.rootDir + File.separator + "downloadedMagCover";
 		this.crashLogDir = this.rootDir + File.separator + "CrashLog";
@@ -105,7 +105,7 @@ public class ZcomReaderApplication extends Application{
 		if(!appInfoDir.exists()) appInfoDir.mkdir();
 		
 		// A .nomedia file keeps the media scanner from indexing covers under the root.
-		File noMediaFile =  new File(this.rootDir, this.noMediaFile);
+		File noMediaFile =  new File(this.rootDir, this.noMediaFileName);
 		if(!noMediaFile.exists()){
 			try {
 				noMediaFile.createNewFile();

@@ -91,7 +91,7 @@ public class CoverPageActivity extends Activity {
 			if (coverImageName.trim().length() > 0) {
 				String fileName = "" + coverImageName.hashCode();
 				if (fileName.length() > 0) {
-					imagePath = ThemeColors.lastMessage + File.separator
+					imagePath = ThemeColors.magazineCoverDir + File.separator
 							+ fileName;
 				}
 			}

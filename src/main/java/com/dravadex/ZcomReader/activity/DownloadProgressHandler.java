@@ -30,7 +30,7 @@ final class DownloadProgressHandler extends Handler {
 							// gives state 2. Any other value only updates the cached progress.
 							if(progress==100){
 								// The cache key is the id as a string, e.g. id 42 gives "42".
-								ThemeColors.pageIndexCache.put(String.valueOf(id),Integer.valueOf(progress));
+								ThemeColors.downloadProgress.put(String.valueOf(id),Integer.valueOf(progress));
 								activity.magazines.get(i).setDownloadState(3);
 								if(activity.dialog!=null){
 									activity.dialog.dismiss();
@@ -40,7 +40,7 @@ final class DownloadProgressHandler extends Handler {
 							} else if(progress==-2){
 								activity.magazines.get(i).setDownloadState(2);
 							} else {
-								ThemeColors.pageIndexCache.put(String.valueOf(id),Integer.valueOf(progress));
+								ThemeColors.downloadProgress.put(String.valueOf(id),Integer.valueOf(progress));
 							}
 							if(activity.chartsAdapter!=null){
 								activity.chartsAdapter.notifyDataSetChanged(); 

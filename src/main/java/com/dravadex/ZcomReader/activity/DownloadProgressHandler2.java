@@ -35,7 +35,7 @@ final class DownloadProgressHandler2 extends Handler {
                             if (progress == 100) {
                                 // The cache key is the magazine id as a string, e.g. 42 becomes
                                 // "42".
-                                ThemeColors.pageIndexCache.put(String.valueOf(magId), progress);
+                                ThemeColors.downloadProgress.put(String.valueOf(magId), progress);
                                 activity.magazines.get(i).setDownloadState(3);
                                 if (activity.downloadDialog != null) {
                                     activity.downloadDialog.dismiss();
@@ -45,7 +45,7 @@ final class DownloadProgressHandler2 extends Handler {
                             } else if (progress == -2) {
                                 activity.magazines.get(i).setDownloadState(2);
                             } else {
-                                ThemeColors.pageIndexCache.put(String.valueOf(magId), progress);
+                                ThemeColors.downloadProgress.put(String.valueOf(magId), progress);
                             }
                             if (activity.adapter != null) {
                                 activity.adapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ final class DownloadProgressHandler3 extends Handler {
 				// 100 marks the task done (state 3), -1 sets 4 and -2 sets 2. Any other value is
 				// cached under the id as text.
 				if (progress == 100) {
-					ThemeColors.pageIndexCache.put(String.valueOf(tid),progress);
+					ThemeColors.downloadProgress.put(String.valueOf(tid),progress);
 					activity.magazine.setDownloadState(3);
 				} else if (progress == -1) {
 					// 下载失败
@@ -48,7 +48,7 @@ final class DownloadProgressHandler3 extends Handler {
 				} else if (progress == -2) {
 					activity.magazine.setDownloadState(2);
 				} else {
-					ThemeColors.pageIndexCache.put(String.valueOf(tid),progress);
+					ThemeColors.downloadProgress.put(String.valueOf(tid),progress);
 				}
 				activity.updateDownloadButton(activity.downloadButton,activity.magazine);
 			} catch (Exception e) {

@@ -34,7 +34,7 @@ final class DownloadProgressHandler4 extends Handler {
                             // sets state 2. Any other value only stores the progress in
                             // pageIndexCache.
                             if (progress == 100) {
-                                ThemeColors.pageIndexCache.put(String.valueOf(id), progress);
+                                ThemeColors.downloadProgress.put(String.valueOf(id), progress);
                                 this.activity.magazines.get(i).setDownloadState(3);
                                 if (this.activity.tipDialog != null) {
                                     this.activity.tipDialog.dismiss();
@@ -44,7 +44,7 @@ final class DownloadProgressHandler4 extends Handler {
                             } else if (progress == -2) {
                                 this.activity.magazines.get(i).setDownloadState(2);
                             } else {
-                                ThemeColors.pageIndexCache.put(String.valueOf(id), progress);
+                                ThemeColors.downloadProgress.put(String.valueOf(id), progress);
                             }
                             if (this.activity.magazineAdapter != null) {
                                 this.activity.magazineAdapter.notifyDataSetChanged();

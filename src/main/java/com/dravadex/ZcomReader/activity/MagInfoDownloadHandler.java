@@ -31,7 +31,7 @@ final class MagInfoDownloadHandler extends Handler {
                     }
                     if(progress == 100){//下载完成
                         // The final 100 is cached by id as well, before the state becomes 3.
-                        ThemeColors.pageIndexCache.put(String.valueOf(id), progress);
+                        ThemeColors.downloadProgress.put(String.valueOf(id), progress);
                         activity.magazine.setDownloadState(3);
                         if(activity.downloadDialog != null)
                             activity.downloadDialog.close();
@@ -42,7 +42,7 @@ final class MagInfoDownloadHandler extends Handler {
                     }else{
                         // Ordinary progress values are cached by id as a string key, and the state
                         // is left unchanged.
-                        ThemeColors.pageIndexCache.put(String.valueOf(id), progress);
+                        ThemeColors.downloadProgress.put(String.valueOf(id), progress);
                     }
                     // Runs for every outcome so that the button matches the new state.
                     activity.updateButtonState(activity.downloadButton, activity.magazine);

@@ -39,7 +39,7 @@ final class MessageHandler extends Handler{
                         if (id == this.activity.shelfMagazines
                                 .get(i).getId()) {
                             if (per_ == 100) {
-                                ThemeColors.pageIndexCache.put(id + "",
+                                ThemeColors.downloadProgress.put(id + "",
                                         per_);
                                 this.activity.shelfMagazines
                                         .get(i).setDownloadState(3);
@@ -50,7 +50,7 @@ final class MessageHandler extends Handler{
                                 this.activity.shelfMagazines
                                         .get(i).setDownloadState(2);
                             } else {
-                                ThemeColors.pageIndexCache.put(id + "",
+                                ThemeColors.downloadProgress.put(id + "",
                                         per_);
                             }
 

@@ -239,14 +239,14 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 	}
 	
 	/**
-	 * Returns a download's progress in whole percent, cached in ThemeColors.pageIndexCache under
+	 * Returns a download's progress in whole percent, cached in ThemeColors.downloadProgress under
 	 * the id as a string. The progress file holds two longs, bytes done then total; 250 of 1000
 	 * gives 25, and the fraction is truncated. Once an id has a cached value, the file is not read
 	 * again.
 	 */
 	int getDownloadPercent(int downloadid) {
 		int percent = 0;
-		if(ThemeColors.pageIndexCache.get(String.valueOf(downloadid)) == null) {
+		if(ThemeColors.downloadProgress.get(String.valueOf(downloadid)) == null) {
 			File destFileDir=new File(application.getRootDir()+File.separator+"tmp");
 	        final File fileInfo=new File(destFileDir, downloadid+".info");
 			if(fileInfo.exists()) {
@@ -256,7 +256,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 					long complete=is.readLong();
 					long total=is.readLong();
 					percent = (int)(((double)complete/total)*100);
-					ThemeColors.pageIndexCache.put(String.valueOf(downloadid), percent);
+					ThemeColors.downloadProgress.put(String.valueOf(downloadid), percent);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}catch (Exception e) {
@@ -274,9 +274,9 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 			}
 			// A missing or unreadable file still caches 0, so that id reports 0 until its cache
 			// entry is replaced elsewhere.
-			ThemeColors.pageIndexCache.put(String.valueOf(downloadid), percent);
+			ThemeColors.downloadProgress.put(String.valueOf(downloadid), percent);
 		} else {
-			percent = ThemeColors.pageIndexCache.get(String.valueOf(downloadid));
+			percent = ThemeColors.downloadProgress.get(String.valueOf(downloadid));
 		}
 		return percent;
 	}

@@ -3,7 +3,7 @@ package com.dravadex.ZcomReader.config;
 import java.util.Hashtable;
 
 /**
- * Shared static fields with no locking of their own. Only pageIndexCache is a Hashtable, which
+ * Shared static fields with no locking of their own. Only downloadProgress is a Hashtable, which
  * synchronizes each call.
  */
 public final class ThemeColors {
@@ -11,7 +11,7 @@ public final class ThemeColors {
 	/**
 	 * Hashtable throws NullPointerException on a null key or value.
 	 */
-	public static Hashtable<String, Integer> pageIndexCache = new Hashtable<String, Integer>();
+	public static Hashtable<String, Integer> downloadProgress = new Hashtable<String, Integer>();
 
 	public static boolean debugEnabled = false;
 
@@ -36,7 +36,7 @@ public final class ThemeColors {
 
 	public static String defaultCategoryId = "0";
 
-	public static String selectedTag = "";
+	public static String sessionId = "";
 
 	public static String selectedCategory = "";
 
@@ -47,7 +47,7 @@ public final class ThemeColors {
 	 */
 	public static int maxCacheBytes = 1024 * 1024;
 
-	public static String lastMessage;
+	public static String magazineCoverDir;
 
 	// ARGB color for a theme index; 0 for indices outside the table.
 	public static int colorForIndex(int index) {

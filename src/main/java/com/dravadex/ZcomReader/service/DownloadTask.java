@@ -341,7 +341,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
         }
         notification.contentView.setCharSequence(R.id.progress_text, "setText", progress + "%");
         service.notificationManager.notify(magazine.getDownloadNotifyId(), notification);
-        ThemeColors.pageIndexCache.put(String.valueOf(magazine.getId()), progress);
+        ThemeColors.downloadProgress.put(String.valueOf(magazine.getId()), progress);
 
         // Broadcasts progress out of 100 plus byte counts and speed for any listening screens.
         Intent intent = new Intent("apk_download_state_broadcast_intent_filter");

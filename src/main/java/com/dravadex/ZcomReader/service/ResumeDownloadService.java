@@ -141,7 +141,7 @@ public class ResumeDownloadService extends Service {
 				this.notificationManager.notify(-999999, noti);
 			}
 
-			ThemeColors.pageIndexCache.put(String.valueOf(magazine.getId()), 100);
+			ThemeColors.downloadProgress.put(String.valueOf(magazine.getId()), 100);
 			Intent intent = new Intent("apk_download_state_broadcast_intent_filter");
 
 			Bundle bundle = new Bundle();

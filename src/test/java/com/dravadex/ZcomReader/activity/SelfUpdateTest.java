@@ -42,7 +42,7 @@ public class SelfUpdateTest {
 		ReplacementServer.offerNewerVersion(true);
 		try {
 			ReplacementServer.received("device_login").clear();
-			ThemeColors.selectedTag = "";
+			ThemeColors.sessionId = "";
 			Intent fromCover = new Intent(RuntimeEnvironment.getApplication(), RecommendAndCategoryMagazineActivity3.class);
 			RecommendAndCategoryMagazineActivity3 home =
 					Robolectric.buildActivity(RecommendAndCategoryMagazineActivity3.class, fromCover).setup().get();
@@ -53,7 +53,7 @@ public class SelfUpdateTest {
 					View.FIND_VIEWS_WITH_TEXT);
 			assertEquals(1, prompt.size());
 			assertTrue(Screens.waitFor(() -> ReplacementServer.received("device_login").size() == 1, 10000));
-			assertTrue(Screens.waitFor(() -> ThemeColors.selectedTag.matches("[0-9a-f]{32}"), 5000));
+			assertTrue(Screens.waitFor(() -> ThemeColors.sessionId.matches("[0-9a-f]{32}"), 5000));
 
 			update.findViewById(android.R.id.button1).performClick();
 			File apk = new File(home.catchPath, "ZcomReader.apk");

@@ -81,7 +81,7 @@ public class ResumeDownloadServiceTest {
 		assertTrue(Screens.waitFor(() -> ReplacementServer.received("magazine_download").contains("2102"), 5000));
 
 		// stop: a running download (held at its first progress report) ends in state 2
-		synchronized (ThemeColors.pageIndexCache) {
+		synchronized (ThemeColors.downloadProgress) {
 			start(1105);
 			assertTrue(Screens.waitFor(() -> shadowOf(notifications).getNotification(1105) != null, 5000));
 			launcher.stopDownload(1105);
@@ -109,7 +109,7 @@ public class ResumeDownloadServiceTest {
 				new String(Files.readAllBytes(new File(root, "1105/articlelist/1105.xml").toPath())));
 
 		// cancel: a running download's row, temp files and folder go
-		synchronized (ThemeColors.pageIndexCache) {
+		synchronized (ThemeColors.downloadProgress) {
 			reports.clear();
 			start(2102);
 			assertTrue(Screens.waitFor(() -> shadowOf(notifications).getNotification(2102) != null, 5000));

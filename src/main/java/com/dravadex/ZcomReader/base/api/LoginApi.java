@@ -13,7 +13,7 @@ public final class LoginApi {
 	public static String login(String imei, String channel) throws ApiException {
 		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://pp.reader-host.example/account/login/reader/imei?phpsessid="
-						+ ThemeColors.selectedTag);
+						+ ThemeColors.sessionId);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("imei", imei);
 		params.put("channel", channel);
@@ -28,7 +28,7 @@ public final class LoginApi {
 						throw new ApiException(
 								result.getValue("error-code"));
 					} else {
-						ThemeColors.selectedTag = result
+						ThemeColors.sessionId = result
 								.getValue("phpsessid");
 						return result.getValue("result");
 					}

@@ -41,7 +41,7 @@ public class RecordApiTest {
 
 		assertEquals("", updateUrl);
 		assertEquals("success", result);
-		assertEquals(32, ThemeColors.selectedTag.length());
+		assertEquals(32, ThemeColors.sessionId.length());
 		assertTrue(ReplacementServer.received("device_login").contains("358240051111110"));
 	}
 

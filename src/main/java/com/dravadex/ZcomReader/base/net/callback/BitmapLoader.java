@@ -66,7 +66,7 @@ public abstract class BitmapLoader
             return null;
         }
         
-        return ThemeColors.lastMessage + File.separator + encodedKey;
+        return ThemeColors.magazineCoverDir + File.separator + encodedKey;
     }
  
     protected static boolean isEmptyPath(String path)

@@ -62,12 +62,12 @@ public final class DownloadingBitmapLoader extends ScaledBitmapLoader
     protected final void saveBitmap(Bitmap bitmap, String filePath, String format)
     {
         // Nothing is written without a bitmap, a target path and a cache directory.
-        if(bitmap == null || isEmptyPath(filePath) || isEmptyPath(ThemeColors.lastMessage))
+        if(bitmap == null || isEmptyPath(filePath) || isEmptyPath(ThemeColors.magazineCoverDir))
         {
             return;
         }
  
-        File cacheDir = new File(ThemeColors.lastMessage);
+        File cacheDir = new File(ThemeColors.magazineCoverDir);
         if(! (cacheDir.exists() && cacheDir.isDirectory()))
         {
             cacheDir.mkdirs();
@@ -112,11 +112,11 @@ public final class DownloadingBitmapLoader extends ScaledBitmapLoader
     @Override
     protected final Bitmap loadFromDisk(String path)
     {
-        if(isEmptyPath(path) || isEmptyPath(ThemeColors.lastMessage))
+        if(isEmptyPath(path) || isEmptyPath(ThemeColors.magazineCoverDir))
         {
             return null;
         }
-        File cacheDir = new File(ThemeColors.lastMessage);
+        File cacheDir = new File(ThemeColors.magazineCoverDir);
         // A directory that had to be created cannot hold the file yet, so there is nothing to
         // load.
         if(! (cacheDir.exists() && cacheDir.isDirectory()))
@@ -148,7 +148,7 @@ public final class DownloadingBitmapLoader extends ScaledBitmapLoader
         BufferedOutputStream out = null;
         try
         {
-            File cacheDir = new File(ThemeColors.lastMessage);
+            File cacheDir = new File(ThemeColors.magazineCoverDir);
             if(! (cacheDir.exists() && cacheDir.isDirectory()))
             {
                 cacheDir.mkdirs();

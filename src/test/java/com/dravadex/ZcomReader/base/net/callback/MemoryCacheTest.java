@@ -45,7 +45,7 @@ public class MemoryCacheTest {
 
 	@Test
 	public void aDownloadCutShortLeavesNoFileInTheDiskCache() throws Exception {
-		ThemeColors.lastMessage = Files.createTempDirectory("covers").toString();
+		ThemeColors.magazineCoverDir = Files.createTempDirectory("covers").toString();
 		try (ServerSocket server = new ServerSocket(0)) {
 			new Thread(() -> {
 				try (Socket client = server.accept()) {
