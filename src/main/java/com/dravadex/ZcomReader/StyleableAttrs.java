@@ -7,10 +7,10 @@ package com.dravadex.ZcomReader;
 public final class StyleableAttrs {
 	
 	public static final int androidAttrIds[] = {			
-		0x0101004c
+		android.R.attr.galleryItemBackground
 	};
 	
-	public static final int firstAttrId[] = {
+	public static final int actionBarAttrIds[] = {
 		R.attr.action_bar_style
 	};
 	
@@ -27,7 +27,7 @@ public final class StyleableAttrs {
 		,R.attr.swlContent
 	};
 	
-	public static final int secondAttrId[] = {
+	public static final int textColorAttrIds[] = {
 		R.attr.textColor
 	};
 }
