@@ -52,8 +52,8 @@ public final class FavoriteDao {
 					favorites.add(favoriteVO);
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -72,8 +72,8 @@ public final class FavoriteDao {
 		String sql = "DELETE FROM Favorite WHERE aId =" + aId;
 		try {
 			db.execSQL(sql);
-		} catch (SQLException localException) {
-			localException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		} finally {
 			if (db != null) {
 				db.close();
@@ -95,8 +95,8 @@ public final class FavoriteDao {
 
 		try {
 			db.insert("Favorite", null, contentValues);
-		} catch (SQLException localException) {
-			localException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		} finally {
 			if (db != null) {
 				db.close();
@@ -129,8 +129,8 @@ public final class FavoriteDao {
 					favoriteVO.setMagName(name);
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -147,8 +147,8 @@ public final class FavoriteDao {
 		String sql = "DELETE FROM Favorite WHERE magId =" + magId;
 		try {
 			db.execSQL(sql);
-		} catch (SQLException localException) {
-			localException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		} finally {
 			if (db != null) {
 				db.close();

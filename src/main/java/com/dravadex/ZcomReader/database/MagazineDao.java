@@ -77,14 +77,14 @@ public final class MagazineDao {
 				mag.setIntro(cursor.getString(5));
 				mag.setPeriod(cursor.getString(6));
 				mag.setDate(cursor.getString(7));
-				String mUrl = cursor.getString(8);
-				if (mUrl == null || "".equals(mUrl)) {
+				String imageUrl = cursor.getString(8);
+				if (imageUrl == null || "".equals(imageUrl)) {
 					mag.setImage_cover(ZcomReaderApplication.getInstance()
 							.getRootDir() + File.separator + magId
 							+ File.separator + "articlemisc" + File.separator
 							+ "cover" + File.separator + magId + ".jpg");
 				} else {
-					mag.setImage_cover(mUrl);
+					mag.setImage_cover(imageUrl);
 				}
 			}
 		} finally {
@@ -133,9 +133,9 @@ public final class MagazineDao {
 						magazineVO.setIntro(cursor.getString(5));
 						magazineVO.setPeriod(cursor.getString(6));
 						magazineVO.setDate(cursor.getString(7));
-						String mUrl = cursor.getString(8);
-						if (mUrl == null || "".equals(mUrl)) {
-							mUrl = ZcomReaderApplication.getInstance()
+						String imageUrl = cursor.getString(8);
+						if (imageUrl == null || "".equals(imageUrl)) {
+							imageUrl = ZcomReaderApplication.getInstance()
 									.getRootDir()
 									+ File.separator
 									+ magazineVO.getId()
@@ -146,7 +146,7 @@ public final class MagazineDao {
 									+ File.separator + magazineVO.getId()
 									+ ".jpg";
 						}
-						magazineVO.setImage_cover(mUrl);
+						magazineVO.setImage_cover(imageUrl);
 
 						magazineVOs.add(magazineVO);
 					}
@@ -175,8 +175,8 @@ public final class MagazineDao {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			try {
 				db.execSQL(sql);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				if (db != null) {
 					db.close();
@@ -264,9 +264,9 @@ public final class MagazineDao {
 						magazineVO.setPeriod(cursor.getString(4));
 						magazineVO.setDate(cursor.getString(5));
 
-						String mUrl = cursor.getString(6);
-						if (mUrl == null || "".equals(mUrl)) {
-							mUrl = ZcomReaderApplication.getInstance()
+						String imageUrl = cursor.getString(6);
+						if (imageUrl == null || "".equals(imageUrl)) {
+							imageUrl = ZcomReaderApplication.getInstance()
 									.getRootDir()
 									+ File.separator
 									+ magazineVO.getId()
@@ -278,7 +278,7 @@ public final class MagazineDao {
 									+ ".jpg";
 
 						}
-						magazineVO.setImage_cover(mUrl);
+						magazineVO.setImage_cover(imageUrl);
 						magazines.add(magazineVO);
 					}
 				}
@@ -322,8 +322,8 @@ public final class MagazineDao {
 				+ magId;
 		try {
 			db.execSQL(sql);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if (db != null) {
 				db.close();

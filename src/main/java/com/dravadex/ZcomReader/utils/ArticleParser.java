@@ -24,7 +24,7 @@ public final class ArticleParser {
 	public static ArrayList<ArticleVO> parseArticleList(int magId) {
 		try {
 			// Example: magId 12 reads root/12/articlelist/12.xml.
-			String zipDir = ZcomReaderApplication.getInstance().getRootDir()
+			String xmlPath = ZcomReaderApplication.getInstance().getRootDir()
 					+ File.separator + magId + File.separator + "articlelist"
 					+ File.separator + magId + ".xml";
 			ArticleVO article = null;
@@ -33,7 +33,7 @@ public final class ArticleParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser xpp = factory.newPullParser();
-			xpp.setInput(new FileReader(new File(zipDir)));
+			xpp.setInput(new FileReader(new File(xmlPath)));
 			int eventType = xpp.getEventType();
 			String tag = "";
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -118,7 +118,7 @@ public final class ArticleParser {
 			int articleId) throws IOException, XmlPullParserException {
 		// Example: magId 12, articleId 5 reads root/12/article/5.xml. Unlike parseArticleList,
 		// errors are thrown to the caller.
-		String zipDir = ZcomReaderApplication.getInstance().getRootDir()
+		String xmlPath = ZcomReaderApplication.getInstance().getRootDir()
 				+ File.separator + magId + File.separator + "article"
 				+ File.separator + articleId + ".xml";
 		ArticleContentVO articleContent = null;
@@ -127,7 +127,7 @@ public final class ArticleParser {
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XmlPullParser xpp = factory.newPullParser();
-		xpp.setInput(new FileReader(new File(zipDir)));
+		xpp.setInput(new FileReader(new File(xmlPath)));
 		int eventType = xpp.getEventType();
 		String tag = "";
 		while (eventType != XmlPullParser.END_DOCUMENT) {

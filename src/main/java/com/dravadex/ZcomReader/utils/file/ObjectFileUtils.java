@@ -26,10 +26,10 @@ public final class ObjectFileUtils {
 				directoryReady = true;
 			}
 			if (directoryReady && null != this.fileName) {
-				File toUserFile = new File(this.dir, this.fileName);
-				if (!toUserFile.exists()) {
+				File file = new File(this.dir, this.fileName);
+				if (!file.exists()) {
 					try {
-						toUserFile.createNewFile();
+						file.createNewFile();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -24,11 +24,11 @@ public final class UploadFileUtils {
 	}
 
 	public static String[] listFilesWithSuffix(String inputFilePath,
-			String subffix) {
+			String suffix) {
 		File file = new File(inputFilePath);
 		// 如果路径存在
 		if (file.exists()) {
-			String extension = subffix;
+			String extension = suffix;
 			// Gives null if the path is missing, and File.list also gives null if it is not a
 			// directory.
 			String[] fileNames = file.list(new FilenameEndFilter(extension));

@@ -29,19 +29,19 @@ public final class PreferenceHelper {
 		return prefs.getBoolean(key, defaultValue);
 	}
 
-	public final int getInt(String key, int value) {
-		return prefs.getInt(key, value);
+	public final int getInt(String key, int defaultValue) {
+		return prefs.getInt(key, defaultValue);
 	}
 
 	/**
 	 * The boxed default is unboxed, so a null default throws NullPointerException.
 	 */
-	public final long getLong(String key, Long value) {
-		return prefs.getLong(key, value);
+	public final long getLong(String key, Long defaultValue) {
+		return prefs.getLong(key, defaultValue);
 	}
 
-	public final String getString(String key, String value) {
-		return prefs.getString(key, value);
+	public final String getString(String key, String defaultValue) {
+		return prefs.getString(key, defaultValue);
 	}
 
 	public final void putBoolean(String key, boolean value) {
