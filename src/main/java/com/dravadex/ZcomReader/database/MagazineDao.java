@@ -200,8 +200,7 @@ public final class MagazineDao {
 			magazine.setDate(curobj.getDate());
 			magazine.setImage_cover(curobj.getImage_cover());
 
-			int state = magazine.getDownloadState();
-			updateState(magazine.getId(), state);
+			updateState(magazine.getId(), magazine.getDownloadState());
 		} else {
 			synchronized (lock) {
 				SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -14,7 +14,6 @@ public class AdVO {
 	 * constructor or setters stored.
 	 */
 	public AdVO(String aid, String image, String target, String type) {
-		super();
 		this.aid = aid;
 		this.image = image;
 		this.target = target;

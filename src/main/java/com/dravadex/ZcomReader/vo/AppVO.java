@@ -49,7 +49,6 @@ public class AppVO implements Parcelable {
 	 */
 	public AppVO(long id, String icon, String name, String s_intro,
 			String l_intro, String developer, String downloadURL) {
-		super();
 		this.id = id;
 		this.icon = icon;
 		this.name = name;

@@ -27,7 +27,6 @@ public class ArticleContentBindVO implements Parcelable {
 	 * Leaves aId at 0 and netImageUrl null.
 	 */
 	public ArticleContentBindVO(int type, String text, String imageUrl) {
-		super();
 		this.type = type;
 		this.text = text;
 		this.imageUrl = imageUrl;

@@ -53,9 +53,8 @@ public class ArticleVO implements Parcelable {
 	public String getArticleListPath() {
 		ZcomReaderApplication app = ZcomReaderApplication.getInstance();
 		// magId/articlelist/magId.xml
-		String artPath = app.getRootDir() + File.separator + magId + File.separator +
+		return app.getRootDir() + File.separator + magId + File.separator +
 				"articlelist" + File.separator + magId + ".xml";
-		return artPath;
 	}
 	public String getCoverimg() {
 		return coverimg;

@@ -20,7 +20,6 @@ public class BookMarksVO {
 	 */
 	public BookMarksVO(String magName, int aId, String title,
 			int magId, int star) {
-		super();
 		this.magName = magName;
 		this.aId = aId;
 		this.title = title;

@@ -18,7 +18,6 @@ public class FavoriteVO {
 	 */
 	public FavoriteVO(int aId, int magId, String title,
 			String magName) {
-		super();
 		this.aId = aId;
 		this.magId = magId;
 		this.title = title;

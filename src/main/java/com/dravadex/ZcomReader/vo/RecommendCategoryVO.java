@@ -12,7 +12,6 @@ public class RecommendCategoryVO {
 	 * Leaves top, middle and bottom null, so callers must check them before use.
 	 */
 	public RecommendCategoryVO() {
-		super();
 	}
 
 	/**
@@ -20,7 +19,6 @@ public class RecommendCategoryVO {
 	 */
 	public RecommendCategoryVO(ArrayList<SlideVO> top,
 			ArrayList<MagazineVO> middle, AdVO bottom) {
-		super();
 		this.top = top;
 		this.middle = middle;
 		this.bottom = bottom;

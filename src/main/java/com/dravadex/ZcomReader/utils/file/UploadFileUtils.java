@@ -28,11 +28,9 @@ public final class UploadFileUtils {
 		File file = new File(inputFilePath);
 		// 如果路径存在
 		if (file.exists()) {
-			String extension = suffix;
 			// Gives null if the path is missing, and File.list also gives null if it is not a
 			// directory.
-			String[] fileNames = file.list(new FilenameEndFilter(extension));
-			return fileNames;
+			return file.list(new FilenameEndFilter(suffix));
 		}
 		return null;
 	}
