@@ -1,5 +1,7 @@
 package com.dravadex.ZcomReader.config;
 
+import android.graphics.Color;
+
 import java.util.Hashtable;
 
 /**
@@ -60,9 +62,9 @@ public final class ThemeColors {
 		case 2:
 			return 0xFF385994;
 		case 3:
-			return 0xFF000000;
+			return Color.BLACK;
 		case 4:
-			return 0xFFFFFFFF;
+			return Color.WHITE;
 		case 5:
 			return 0xFFC7EEE6;
 		case 6:
@@ -70,7 +72,7 @@ public final class ThemeColors {
 		case 7:
 			return 0xFF99B5E6;
 		case 8:
-			return 0xFFFFFFFF;
+			return Color.WHITE;
 		case 9:
 			return 0xFF333333;
 		case 10:

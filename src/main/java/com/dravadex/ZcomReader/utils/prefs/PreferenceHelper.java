@@ -20,8 +20,7 @@ public final class PreferenceHelper {
 
 	public PreferenceHelper(Context context, String name) {
 		this.context = context;
-		// Mode 0 is Context.MODE_PRIVATE.
-		this.prefs = this.context.getSharedPreferences(name, 0);
+		this.prefs = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 	}
 
