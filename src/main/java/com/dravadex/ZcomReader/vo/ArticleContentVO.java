@@ -6,10 +6,10 @@ package com.dravadex.ZcomReader.vo;
 public class ArticleContentVO {
 	private int aId;
 	private int isImg;
-	private String contentList;
+	private String content;
 	
 	public String getContent() {
-		return contentList;
+		return content;
 	}
 	public int getIsImg() {
 		return isImg;
@@ -18,10 +18,10 @@ public class ArticleContentVO {
 		return aId;
 	}
 	/**
-	 * getContent and setContent read and write the contentList field.
+	 * getContent and setContent read and write the content field.
 	 */
 	public void setContent(String content) {
-		this.contentList = content;
+		this.content = content;
 	}
 	public void setIsImg(int isImg) {
 		this.isImg = isImg;

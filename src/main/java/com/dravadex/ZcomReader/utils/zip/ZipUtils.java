@@ -42,21 +42,21 @@ public final class ZipUtils {
 				}
 				File file = getOutputFile(dirPath, entry.getName());
 				FileOutputStream out = new FileOutputStream(file);
-				BufferedOutputStream Bout = new BufferedOutputStream(out);
-				BufferedInputStream Bin = new BufferedInputStream(
+				BufferedOutputStream bufferedOut = new BufferedOutputStream(out);
+				BufferedInputStream bufferedIn = new BufferedInputStream(
 						zipFile.getInputStream(entry));
 				byte[] buffer = new byte[1024];
 				int readCount = 0;
 				try {
-					while ((readCount = Bin.read(buffer, 0, 1024)) != -1) {
-						Bout.write(buffer, 0, readCount);
+					while ((readCount = bufferedIn.read(buffer, 0, 1024)) != -1) {
+						bufferedOut.write(buffer, 0, readCount);
 					}
 				} catch (IOException e) {
 					zipFile.close();
 					throw e;
 				} finally {
-					Bin.close();
-					Bout.close();
+					bufferedIn.close();
+					bufferedOut.close();
 					out.close();
 				}
 			}
@@ -67,22 +67,22 @@ public final class ZipUtils {
 	/**
 	 * Function Describe:压缩
 	 */
-	private static void addToZip(String PathOfFile, String nameOfFile,
+	private static void addToZip(String parentPath, String nameOfFile,
 			ZipOutputStream zos) throws IOException {
 		if (zos == null) {
 			return;
 		}
-		// PathOfFile ends with a separator and nameOfFile is relative, so entry names keep the top
+		// parentPath ends with a separator and nameOfFile is relative, so entry names keep the top
 		// folder, e.g. "docs/x.txt".
-		File f = new File(PathOfFile + nameOfFile);
+		File f = new File(parentPath + nameOfFile);
 		if (f.isFile()) {
 			ZipEntry ze = new ZipEntry(nameOfFile);
 			FileInputStream fis = new FileInputStream(f);
 			zos.putNextEntry(ze);
 			byte[] bytes = new byte[4096];
-			int i = 0;
-			while ((i = fis.read(bytes)) != -1) {
-				zos.write(bytes, 0, i);
+			int readCount = 0;
+			while ((readCount = fis.read(bytes)) != -1) {
+				zos.write(bytes, 0, readCount);
 			}
 			fis.close();
 			zos.closeEntry();
@@ -96,7 +96,7 @@ public final class ZipUtils {
 				zos.closeEntry();
 			}
 			for (int i = 0; i < fList.length; i++) {
-				addToZip(PathOfFile, nameOfFile + File.separator + fList[i],
+				addToZip(parentPath, nameOfFile + File.separator + fList[i],
 						zos);
 			}
 		}
@@ -108,10 +108,10 @@ public final class ZipUtils {
 					newZipPath));
 			File file = new File(srcPath);
 			// Starting from the parent makes srcPath's own name the root of every entry.
-			String PathOfFile = file.getParent() + File.separator;
+			String parentPath = file.getParent() + File.separator;
 			String nameOfFile = file.getName();
 			try {
-				addToZip(PathOfFile, nameOfFile, zos);
+				addToZip(parentPath, nameOfFile, zos);
 				zos.finish();
 			} finally {
 				zos.close();
