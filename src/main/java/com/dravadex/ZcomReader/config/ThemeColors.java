@@ -1,9 +1,11 @@
 package com.dravadex.ZcomReader.config;
 
+import android.graphics.Color;
+
 import java.util.Hashtable;
 
 /**
- * Shared static fields with no locking of their own. Only pageIndexCache is a Hashtable, which
+ * Shared static fields with no locking of their own. Only downloadProgress is a Hashtable, which
  * synchronizes each call.
  */
 public final class ThemeColors {
@@ -11,7 +13,7 @@ public final class ThemeColors {
 	/**
 	 * Hashtable throws NullPointerException on a null key or value.
 	 */
-	public static Hashtable<String, Integer> pageIndexCache = new Hashtable<String, Integer>();
+	public static Hashtable<String, Integer> downloadProgress = new Hashtable<String, Integer>();
 
 	public static boolean debugEnabled = false;
 
@@ -36,7 +38,7 @@ public final class ThemeColors {
 
 	public static String defaultCategoryId = "0";
 
-	public static String selectedTag = "";
+	public static String sessionId = "";
 
 	public static String selectedCategory = "";
 
@@ -47,7 +49,7 @@ public final class ThemeColors {
 	 */
 	public static int maxCacheBytes = 1024 * 1024;
 
-	public static String lastMessage;
+	public static String magazineCoverDir;
 
 	// ARGB color for a theme index; 0 for indices outside the table.
 	public static int colorForIndex(int index) {
@@ -60,9 +62,9 @@ public final class ThemeColors {
 		case 2:
 			return 0xFF385994;
 		case 3:
-			return 0xFF000000;
+			return Color.BLACK;
 		case 4:
-			return 0xFFFFFFFF;
+			return Color.WHITE;
 		case 5:
 			return 0xFFC7EEE6;
 		case 6:
@@ -70,7 +72,7 @@ public final class ThemeColors {
 		case 7:
 			return 0xFF99B5E6;
 		case 8:
-			return 0xFFFFFFFF;
+			return Color.WHITE;
 		case 9:
 			return 0xFF333333;
 		case 10:

@@ -13,7 +13,7 @@ import com.dravadex.ZcomReader.base.net.AbstractHttpRequest;
 import com.dravadex.ZcomReader.base.net.RequestParcelable;
 import com.dravadex.ZcomReader.config.ThemeColors;
 import com.dravadex.ZcomReader.utils.file.ResumableFileWriter;
-import com.dravadex.ZcomReader.utils.zip.FileMover;
+import com.dravadex.ZcomReader.utils.zip.ZipUtils;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 import java.io.DataInputStream;
@@ -207,7 +207,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
                 {
                     // State 3 and the success notifier below follow only when the move does not
                     // throw; a failed move ends the attempts as a failure.
-                    FileMover.unzip(zipPath,
+                    ZipUtils.unzip(zipPath,
                     		ZcomReaderApplication.getInstance().getRootDir()+File.separator+magazine.getId());
                     zipFile = new File(zipPath);
                     if(zipFile.exists()){
@@ -339,7 +339,7 @@ final class DownloadTask extends AbstractHttpRequest implements Callable
         }
         notification.contentView.setCharSequence(R.id.progress_text, "setText", progress + "%");
         service.notificationManager.notify(magazine.getDownloadNotifyId(), notification);
-        ThemeColors.pageIndexCache.put(String.valueOf(magazine.getId()), progress);
+        ThemeColors.downloadProgress.put(String.valueOf(magazine.getId()), progress);
 
         // Broadcasts progress out of 100 plus byte counts and speed for any listening screens.
         Intent intent = new Intent("apk_download_state_broadcast_intent_filter");

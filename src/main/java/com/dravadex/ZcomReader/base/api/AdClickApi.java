@@ -3,7 +3,7 @@ package com.dravadex.ZcomReader.base.api;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.io.File;
 
@@ -19,14 +19,14 @@ public final class AdClickApi {
 		StringHttpRequest request = new StringHttpRequest(unEncryptionRequestParcelable);
 		try {
 			request.execute();
-			ParcelMap parcelMap = request.getResponseHeaders();
-			if (parcelMap != null) {
-				String result = parcelMap.getValue("result");
+			HeaderMap responseHeaders = request.getResponseHeaders();
+			if (responseHeaders != null) {
+				String result = responseHeaders.getValue("result");
 				if ("error".equals(result)) {
-					String errorCode = parcelMap.getValue("error-code");
+					String errorCode = responseHeaders.getValue("error-code");
 					throw new ApiException(errorCode);			
 				} else {
-					return parcelMap.getValue("result");
+					return responseHeaders.getValue("result");
 				}
 			}		    					
 		} catch (ApiException e) {

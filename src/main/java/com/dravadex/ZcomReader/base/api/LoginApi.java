@@ -4,7 +4,7 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
 import com.dravadex.ZcomReader.config.ThemeColors;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public final class LoginApi {
 	public static String login(String imei, String channel) throws ApiException {
 		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://pp.reader-host.example/account/login/reader/imei?phpsessid="
-						+ ThemeColors.selectedTag);
+						+ ThemeColors.sessionId);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("imei", imei);
 		params.put("channel", channel);
@@ -22,13 +22,13 @@ public final class LoginApi {
 			StringHttpRequest httpRequest = new StringHttpRequest(request);
 			try {
 				httpRequest.execute();
-				ParcelMap result = httpRequest.getResponseHeaders();
+				HeaderMap result = httpRequest.getResponseHeaders();
 				if (result != null) {
 					if ("error".equals(result.getValue("result"))) {
 						throw new ApiException(
 								result.getValue("error-code"));
 					} else {
-						ThemeColors.selectedTag = result
+						ThemeColors.sessionId = result
 								.getValue("phpsessid");
 						return result.getValue("result");
 					}

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 import com.dravadex.ZcomReader.vo.MagazineListVO;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 import com.dravadex.ZcomReader.vo.PageInfo;
@@ -29,17 +29,17 @@ public final class MagazineApi {
 			try {
 				stringHttpRequest.execute();
 				String responseBody = stringHttpRequest.getResponseBody();
-				ParcelMap parcelMap = stringHttpRequest.getResponseHeaders();
-				String result = parcelMap.getValue("result");
+				HeaderMap responseHeaders = stringHttpRequest.getResponseHeaders();
+				String result = responseHeaders.getValue("result");
 				if ("error".equals(result)) {
-					String errorCode = parcelMap.getValue("error-code");
+					String errorCode = responseHeaders.getValue("error-code");
 					// An ApiException leaves the retry loop at once through the rethrowing catch.
 					throw new ApiException(errorCode);			
 				} else {
 					if (responseBody != null) {
 						PageInfo<MagazineVO> pageInfo = new PageInfo<MagazineVO>();
-						String totalCount = parcelMap.getValue("total-count");
-			  			String pageNum = parcelMap.getValue("page-num");
+						String totalCount = responseHeaders.getValue("total-count");
+			  			String pageNum = responseHeaders.getValue("page-num");
 			  			int total = 0;
 			  			int page = 0;
 			  			// A missing or non-numeric "total-count" or "page-num" becomes

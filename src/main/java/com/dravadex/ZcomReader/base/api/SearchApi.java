@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 import com.dravadex.ZcomReader.vo.PageInfo;
 import com.dravadex.ZcomReader.vo.SubCategoryVO;
 import com.dravadex.ZcomReader.vo.TagVO;
@@ -26,12 +26,12 @@ public final class SearchApi {
 			try {
 				tagHttpRequest.execute();
 				String responseBody = tagHttpRequest.getResponseBody();
-				ParcelMap parcelMap = tagHttpRequest.getResponseHeaders();
+				HeaderMap responseHeaders = tagHttpRequest.getResponseHeaders();
 			
-				if (parcelMap != null) {
-					String result = parcelMap.getValue("result");
+				if (responseHeaders != null) {
+					String result = responseHeaders.getValue("result");
 					if ("error".equals(result)) {
-						String errorCode = parcelMap.getValue("error-code");
+						String errorCode = responseHeaders.getValue("error-code");
 						if ("404".equals(errorCode)) {}
 					} else {
 						if (responseBody != null) {
@@ -68,10 +68,10 @@ public final class SearchApi {
 			searchHttpRequest.execute();
 			String responseBody = searchHttpRequest.getResponseBody();
 			
-			ParcelMap parcelMap = searchHttpRequest.getResponseHeaders();
-			String result = parcelMap.getValue("result");
+			HeaderMap responseHeaders = searchHttpRequest.getResponseHeaders();
+			String result = responseHeaders.getValue("result");
 			if ("error".equals(result)) {
-				String errorCode = parcelMap.getValue("error-code");
+				String errorCode = responseHeaders.getValue("error-code");
 				throw new ApiException(errorCode);
 			} else {					
 				if (responseBody != null) {
@@ -84,8 +84,8 @@ public final class SearchApi {
 						infoVOs = gson.fromJson(responseBody, type);
 					}
 					
-					String totalCount = parcelMap.getValue("total-count");
-					String pageNum = parcelMap.getValue("page-num");
+					String totalCount = responseHeaders.getValue("total-count");
+					String pageNum = responseHeaders.getValue("page-num");
 					// Each count is parsed on its own, so a failure of either maps to ApiException
 					// "901".
 					try {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 import com.dravadex.ZcomReader.vo.PageInfo;
 import com.dravadex.ZcomReader.vo.SubCategoryVO;
 
@@ -27,17 +27,17 @@ public final class SubCategoryApi {
 			try {
 				stringHttpRequest.execute();
 				String responseBody = stringHttpRequest.getResponseBody();
-				ParcelMap parcelMap = stringHttpRequest.getResponseHeaders();
-				String result = parcelMap.getValue("result");
+				HeaderMap responseHeaders = stringHttpRequest.getResponseHeaders();
+				String result = responseHeaders.getValue("result");
 				if ("error".equals(result)) {
-					String errorCode = parcelMap.getValue("error-code");
+					String errorCode = responseHeaders.getValue("error-code");
 					// ApiException is rethrown below and so stops further tries.
 					throw new ApiException(errorCode);
 				} else {
 					if (responseBody != null) {
 						PageInfo<SubCategoryVO> pageInfo = new PageInfo<SubCategoryVO>();
-						String totalCount = parcelMap.getValue("total-count");
-						String pageNum = parcelMap.getValue("page-num");
+						String totalCount = responseHeaders.getValue("total-count");
+						String pageNum = responseHeaders.getValue("page-num");
 						int total = 0;
 						int page = 0;
 						// Both counts must parse. A failure of either becomes ApiException "901",

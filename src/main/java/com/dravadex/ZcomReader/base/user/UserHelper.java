@@ -11,7 +11,7 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 import com.dravadex.ZcomReader.base.net.UnEncryptionRequestParcelable;
 import com.dravadex.ZcomReader.base.net.StringHttpRequest;
 import com.dravadex.ZcomReader.utils.HashUtils;
-import com.dravadex.ZcomReader.utils.ParcelMap;
+import com.dravadex.ZcomReader.utils.HeaderMap;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -38,10 +38,10 @@ public final class UserHelper {
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap parcelMap = request.getResponseHeaders();
-				String result = parcelMap.getValue("result");
+				HeaderMap responseHeaders = request.getResponseHeaders();
+				String result = responseHeaders.getValue("result");
 				if ("error".equals(result)) {
-					String errorCode = parcelMap.getValue("error-code");
+					String errorCode = responseHeaders.getValue("error-code");
 					throw new ApiException(errorCode);
 				}
 				UserInfo response = new Gson().fromJson(content,
@@ -119,10 +119,10 @@ public final class UserHelper {
 			try {
 				request.execute();
 				String content = request.getResponseBody();
-				ParcelMap parcelMap = request.getResponseHeaders();
-				String result = parcelMap.getValue("result");
+				HeaderMap responseHeaders = request.getResponseHeaders();
+				String result = responseHeaders.getValue("result");
 				if ("error".equals(result)) {
-					String errorCode = parcelMap.getValue("error-code");
+					String errorCode = responseHeaders.getValue("error-code");
 					throw new ApiException(errorCode);
 				}
 				UserInfo response = new Gson().fromJson(content,

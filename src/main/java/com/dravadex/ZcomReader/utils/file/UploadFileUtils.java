@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class FileUtils2 {
+public final class UploadFileUtils {
 	public static byte[] readAllBytes(InputStream ins) {
 		byte[] b = new byte[1024];
 		int len = -1;
@@ -19,20 +19,18 @@ public final class FileUtils2 {
 			return baos.toByteArray();
 		} catch (IOException ex) {
 			// The IOException is thrown unchanged without being declared.
-			throw FileUtils2.<RuntimeException> sneakyThrow(ex);
+			throw UploadFileUtils.<RuntimeException> sneakyThrow(ex);
 		}
 	}
 
 	public static String[] listFilesWithSuffix(String inputFilePath,
-			String subffix) {
+			String suffix) {
 		File file = new File(inputFilePath);
 		// 如果路径存在
 		if (file.exists()) {
-			String extension = subffix;
 			// Gives null if the path is missing, and File.list also gives null if it is not a
 			// directory.
-			String[] fileNames = file.list(new FilenameEndFilter(extension));
-			return fileNames;
+			return file.list(new FilenameEndFilter(suffix));
 		}
 		return null;
 	}
