@@ -198,7 +198,7 @@ public class ChartsActivity extends BaseActivity {
 		((TextView) this.findViewById(R.id.mag)).setText(R.string.zazhipaihang);
 
 		this.findViewById(R.id.button).setOnClickListener(
-				new SearchClickListener2(this));
+				new ChartsSearchClickListener(this));
 
 		new ChartsLoader(this).start();
 

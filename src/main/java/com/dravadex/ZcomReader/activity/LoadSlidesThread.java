@@ -22,6 +22,6 @@ final class LoadSlidesThread extends Thread {
 		
 		// The database query runs on this thread; the view update is posted to the handler.
 		activity.favorites = activity.bookmarkDao.getFavorites();
-		activity.handler.post(new ShowSlidesRunnable(this));
+		activity.handler.post(new ShowFavoritesRunnable(this));
 	}
 }

@@ -77,7 +77,7 @@ public class MagazineListActivity extends BaseActivity {
 		back.setOnClickListener(new BackClickListener(this));
 		((TextView) findViewById(R.id.mag)).setText(seriesName);
 		findViewById(R.id.button).setOnClickListener(
-				new SearchClickListener3(this));
+				new MagazineListSearchClickListener(this));
 		contentLayout = (LinearLayout) findViewById(R.id.content);
 		loadingDialog = new DownloadLauncher(context6);
 		// Unregistered in onDestroy on the same context; keep the two calls paired.

@@ -352,7 +352,7 @@ public class OldMagActivity extends BaseActivity{
 		text.setTextSize(25);
 		text.setText(R.string.downloading);
 		downloadDialog
-		.setPositiveButton(R.string.stopdownload, new StopDownloadClickListener2(this, magazine))
+		.setPositiveButton(R.string.stopdownload, new OldMagStopDownloadClickListener(this, magazine))
 		.setNeutralButton(new CancelDownloadClickListener2(this, magazine))
 		.setNegativeButton(R.string.close, new ReloadClickListener(this))
 		.setContentView(text).show();

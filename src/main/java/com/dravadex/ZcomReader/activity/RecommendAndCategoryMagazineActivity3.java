@@ -528,7 +528,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		View outer = inflater.inflate(R.layout.dialog_textview, null);
 		TextView msgTextView = (TextView) outer.findViewById(R.id.dialog_text);
 		msgTextView.setText(R.string.downloading);
-		builder.setPositiveButton(R.string.stopdownload, new StopDownloadClickListener3(this, builder))
+		builder.setPositiveButton(R.string.stopdownload, new ShelfStopDownloadClickListener(this, builder))
 			.setNeutralButton(new RemoveFavoriteActionListener(this, builder))
 			.setNegativeButton(R.string.close2, new CloseClickListener(this, builder))
 			.setContentView(outer).show();
@@ -597,7 +597,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 
 		// 绑定菜单及搜索栏事件监听器
 		findViewById(R.id.menu).setOnClickListener(new RetryClickListener(this));
-		findViewById(R.id.button).setOnClickListener(new SearchClickListener4(this));
+		findViewById(R.id.button).setOnClickListener(new HomeSearchClickListener(this));
 
 		// Title order must match the order the containers are added below: 0 apps, 1 categories, 2
 		// recommend, 3 shelf, 4 favorites. Tab numbers everywhere in this class rely on it.

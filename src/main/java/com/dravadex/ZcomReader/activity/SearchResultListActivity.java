@@ -89,7 +89,7 @@ public class SearchResultListActivity extends BaseActivity  {
 			activity.subCategoryList.setAdapter(activity.categoryAdapter);
 			cont.removeAllViews();
 			cont.addView(listView);
-			activity.subCategoryList.setOnItemClickListener(new SubCategoryItemClickListener2(activity));
+			activity.subCategoryList.setOnItemClickListener(new SearchResultItemClickListener(activity));
 			activity.subCategoryList.setOnScrollListener(new ResultScrollListener(activity));
 			new ImageLoadThread(activity, 1000).start();
 		}

@@ -52,7 +52,7 @@ final class SlideBannerAdapter extends PagerAdapter {
                     iv.setImageResource(R.drawable.lunbo_bg);
                     new SlideImageLoaderThread(activity, position, iv).start();
                 }
-                iv.setOnClickListener(new SlideClickListener2(this, slide));
+                iv.setOnClickListener(new SlideBannerClickListener(this, slide));
             }
         }
         ((MyViewPager) container).addView(iv);

@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
 
         TextView tv = (TextView) findViewById(R.id.mag);
         tv.setText("\ufffd\uedaf");
-        findViewById(R.id.button).setOnClickListener(new SearchClickListener5(this));
+        findViewById(R.id.button).setOnClickListener(new WebViewSearchClickListener(this));
 
         webView = (WebView) findViewById(R.id.webView1);
         // Enabled before loadUrl, so scripts run on the very first load.

@@ -10,10 +10,10 @@ import com.dravadex.ZcomReader.vo.SubCategoryVO;
 /**
  * Opens the magazine list for the tapped sub-category.
  */
-final class SubCategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+final class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     final SearchResultListActivity activity;
 
-    SubCategoryItemClickListener2(final SearchResultListActivity activity) {
+    SearchResultItemClickListener(final SearchResultListActivity activity) {
         this.activity = activity;
     }
 

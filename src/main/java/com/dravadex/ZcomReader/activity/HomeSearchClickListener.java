@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class SearchClickListener4 implements View.OnClickListener {
-    SearchClickListener4(RecommendAndCategoryMagazineActivity3 a) {
+final class HomeSearchClickListener implements View.OnClickListener {
+    HomeSearchClickListener(RecommendAndCategoryMagazineActivity3 a) {
         this.activity = a;
     }
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class StopDownloadClickListener2 implements View.OnClickListener {
+final class OldMagStopDownloadClickListener implements View.OnClickListener {
 	final MagazineVO vo;
 	final OldMagActivity activity;
 
-	StopDownloadClickListener2(OldMagActivity activity, MagazineVO vo){
+	OldMagStopDownloadClickListener(OldMagActivity activity, MagazineVO vo){
 		this.activity = activity;
 		this.vo = vo;
 	}

@@ -3,10 +3,10 @@ package com.dravadex.ZcomReader.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class SearchClickListener2 implements android.view.View.OnClickListener {
+final class ChartsSearchClickListener implements android.view.View.OnClickListener {
 	final ChartsActivity activity;
 	
-	SearchClickListener2(ChartsActivity activity){
+	ChartsSearchClickListener(ChartsActivity activity){
 		this.activity=activity;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens SearchActivity without finishing the list activity.
  */
-final class SearchClickListener3 implements View.OnClickListener {
+final class MagazineListSearchClickListener implements View.OnClickListener {
 
     final MagazineListActivity activity;
 
-    SearchClickListener3(MagazineListActivity activity) {
+    MagazineListSearchClickListener(MagazineListActivity activity) {
         this.activity = activity;
     }
 

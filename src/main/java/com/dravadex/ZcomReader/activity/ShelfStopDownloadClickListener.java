@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
-final class StopDownloadClickListener3 implements OnClickListener {
+final class ShelfStopDownloadClickListener implements OnClickListener {
 	final DialogBuilder dialog;
 	
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	StopDownloadClickListener3(RecommendAndCategoryMagazineActivity3 activity,
+	ShelfStopDownloadClickListener(RecommendAndCategoryMagazineActivity3 activity,
 			DialogBuilder dialog) {
 		this.activity = activity;
 		this.dialog = dialog;

@@ -1,7 +1,7 @@
 package com.dravadex.ZcomReader.activity;
 
-final class ShowSlidesRunnable implements Runnable {
-	ShowSlidesRunnable(final LoadSlidesThread loader) {
+final class ShowFavoritesRunnable implements Runnable {
+	ShowFavoritesRunnable(final LoadSlidesThread loader) {
 		super();
 		this.loader = loader;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 import com.dravadex.ZcomReader.utils.AltPathTaskStarter;
 import com.dravadex.ZcomReader.vo.SlideVO;
 
-final class SlideClickListener2 implements View.OnClickListener {
+final class SlideBannerClickListener implements View.OnClickListener {
     private final SlideBannerAdapter adapter;
     private final SlideVO slide;
 
-    SlideClickListener2(SlideBannerAdapter bannerAdapter, SlideVO vo) {
+    SlideBannerClickListener(SlideBannerAdapter bannerAdapter, SlideVO vo) {
         adapter = bannerAdapter;
         slide = vo;
     }

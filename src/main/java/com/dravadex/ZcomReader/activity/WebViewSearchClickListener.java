@@ -3,11 +3,11 @@ package com.dravadex.ZcomReader.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class SearchClickListener5 implements View.OnClickListener {
+final class WebViewSearchClickListener implements View.OnClickListener {
 
     final WebViewActivity activity;
 
-    SearchClickListener5(WebViewActivity activity) {
+    WebViewSearchClickListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
