@@ -101,7 +101,7 @@ public class RecommendAndCategoryMagazineActivity2 extends BaseActivity{
 		this.viewFlow.addView(this.waitPage5);
 
 		// 设置标题指示器
-		TitleProviderImpl titleProvider = new TitleProviderImpl(this, (byte) 0);
+		TitleProviderImpl titleProvider = new TitleProviderImpl(this);
 		this.titleIndicator = (TitleFlowIndicator)this.findViewById(R.id.titleflow);
 		this.titleIndicator.setTitleProvider(titleProvider);
 		this.titleIndicator.setBackgroundColor(Color.GRAY);

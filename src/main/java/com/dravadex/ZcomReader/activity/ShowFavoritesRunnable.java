@@ -2,7 +2,6 @@ package com.dravadex.ZcomReader.activity;
 
 final class ShowFavoritesRunnable implements Runnable {
 	ShowFavoritesRunnable(final LoadSlidesThread loader) {
-		super();
 		this.loader = loader;
 	}
 	

@@ -6,7 +6,6 @@ import com.dravadex.ZcomReader.R;
 
 final class SlideEmptyRunnable implements Runnable {
 	SlideEmptyRunnable(final LoadSlideThread loader) {
-		super();
 		this.loader = loader;
 	}
 

@@ -6,7 +6,6 @@ import com.dravadex.ZcomReader.R;
 
 final class SlideErrorRunnable implements Runnable {
 	SlideErrorRunnable(final LoadSlideThread loader) {
-		super();
 		this.loader = loader;
 	}
 

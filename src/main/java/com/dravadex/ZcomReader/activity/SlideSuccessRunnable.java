@@ -5,7 +5,6 @@ import com.dravadex.ZcomReader.vo.PageInfo;
 final class SlideSuccessRunnable implements Runnable {
 	SlideSuccessRunnable(final LoadSlideThread loader,
 			final PageInfo paramPageInfo) {
-		super();
 		this.loader = loader;
 		this.info = paramPageInfo;
 	}

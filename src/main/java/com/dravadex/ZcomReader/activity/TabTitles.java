@@ -10,7 +10,6 @@ final class TabTitles implements PageSource {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	TabTitles(RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -5,15 +5,8 @@ import com.dravadex.ZcomReader.base.components.PageSource;
 final class TitleProviderImpl implements PageSource {
 	final RecommendAndCategoryMagazineActivity2 activity;
 
-	private TitleProviderImpl(RecommendAndCategoryMagazineActivity2 activity) {
+	TitleProviderImpl(RecommendAndCategoryMagazineActivity2 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument only selects this constructor.
-	 */
-	TitleProviderImpl(RecommendAndCategoryMagazineActivity2 activity, byte b) {
-		this(activity);
 	}
 
 	private String language;
