@@ -25,15 +25,15 @@ final class DownloadClickListener2 implements View.OnClickListener {
      * refused too.
      */
     public final void onClick(View view) {
-        if (!SystemInfoUtils.isNetworkAvailable((Context) this.activity.context9)) {
-            Toast.makeText(this.activity.context9, R.string.wangluolianjieshibai, 0).show();
+        if (!SystemInfoUtils.isNetworkAvailable((Context) this.activity.activityContext)) {
+            Toast.makeText(this.activity.activityContext, R.string.wangluolianjieshibai, 0).show();
         } else if (SystemInfoUtils.getAvailableStorageMb() <= 50L) {
-            Toast.makeText(this.activity.context9, R.string.no_enough_available_storage_space, 0).show();
+            Toast.makeText(this.activity.activityContext, R.string.no_enough_available_storage_space, 0).show();
         } else {
-            Toast.makeText(this.activity.context9, R.string.adddownloading, 0).show();
+            Toast.makeText(this.activity.activityContext, R.string.adddownloading, 0).show();
             // The service tells this request apart by the action string and the "ops" value 0, and
             // receives the magazine under "TaskVO".
-            Intent i = new Intent(this.activity.context9, ResumeDownloadService.class);
+            Intent i = new Intent(this.activity.activityContext, ResumeDownloadService.class);
             i.setAction("apk_download_action");
             // The URL is set on the magazine before it goes into the bundle, so the service gets
             // it with the task; it is derived from the magazine id.
@@ -42,7 +42,7 @@ final class DownloadClickListener2 implements View.OnClickListener {
             bundle.putInt("ops", 0);
             bundle.putParcelable("TaskVO", this.magazine);
             i.putExtras(bundle);
-            this.activity.context9.startService(i);
+            this.activity.activityContext.startService(i);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 final class HomeSearchClickListener implements View.OnClickListener {
-    HomeSearchClickListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    HomeSearchClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         Intent intent = new Intent(activity, SearchActivity.class);
         activity.startActivity(intent);
     }

@@ -22,8 +22,8 @@ public final class ImageLoadThread extends Thread implements LoadCallback {
 
     @Override
     public final void onLoaded(final int at, final String url) {
-        if (activity.apiClient.isCached(url)) {
-            final Bitmap bitmap = activity.apiClient.getCached(url);
+        if (activity.imageLoader.isCached(url)) {
+            final Bitmap bitmap = activity.imageLoader.getCached(url);
             activity.mainHandler.post(new ImageSetRunnable(this, at, url, bitmap));
         }
     }
@@ -55,8 +55,8 @@ public final class ImageLoadThread extends Thread implements LoadCallback {
                     SubCategoryVO bo = activity.subCategories.get(i);
                     if (bo != null
                         && !StringUtils.isNullOrEmpty(bo.getLogo())
-                        && activity.apiClient.isMissing(bo.getLogo())) {
-                        activity.apiClient.loadAsync(
+                        && activity.imageLoader.isMissing(bo.getLogo())) {
+                        activity.imageLoader.loadAsync(
                             activity, i,
                             bo.getLogo(), this);
                     } else {

@@ -19,7 +19,7 @@ final class MagazineItemClickListener2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         ScanResultActivity activity2 = this.activity;
-        Context context = this.activity.context9;
+        Context context = this.activity.activityContext;
         activity2.showDownloadDialog(magazine);
     }
 }

@@ -20,12 +20,12 @@ final class ReadArticleClickListener implements View.OnClickListener {
      * whole VO under "MagVO". ArticleCurlPageActivity reads them by these keys.
      */
     public final void onClick(View view) {
-        Intent i = new Intent(this.activity.context9, ArticleCurlPageActivity.class);
+        Intent i = new Intent(this.activity.activityContext, ArticleCurlPageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("magId", magazine.getId());
         bundle.putString("magName", this.magazine.getName());
         bundle.putParcelable("MagVO", this.magazine);
         i.putExtras(bundle);
-        this.activity.context9.startActivity(i);
+        this.activity.activityContext.startActivity(i);
     }
 }

@@ -15,7 +15,7 @@ final class ReturnToMainClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Finishing here keeps the back button from returning to the scan result.
-        activity.startActivity(new Intent(activity.context9, RecommendAndCategoryMagazineActivity3.class));
+        activity.startActivity(new Intent(activity.activityContext, RecommendAndCategoryMagazineActivity3.class));
         activity.finish();
     }
 }

@@ -22,20 +22,20 @@ final class SaveImageRunnable implements Runnable {
 
         int imageIndex = clickListener.activity.gallery.getSelectedItemPosition();
         String imagePath = (String) clickListener.activity.zoomPaths.get(imageIndex);
-        File mmFile = new File(imagePath);
-        if (mmFile.exists()) {
+        File imageFile = new File(imagePath);
+        if (imageFile.exists()) {
             File parentFile = new File(Environment.getExternalStorageDirectory(), "zcomimage");
             if (!parentFile.exists()) {
                 parentFile.mkdir();
             }
 
-            String fileName = parentFile.getPath() + File.separator + mmFile.getName();
+            String fileName = parentFile.getPath() + File.separator + imageFile.getName();
             if (new File(fileName).exists()) {
                 clickListener.activity.handler.post(new SaveSuccessToastRunnable(this));
             } else {
                 FileInputStream fis;
                 try {
-                    fis = new FileInputStream(mmFile);
+                    fis = new FileInputStream(imageFile);
 
                     // 将其保存到sd卡
                     if (ViewPagerActivity.copyToFile(fis,
@@ -43,8 +43,8 @@ final class SaveImageRunnable implements Runnable {
                         clickListener.activity.handler.post(new SaveCompleteToastRunnable(this));
                     }
 
-                } catch (FileNotFoundException e1) {
-                    e1.printStackTrace();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
                 }
 
             }

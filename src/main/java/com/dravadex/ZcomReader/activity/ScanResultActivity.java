@@ -42,7 +42,7 @@ public class ScanResultActivity extends BaseActivity {
 	private PopupMenuHelper menuHelper;
 	private DatabaseHelper dbHelper;
 	
-	Context context9;
+	Context activityContext;
 	
 	MagazineDao magazineDao;
 
@@ -84,7 +84,7 @@ public class ScanResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scan_result);
 		
-		context9 = this ;
+		activityContext = this ;
 		menuHelper = new PopupMenuHelper(this);
 		dbHelper = new DatabaseHelper(this) ;
     	magazineDao = new MagazineDao(dbHelper) ;
@@ -112,11 +112,11 @@ public class ScanResultActivity extends BaseActivity {
 		
 		new PageLoadThread(this, (byte) 0).start();
 		
-		loader = new DownloadLauncher(context9) ;
+		loader = new DownloadLauncher(activityContext) ;
 	    
 	    // Must stay paired with unregisterReceiver in onDestroy. Both go through the same context,
 	    // so the pair has to match.
-	    context9.registerReceiver(downloadStateReceiver,
+	    activityContext.registerReceiver(downloadStateReceiver,
 				new IntentFilter("apk_download_state_broadcast_intent_filter"));
 		
 	}
@@ -171,7 +171,7 @@ public class ScanResultActivity extends BaseActivity {
 			dbHelper = null ;
 		}
 		
-		context9.unregisterReceiver(downloadStateReceiver);
+		activityContext.unregisterReceiver(downloadStateReceiver);
 	}
 	
 	@Override
@@ -260,9 +260,9 @@ public class ScanResultActivity extends BaseActivity {
 	 * close-with-refresh.
 	 */
 	public final void showDownloadDialog(MagazineVO mag){
-		tipDialog = new DialogBuilder(context9);
+		tipDialog = new DialogBuilder(activityContext);
 		tipDialog.setTitle(R.string.tip_download) ;
-		TextView cont = new TextView(context9) ;
+		TextView cont = new TextView(activityContext) ;
 		cont.setPadding(20, 20, 20, 20) ;
 		cont.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		cont.setTextSize(25) ;

@@ -98,8 +98,8 @@ public class SearchActivity extends Activity {
 		
 		 // History is a single comma-separated string. With nothing saved, the default yields a
 		 // single suggestion entry.
-		 String str = prefs.getString("history", "nothing");	//取出保存的数据
-		 String[] strings = str.split(",");
+		 String history = prefs.getString("history", "nothing");	//取出保存的数据
+		 String[] strings = history.split(",");
 		 ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				 android.R.layout.simple_dropdown_item_1line, strings);
 		 // Only the last (newest) 50 entries, in stored order, are offered. The stored string

@@ -5,8 +5,8 @@ import android.view.View;
 final class SearchFocusChangeListener implements View.OnFocusChangeListener {
     final SearchActivity activity;
 
-    SearchFocusChangeListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchFocusChangeListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -21,14 +21,14 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View view, int position,
                                   long id) {
         // Rows whose getItem returns null, such as a loading footer, open nothing.
-        SubCategoryVO sc = (SubCategoryVO) adapterView.getAdapter().getItem(position);
-        if (sc != null) {
+        SubCategoryVO subCategory = (SubCategoryVO) adapterView.getAdapter().getItem(position);
+        if (subCategory != null) {
             // 发送跳转到相应activity的intent
             Intent intent = new Intent(activity.context, MagazineListActivity.class);
             // The keys scId and scName must match what the receiving activity reads.
             Bundle bundle = new Bundle();
-            bundle.putString("scId", sc.getScategoryid());
-            bundle.putString("scName", sc.getSname());
+            bundle.putString("scId", subCategory.getScategoryid());
+            bundle.putString("scName", subCategory.getSname());
             intent.putExtras(bundle);
             activity.context.startActivity(intent);
         }

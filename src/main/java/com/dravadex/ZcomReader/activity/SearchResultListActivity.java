@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class SearchResultListActivity extends BaseActivity  {
     
 		private PopupMenuHelper menuHelper;
-		BitmapLoader apiClient;
+		BitmapLoader imageLoader;
 		
 		TextView totalCountView ;
 		private TextView titleView;
@@ -58,7 +58,7 @@ public class SearchResultListActivity extends BaseActivity  {
 			super.onCreate(savedInstanceState);
 			
 			setContentView(R.layout.searchresult);
-			apiClient = BitmapLoader.getInstance();
+			imageLoader = BitmapLoader.getInstance();
 			context = this ;
 			menuHelper = new PopupMenuHelper(this);
 			
@@ -137,8 +137,8 @@ public class SearchResultListActivity extends BaseActivity  {
 			// comma, e.g. "" → "news," → "news,sports,". split drops the trailing empty piece,
 			// giving ["news","sports"].
 			SharedPreferences sp = getSharedPreferences("history_strs", Context.MODE_PRIVATE);
-			String str =sp.getString("history", "");
-			String[] strings = str.split(",");
+			String history =sp.getString("history", "");
+			String[] strings = history.split(",");
 			boolean hasStored = false ;
 			for(int i=0;i<strings.length; i++){
 				if(strings[i].equals(query)){
@@ -148,7 +148,7 @@ public class SearchResultListActivity extends BaseActivity  {
 			}
 			
 			if(hasStored==false){
-				StringBuilder added = new StringBuilder(str).append(query+",");
+				StringBuilder added = new StringBuilder(history).append(query+",");
 				// commit writes synchronously before the search starts.
 				sp.edit().putString("history", added.toString()).commit();
 			}

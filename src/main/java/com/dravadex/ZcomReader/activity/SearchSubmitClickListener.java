@@ -11,8 +11,8 @@ import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 final class SearchSubmitClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    SearchSubmitClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchSubmitClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -24,13 +24,13 @@ final class SearchSubmitClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.netwrongdialogcontent), 1).show();
             return;
         }
-        String str = this.activity.searchEdit.getText().toString();
-        if (str.trim().equals("")) {
+        String query = this.activity.searchEdit.getText().toString();
+        if (query.trim().equals("")) {
             Toast.makeText(this.activity, R.string.sousuojieguobunengweikong, 1).show();
             return;
         }
         Intent intent = new Intent(this.activity, SearchResultListActivity.class);
-        intent.putExtra("query", str);
+        intent.putExtra("query", query);
         this.activity.startActivityForResult(intent, 0);
     }
 }

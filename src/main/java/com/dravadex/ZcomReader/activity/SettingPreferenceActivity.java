@@ -46,12 +46,12 @@ public class SettingPreferenceActivity extends PreferenceActivity implements Vie
 	private ImageView colorOption5;
 	private  int fontColor;  
 	
-	private String colorName;
+	private String rootDir;
 	
 	{
 		// Runs before onCreate, so the application instance must already exist when this activity
-		// is constructed. colorName receives the root directory value.
-		colorName = ZcomReaderApplication.getInstance().getRootDir();
+		// is constructed. rootDir receives the root directory value.
+		rootDir = ZcomReaderApplication.getInstance().getRootDir();
 	}
 	
 	@Override

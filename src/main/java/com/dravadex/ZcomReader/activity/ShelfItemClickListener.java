@@ -10,8 +10,8 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 import java.io.File;
 
 final class ShelfItemClickListener implements AdapterView.OnItemClickListener {
-    ShelfItemClickListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    ShelfItemClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 final class ShelfItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    ShelfItemLongClickListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    ShelfItemLongClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

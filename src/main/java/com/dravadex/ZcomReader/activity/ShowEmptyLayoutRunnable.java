@@ -10,8 +10,8 @@ import com.dravadex.ZcomReader.R;
 final class ShowEmptyLayoutRunnable implements Runnable {
     final PageLoadThread loader;
 
-    ShowEmptyLayoutRunnable(PageLoadThread loader2) {
-        this.loader = loader2;
+    ShowEmptyLayoutRunnable(PageLoadThread loader) {
+        this.loader = loader;
     }
 
     public final void run() {

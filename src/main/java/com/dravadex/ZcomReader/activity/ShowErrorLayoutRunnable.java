@@ -9,8 +9,8 @@ import com.dravadex.ZcomReader.R;
 final class ShowErrorLayoutRunnable implements Runnable {
     final PageLoadThread loader;
 
-    ShowErrorLayoutRunnable(PageLoadThread loader2) {
-        this.loader = loader2;
+    ShowErrorLayoutRunnable(PageLoadThread loader) {
+        this.loader = loader;
     }
 
     public final void run() {
@@ -18,12 +18,12 @@ final class ShowErrorLayoutRunnable implements Runnable {
         // parent. With items shown they stay and a toast appears. A missing container leaves the
         // screen unchanged.
         if (this.loader.activity.magazines == null || this.loader.activity.magazines.size() <= 0) {
-            LinearLayout ll = (LinearLayout) this.loader.activity.findViewById(R.id.categoryListview);
+            LinearLayout container = (LinearLayout) this.loader.activity.findViewById(R.id.categoryListview);
             View errorView = this.loader.activity.inflater.inflate(R.layout.error_layout, null);
             errorView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            if (ll != null) {
-                ll.removeAllViews();
-                ll.addView(errorView);
+            if (container != null) {
+                container.removeAllViews();
+                container.addView(errorView);
                 return;
             }
             return;

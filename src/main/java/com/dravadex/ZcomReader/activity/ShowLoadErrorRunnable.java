@@ -37,7 +37,7 @@ final class ShowLoadErrorRunnable implements Runnable {
 					loader.activity.getString(R.string.error_msg),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			LinearLayout error = (LinearLayout) loader.activity
+			LinearLayout container = (LinearLayout) loader.activity
 					.findViewById(R.id.categoryListview);
 			View errorView = loader.activity.inflater.inflate(
 					R.layout.error_layout, null);
@@ -47,11 +47,11 @@ final class ShowLoadErrorRunnable implements Runnable {
 					// 高度
 					LayoutParams.FILL_PARENT));
 			// 直接新加一个视图，显示错误信息
-			if (error != null) {
+			if (container != null) {
 				// Runs only when the container exists in this layout. Old children are cleared so
 				// the error view fills it alone.
-				error.removeAllViews();
-				error.addView(errorView);
+				container.removeAllViews();
+				container.addView(errorView);
 			}
 		}
 	}

@@ -17,11 +17,11 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 final class ShowLoadExceptionRunnable implements Runnable {
 	final MagazineLoaderThread loader;
 
-	final ApiException e;
+	final ApiException error;
 
-	ShowLoadExceptionRunnable(MagazineLoaderThread loader, ApiException e) {
+	ShowLoadExceptionRunnable(MagazineLoaderThread loader, ApiException error) {
 		this.loader = loader;
-		this.e = e;
+		this.error = error;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class ShowLoadExceptionRunnable implements Runnable {
 		} else {
 			// R.id.content must exist in the current layout and be a LinearLayout, because the
 			// result is cast and then used directly.
-			LinearLayout error = (LinearLayout) loader.activity
+			LinearLayout container = (LinearLayout) loader.activity
 					.findViewById(R.id.content);
 			View errorView = loader.activity.inflater.inflate(
 					R.layout.error_layout, null);
@@ -45,11 +45,11 @@ final class ShowLoadExceptionRunnable implements Runnable {
 					LayoutParams.FILL_PARENT,
 					// 高度
 					LayoutParams.FILL_PARENT));
-			((TextView) errorView.findViewById(R.id.error_message)).setText(e
+			((TextView) errorView.findViewById(R.id.error_message)).setText(error
 					.getErrorMessage());
 			// 直接新加一个视图，显示错误信息
-			error.removeAllViews();
-			error.addView(errorView);
+			container.removeAllViews();
+			container.addView(errorView);
 		}
 	}
 }

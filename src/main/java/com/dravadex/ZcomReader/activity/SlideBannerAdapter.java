@@ -15,8 +15,8 @@ import com.dravadex.ZcomReader.vo.SlideVO;
 final class SlideBannerAdapter extends PagerAdapter {
     final RecommendAndCategoryMagazineActivity3 activity;
 
-    SlideBannerAdapter(RecommendAndCategoryMagazineActivity3 activity2) {
-        activity = activity2;
+    SlideBannerAdapter(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     // Practically endless; positions wrap around the slide list.

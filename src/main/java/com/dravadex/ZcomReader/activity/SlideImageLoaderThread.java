@@ -19,10 +19,10 @@ public final class SlideImageLoaderThread extends Thread implements LoadCallback
      * position must already be wrapped into the slide list; SlideBannerAdapter passes it modulo
      * the list size.
      */
-    public SlideImageLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int position2, ImageView imageView2) {
-        activity = activity2;
-        position = position2;
-        imageView = imageView2;
+    public SlideImageLoaderThread(RecommendAndCategoryMagazineActivity3 activity, int position, ImageView imageView) {
+        this.activity = activity;
+        this.position = position;
+        this.imageView = imageView;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class SlideImageLoaderThread extends Thread implements LoadCallback
             if (activity.slides != null && activity.slides.size() > 0) {
                 // An index past a list that has since shrunk throws, and the exception is caught
                 // below.
-                SlideVO si = (SlideVO) activity.slides.get(this.position);
-                if (si != null) {
-                    imageUrl = si.getImage();
+                SlideVO slide = (SlideVO) activity.slides.get(this.position);
+                if (slide != null) {
+                    imageUrl = slide.getImage();
                 }
             }
             if (!isInterrupted()) {

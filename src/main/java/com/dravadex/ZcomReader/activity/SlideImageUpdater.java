@@ -9,9 +9,9 @@ final class SlideImageUpdater implements Runnable {
     private final Bitmap bitmap;
     final SlideImageLoaderThread loader;
 
-    SlideImageUpdater(SlideImageLoaderThread slideImageLoaderThread, Bitmap bitmap2) {
-        loader = slideImageLoaderThread;
-        bitmap = bitmap2;
+    SlideImageUpdater(SlideImageLoaderThread loader, Bitmap bitmap) {
+        this.loader = loader;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

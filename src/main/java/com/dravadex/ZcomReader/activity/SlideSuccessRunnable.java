@@ -4,9 +4,9 @@ import com.dravadex.ZcomReader.vo.PageInfo;
 
 final class SlideSuccessRunnable implements Runnable {
 	SlideSuccessRunnable(final LoadSlideThread loader,
-			final PageInfo paramPageInfo) {
+			final PageInfo info) {
 		this.loader = loader;
-		this.info = paramPageInfo;
+		this.info = info;
 	}
 
 	final LoadSlideThread loader;

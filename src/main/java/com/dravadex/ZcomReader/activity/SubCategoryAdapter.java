@@ -98,8 +98,8 @@ final class SubCategoryAdapter extends BaseAdapter {
                 holder.icon.setTag(logo + position);
                 // Cached logos appear at once. Others show the default icon until an image loader
                 // fills them in.
-                if (activity.apiClient.isCached(logo)) {
-                    holder.icon.setImageBitmap(activity.apiClient
+                if (activity.imageLoader.isCached(logo)) {
+                    holder.icon.setImageBitmap(activity.imageLoader
                         .getCached(logo));
                 } else {
                     holder.icon

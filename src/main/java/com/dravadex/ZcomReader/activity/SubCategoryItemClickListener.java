@@ -16,7 +16,7 @@ final class SubCategoryItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
-			int position, long l) {
+			int position, long id) {
 		// Reads the item from whatever adapter the list holds.
 		SubCategoryVO category = (SubCategoryVO) parent.getAdapter().getItem(
 				position);

@@ -44,7 +44,7 @@ public class ViewPagerActivity extends Activity {
 
     LinearLayout parentLayout;
 
-    LinearLayout textViews;
+    LinearLayout topBar;
 
     private ImageButton saveButton, backButton;
 
@@ -168,7 +168,7 @@ public class ViewPagerActivity extends Activity {
         viewPager = (ViewPager) findViewById(R.id.viewPages);
         gallery = (Gallery) findViewById(R.id.gallery1);
         parentLayout = (LinearLayout) findViewById(R.id.parent_linearLayout1);
-        textViews = (LinearLayout) findViewById(R.id.top_bar);
+        topBar = (LinearLayout) findViewById(R.id.top_bar);
 
 
         saveButton = (ImageButton) findViewById(R.id.save_imageButton1);

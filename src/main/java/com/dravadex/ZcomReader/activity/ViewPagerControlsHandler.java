@@ -24,25 +24,25 @@ final class ViewPagerControlsHandler extends Handler {
         if (msg.what == 1) {
 
             if (System.currentTimeMillis() - activity.lastTapTime > 500) {
-                if (activity.textViews.getVisibility() == View.VISIBLE) {
-                    activity.textViews.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                if (activity.topBar.getVisibility() == View.VISIBLE) {
+                    activity.topBar.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
                     activity.parentLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
                     // 隐藏控制栏
-                    activity.textViews.setVisibility(View.GONE);
+                    activity.topBar.setVisibility(View.GONE);
                     activity.parentLayout.setVisibility(View.GONE);
                 } else {
                     // 显示控制栏并且开启隐藏定时器
-                    activity.textViews.setVisibility(View.VISIBLE);
+                    activity.topBar.setVisibility(View.VISIBLE);
                     activity.parentLayout.setVisibility(View.VISIBLE);
                     activity.scheduleHideControls();
                 }
                 activity.lastTapTime = System.currentTimeMillis();
             }
         } else if (msg.what == 2) {
-            if (activity.textViews.getVisibility() == View.VISIBLE) {
+            if (activity.topBar.getVisibility() == View.VISIBLE) {
                 //执行隐藏控制栏
-                activity.textViews.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
-                activity.textViews.setVisibility(View.GONE);
+                activity.topBar.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
+                activity.topBar.setVisibility(View.GONE);
                 activity.parentLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_out));
                 activity.parentLayout.setVisibility(View.GONE);
                 ViewPagerActivity.cancelHideTimer(activity);

@@ -14,11 +14,11 @@ public final class VisibleIconLoadThread extends Thread {
    private int firstPosition;
    private int lastPosition;
    final ScanResultActivity activity;
-   public VisibleIconLoadThread(ScanResultActivity activity2, int firstPosition, int lastPosition) {
+   public VisibleIconLoadThread(ScanResultActivity activity, int firstPosition, int lastPosition) {
       this.running = true;
       this.firstPosition = -1;
       this.lastPosition = -1;
-      this.activity = activity2;
+      this.activity = activity;
       this.firstPosition = firstPosition;
       this.lastPosition = lastPosition;
    }
@@ -35,16 +35,16 @@ public final class VisibleIconLoadThread extends Thread {
                }
 
                if(vo != null && vo.getIcon() == null && vo.getImage_cover() != null && !"".equals(vo.getImage_cover())) {
-                  Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
-                  ScanResultActivity.addBitmapToCache(this.activity, bit);
-                  vo.setIcon(bit);
+                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
+                  ScanResultActivity.addBitmapToCache(this.activity, bitmap);
+                  vo.setIcon(bitmap);
                }
 
                // The detail image is loaded only when row 0 lies in the range.
                if(vo != null && vo.getIcon1() == null && vo.getImage_detail() != null && !"".equals(vo.getImage_detail()) && this.firstPosition == 0) {
-                  Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
-                  ScanResultActivity.addBitmapToCache(this.activity, bit);
-                  vo.setIcon1(bit);
+                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
+                  ScanResultActivity.addBitmapToCache(this.activity, bitmap);
+                  vo.setIcon1(bitmap);
                }
 
                this.activity.updateHandler.post(new VisibleIconNotifyRunnable(this));

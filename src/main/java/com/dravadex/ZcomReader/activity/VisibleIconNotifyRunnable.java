@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.activity;
 final class VisibleIconNotifyRunnable implements Runnable {
     final VisibleIconLoadThread loader;
 
-    VisibleIconNotifyRunnable(VisibleIconLoadThread visibleIconLoadThread) {
-        this.loader = visibleIconLoadThread;
+    VisibleIconNotifyRunnable(VisibleIconLoadThread loader) {
+        this.loader = loader;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.ListView;
 final class VisibleRangeScrollListener implements AbsListView.OnScrollListener {
     final ScanResultActivity activity;
 
-    VisibleRangeScrollListener(ScanResultActivity activity2) {
-        this.activity = activity2;
+    VisibleRangeScrollListener(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
