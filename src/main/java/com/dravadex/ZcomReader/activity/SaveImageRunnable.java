@@ -21,7 +21,7 @@ final class SaveImageRunnable implements Runnable {
     public final void run() {
 
         int imageIndex = clickListener.activity.gallery.getSelectedItemPosition();
-        String imagePath = (String) clickListener.activity.zoomPaths.get(imageIndex);
+        String imagePath = clickListener.activity.zoomPaths.get(imageIndex);
         File imageFile = new File(imagePath);
         if (imageFile.exists()) {
             File parentFile = new File(Environment.getExternalStorageDirectory(), "zcomimage");

@@ -1,6 +1,5 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -20,7 +19,7 @@ final class SearchSubmitClickListener implements View.OnClickListener {
      * sent untrimmed under "query" with request code 0.
      */
     public final void onClick(View view) {
-        if (!SystemInfoUtils.isNetworkAvailable((Context) this.activity)) {
+        if (!SystemInfoUtils.isNetworkAvailable(this.activity)) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.netwrongdialogcontent), 1).show();
             return;
         }

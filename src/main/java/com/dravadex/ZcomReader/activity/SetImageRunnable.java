@@ -3,8 +3,6 @@ package com.dravadex.ZcomReader.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.dravadex.ZcomReader.vo.MagazineVO;
-
 /**
  * 设置图片
  */
@@ -24,7 +22,7 @@ final class SetImageRunnable implements Runnable {
     public final void run() {
         // Runs on the UI thread and checks again that position still indexes magazines, because
         // the data can change between posting and running.
-        if (loader.activity.magazines != null && loader.activity.magazines.size() > 0 && position <= loader.activity.magazines.size() - 1 && (MagazineVO) loader.activity.magazines.get(position) != null) {
+        if (loader.activity.magazines != null && loader.activity.magazines.size() > 0 && position <= loader.activity.magazines.size() - 1 && loader.activity.magazines.get(position) != null) {
             // A row is found by its URL followed by its position, e.g. "a.jpg" at position 3 gives
             // the tag "a.jpg3".
             final ImageView imageView = (ImageView) loader.activity.magazineList.findViewWithTag(tag + position);

@@ -41,7 +41,7 @@ final class SlideBannerAdapter extends PagerAdapter {
             // Maps the unbounded pager position onto the slide list. For example, position 7 with
             // 3 slides shows slide 1. The view tag set above keeps the unwrapped position.
             position %= activity.slides.size();
-            slide = (SlideVO) activity.slides.get(position);
+            slide = activity.slides.get(position);
             if (slide != null) {
                 String url = slide.getImage();
                 if (activity.netClient.isCached(url)) {

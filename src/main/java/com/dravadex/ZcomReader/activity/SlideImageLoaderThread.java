@@ -38,7 +38,7 @@ public final class SlideImageLoaderThread extends Thread implements LoadCallback
             if (activity.slides != null && activity.slides.size() > 0) {
                 // An index past a list that has since shrunk throws, and the exception is caught
                 // below.
-                SlideVO slide = (SlideVO) activity.slides.get(this.position);
+                SlideVO slide = activity.slides.get(this.position);
                 if (slide != null) {
                     imageUrl = slide.getImage();
                 }

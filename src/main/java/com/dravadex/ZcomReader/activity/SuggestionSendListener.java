@@ -1,7 +1,6 @@
 package com.dravadex.ZcomReader.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,7 +31,7 @@ final class SuggestionSendListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.sending = true;
-        if (SystemInfoUtils.isNetworkAvailable((Context) activity)) {
+        if (SystemInfoUtils.isNetworkAvailable(activity)) {
             if (activity.contentEdit.getText().toString() != null
                     && "".equals(activity.contentEdit.getText().toString())) {
                 final Toast t = Toast.makeText(activity, R.string.fankuineirongkong,

@@ -33,7 +33,7 @@ public final class TouchBitmapLoaderThread extends Thread implements LoadCallbac
         try {
             String loadPath = null;
             if(this.activity.zoomPaths != null && this.activity.zoomPaths.size() > 0) {
-                loadPath = (String)this.activity.zoomPaths.get(this.position);
+                loadPath = this.activity.zoomPaths.get(this.position);
             }
 
             // Interruption is checked once, before any load starts.

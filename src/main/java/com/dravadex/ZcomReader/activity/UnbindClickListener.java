@@ -16,8 +16,8 @@ final class UnbindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Both stored token values are cleared with null before the confirmation toast and
         // closing.
-        this.activity.prefs.putString("token", (String)null);
-        this.activity.prefs.putString("tokensecret", (String)null);
+        this.activity.prefs.putString("token", null);
+        this.activity.prefs.putString("tokensecret", null);
         Toast.makeText(this.activity, R.string.yiquxiaobangding, Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }

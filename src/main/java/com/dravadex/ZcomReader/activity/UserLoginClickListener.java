@@ -1,7 +1,6 @@
 package com.dravadex.ZcomReader.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,7 +28,7 @@ final class UserLoginClickListener implements View.OnClickListener {
         activity.username = activity.usernameEdit.getText().toString();
         activity.password = activity.passwordEdit.getText().toString();
         activity.loginRunning = true;
-        if (SystemInfoUtils.isNetworkAvailable((Context) activity)) {
+        if (SystemInfoUtils.isNetworkAvailable(activity)) {
             if (activity.usernameEdit.getText().toString() != null
                     && "".equals(activity.usernameEdit.getText().toString())) {
                 final Toast t = Toast.makeText(activity, R.string.usernamenull,

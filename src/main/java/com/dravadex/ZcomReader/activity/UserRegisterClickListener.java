@@ -1,7 +1,6 @@
 package com.dravadex.ZcomReader.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,7 +30,7 @@ final class UserRegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.registerRunning = true;
-        if (SystemInfoUtils.isNetworkAvailable((Context) activity)) {
+        if (SystemInfoUtils.isNetworkAvailable(activity)) {
             if (activity.usernameEdit.getText().toString() != null
                     && "".equals(activity.usernameEdit.getText().toString())) {
                 final Toast t = Toast.makeText(activity, R.string.usernamenull,

@@ -35,14 +35,14 @@ public final class VisibleIconLoadThread extends Thread {
                }
 
                if(vo != null && vo.getIcon() == null && vo.getImage_cover() != null && !"".equals(vo.getImage_cover())) {
-                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
+                  Bitmap bitmap = loader.load(this.activity, vo.getImage_cover()).get();
                   ScanResultActivity.addBitmapToCache(this.activity, bitmap);
                   vo.setIcon(bitmap);
                }
 
                // The detail image is loaded only when row 0 lies in the range.
                if(vo != null && vo.getIcon1() == null && vo.getImage_detail() != null && !"".equals(vo.getImage_detail()) && this.firstPosition == 0) {
-                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
+                  Bitmap bitmap = loader.load(this.activity, vo.getImage_detail()).get();
                   ScanResultActivity.addBitmapToCache(this.activity, bitmap);
                   vo.setIcon1(bitmap);
                }

@@ -38,7 +38,7 @@ public final class ZoomBitmapLoaderThread extends Thread implements LoadCallback
             String path = null;
             // With no path list, path stays null and the else branch below handles it.
             if(this.activity.zoomPaths != null && this.activity.zoomPaths.size() > 0) {
-                path = (String)this.activity.zoomPaths.get(this.position);
+                path = this.activity.zoomPaths.get(this.position);
             }
 
             if(!this.isInterrupted()) {

@@ -39,20 +39,20 @@ final class ZoomImageAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parentView) {
         ImageView imageView = null;
         if(convertView == null) {
-            convertView = this.activity.inflater.inflate(R.layout.imageview, (ViewGroup)null);
+            convertView = this.activity.inflater.inflate(R.layout.imageview, null);
             ImageView inflatedView = (ImageView)convertView.findViewById(R.id.zoomimage);
             imageView = inflatedView;
         } else {
             imageView = (ImageView)convertView.findViewById(R.id.zoomimage);
         }
 
-        String path = (String)this.activity.zoomPaths.get(position);
+        String path = this.activity.zoomPaths.get(position);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = ViewPagerActivity.getFileSizeLevel(path);
         // Cached bitmaps are keyed by path plus the decoded size

@@ -35,7 +35,7 @@ final class ZoomPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(View parentView, int position) {
         ImageViewTouch touchView = new ImageViewTouch(this.activity);
-        String path = (String)this.activity.zoomPaths.get(position);
+        String path = this.activity.zoomPaths.get(position);
         // This cache is keyed by the bare path. The gallery's keys carry a size suffix, so the two
         // never share an entry.
         if(this.activity.bitmapLoader.isCached(path)) {
