@@ -20,7 +20,7 @@ final class OldMagStopDownloadClickListener implements View.OnClickListener {
 		// the dialog closes.
 		vo.setDownloadState(2);
 		activity.progressTracker.stopDownload(vo.getId());
-		Toast.makeText(activity.context8, R.string.alreadystop, 0).show();
+		Toast.makeText(activity.context8, R.string.alreadystop, Toast.LENGTH_SHORT).show();
 		activity.downloadDialog.dismiss();
 	}
 }

@@ -19,13 +19,13 @@ final class SearchFocusChangeListener implements View.OnFocusChangeListener {
         // history drop-down opens when the box gains focus.
         new SearchFocusListener(this.activity).onFocusChange(v, hasFocus);
         if (hasFocus) {
-            this.activity.shadowImage.setVisibility(0);
-            this.activity.clearButton.setVisibility(0);
+            this.activity.shadowImage.setVisibility(View.VISIBLE);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.searchEdit.setText("");
         this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
-        this.activity.shadowImage.setVisibility(8);
-        this.activity.clearButton.setVisibility(4);
+        this.activity.shadowImage.setVisibility(View.GONE);
+        this.activity.clearButton.setVisibility(View.INVISIBLE);
     }
 }

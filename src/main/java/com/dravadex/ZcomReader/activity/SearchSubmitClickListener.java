@@ -20,12 +20,12 @@ final class SearchSubmitClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (!SystemInfoUtils.isNetworkAvailable(this.activity)) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.netwrongdialogcontent), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.netwrongdialogcontent), Toast.LENGTH_LONG).show();
             return;
         }
         String query = this.activity.searchEdit.getText().toString();
         if (query.trim().equals("")) {
-            Toast.makeText(this.activity, R.string.sousuojieguobunengweikong, 1).show();
+            Toast.makeText(this.activity, R.string.sousuojieguobunengweikong, Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(this.activity, SearchResultListActivity.class);

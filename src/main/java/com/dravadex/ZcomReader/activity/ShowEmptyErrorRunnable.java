@@ -17,12 +17,12 @@ final class ShowEmptyErrorRunnable implements Runnable {
         // When magazines are already shown, only a toast appears. With none, the category area is
         // replaced by the error layout.
         if (loader.activity.magazines != null && loader.activity.magazines.size() > 0) {
-            Toast.makeText(loader.activity, loader.activity.getString(R.string.error_msg), 0).show();
+            Toast.makeText(loader.activity, loader.activity.getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
         } else {
             LinearLayout layout = (LinearLayout) loader.activity.findViewById(R.id.categoryListview);
             View view = loader.activity.inflater.inflate(R.layout.error_layout, null);
-            // -1 is MATCH_PARENT, so the error view fills the area both ways.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            // MATCH_PARENT both ways, so the error view fills the area.
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // If the container is not found, no error view is shown.
             if (layout != null) {
                 layout.removeAllViews();

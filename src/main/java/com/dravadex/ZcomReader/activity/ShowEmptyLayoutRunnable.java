@@ -20,13 +20,13 @@ final class ShowEmptyLayoutRunnable implements Runnable {
         if (this.loader.activity.magazines == null || this.loader.activity.magazines.size() <= 0) {
             LinearLayout contentView = (LinearLayout) this.loader.activity.findViewById(R.id.content);
             View errorView = this.loader.activity.inflater.inflate(R.layout.error_layout, null);
-            errorView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            errorView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             TextView errorMessage = (TextView) errorView.findViewById(R.id.error_message);
             errorMessage.setText(R.string.meiyouyiweimazazhi);
             contentView.removeAllViews();
             contentView.addView(errorView);
             return;
         }
-        Toast.makeText(this.loader.activity, this.loader.activity.getString(R.string.error_msg), 0).show();
+        Toast.makeText(this.loader.activity, this.loader.activity.getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
     }
 }

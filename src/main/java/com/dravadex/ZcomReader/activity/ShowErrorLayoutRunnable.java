@@ -20,7 +20,7 @@ final class ShowErrorLayoutRunnable implements Runnable {
         if (this.loader.activity.magazines == null || this.loader.activity.magazines.size() <= 0) {
             LinearLayout container = (LinearLayout) this.loader.activity.findViewById(R.id.categoryListview);
             View errorView = this.loader.activity.inflater.inflate(R.layout.error_layout, null);
-            errorView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            errorView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             if (container != null) {
                 container.removeAllViews();
                 container.addView(errorView);
@@ -28,6 +28,6 @@ final class ShowErrorLayoutRunnable implements Runnable {
             }
             return;
         }
-        Toast.makeText(this.loader.activity, this.loader.activity.getString(R.string.error_msg), 0).show();
+        Toast.makeText(this.loader.activity, this.loader.activity.getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
     }
 }

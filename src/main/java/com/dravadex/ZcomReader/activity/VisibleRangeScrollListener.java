@@ -14,9 +14,9 @@ final class VisibleRangeScrollListener implements AbsListView.OnScrollListener {
     }
 
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE, so icons for the rows now on screen load once scrolling stops,
+        // On SCROLL_STATE_IDLE, icons for the rows now on screen load once scrolling stops,
         // not on every scroll frame.
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             ListView listView = (ListView) view;
             new VisibleIconLoadThread(this.activity, listView.getFirstVisiblePosition(), listView.getLastVisiblePosition()).start();
         }
