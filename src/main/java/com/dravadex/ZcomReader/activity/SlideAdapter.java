@@ -57,8 +57,7 @@ final class SlideAdapter extends PagerAdapter {
 						// The placeholder stays until CoverLoader posts the bitmap. It receives
 						// the wrapped index because it reads getTop() directly.
 						imageView.setImageResource(R.drawable.lunbo_bg);
-						CoverLoader coverLoader = new CoverLoader(activity,index,imageView);
-						coverLoader.start();
+						new CoverLoader(activity,index,imageView).start();
 					}
 					imageView.setOnClickListener(new SlideClickListener(this,slide));
 				}

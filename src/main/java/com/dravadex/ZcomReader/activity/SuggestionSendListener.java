@@ -49,8 +49,7 @@ final class SuggestionSendListener implements View.OnClickListener {
 				activity.progressDialog.setCancelable(true);
 				activity.progressDialog.setOnCancelListener(new SuggestionCancelListener(this));
 				activity.progressDialog.show();
-				Thread thread = new SuggestionSendThread(this);
-				thread.start();
+				new SuggestionSendThread(this).start();
             }
         } else {
         	activity.showNetErrorDialog();

@@ -22,8 +22,7 @@ final class TabSelectListener implements ViewFlowListener {
 		case 0: {
 			// Page 0 reloads the top data only once subCategoryLoaded is set.
 			if (activity.subCategoryLoaded) {
-				CategoryTopLoader hotLoader = new CategoryTopLoader(activity);
-				hotLoader.start();
+				new CategoryTopLoader(activity).start();
 			}
 			if(activity.adViewPager!=null && activity.adViewPager.isPaused()){
 				activity.adViewPager.resume();
@@ -34,8 +33,7 @@ final class TabSelectListener implements ViewFlowListener {
 			// Page 1 loads another subcategory page when recommendLoaded is set. Otherwise it only
 			// reloads logos, once an adapter exists.
 			if (activity.recommendLoaded) {
-				SubCategoryPageLoader subCategoryLoader = new SubCategoryPageLoader(activity);
-				subCategoryLoader.start();
+				new SubCategoryPageLoader(activity).start();
 			} else {
 				if(activity.subCategoryAdapter!=null){
 					new LogoLoader(activity,0).start();

@@ -46,8 +46,7 @@ final class ZoomImageAdapter extends BaseAdapter {
         ImageView imageView = null;
         if(convertView == null) {
             convertView = this.activity.inflater.inflate(R.layout.imageview, null);
-            ImageView inflatedView = (ImageView)convertView.findViewById(R.id.zoomimage);
-            imageView = inflatedView;
+            imageView = (ImageView)convertView.findViewById(R.id.zoomimage);
         } else {
             imageView = (ImageView)convertView.findViewById(R.id.zoomimage);
         }
@@ -61,8 +60,7 @@ final class ZoomImageAdapter extends BaseAdapter {
         } else {
             // The loader gets the same options object, so the key it checks is built from the same
             // width and height as the lookup above.
-            ZoomBitmapLoaderThread loader = new ZoomBitmapLoaderThread(this.activity, position, imageView, options);
-            loader.start();
+            new ZoomBitmapLoaderThread(this.activity, position, imageView, options).start();
         }
 
         // Set on reused rows as well as new ones, so every row has the same background.

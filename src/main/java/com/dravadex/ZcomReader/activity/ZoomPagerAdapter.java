@@ -46,8 +46,7 @@ final class ZoomPagerAdapter extends PagerAdapter {
             Bitmap placeholder = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon);
             // Passes false for the placeholder, where real bitmaps pass true.
             touchView.setZoomBitmap(new ZoomBitmap(placeholder, 0), false);
-            TouchBitmapLoaderThread loader = new TouchBitmapLoaderThread(this.activity, position, touchView);
-            loader.start();
+            new TouchBitmapLoaderThread(this.activity, position, touchView).start();
         }
 
         // ZoomPageChangeListener reads this tag back as an Integer to tell the selected page from
