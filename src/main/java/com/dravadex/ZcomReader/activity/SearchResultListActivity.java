@@ -43,7 +43,7 @@ public class SearchResultListActivity extends BaseActivity  {
 		SubCategoryAdapter categoryAdapter ;
 		int pageNumber = 1;
 		
-		int loadedCount = 0 ;
+		int pageCount = 0 ;
 		protected int totalCount = 0;
 		Context context ;
 		Handler mainHandler = new Handler();

@@ -32,12 +32,12 @@ final class SubCategoryAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // The count is size+1 while more pages remain or the last one is loading (the footer
-        // raises pageNumber to loadedCount as it starts that load), size once all totalCount items
+        // raises pageNumber to pageCount as it starts that load), size once all totalCount items
         // are loaded, and 0 otherwise. For example, 8 of 20 loaded with pageNumber 2 below
-        // loadedCount 3 gives 9.
+        // pageCount 3 gives 9.
         return activity.subCategories != null
             && activity.subCategories.size() < activity.totalCount
-            && activity.pageNumber <= activity.loadedCount ? activity.subCategories
+            && activity.pageNumber <= activity.pageCount ? activity.subCategories
             .size() + 1 : activity.subCategories != null
             && activity.subCategories.size() == activity.totalCount ? activity.subCategories
             .size() : 0;
@@ -59,7 +59,7 @@ final class SubCategoryAdapter extends BaseAdapter {
         // loading.
         return position == getCount() - 1
             && activity.subCategories.size() < activity.totalCount
-            && activity.pageNumber <= activity.loadedCount ? 1 : 0;
+            && activity.pageNumber <= activity.pageCount ? 1 : 0;
     }
 
     @Override
@@ -115,7 +115,7 @@ final class SubCategoryAdapter extends BaseAdapter {
                 // The footer row triggers loading of the next page
                 if (!activity.loading && position == getCount() - 1
                     && activity.subCategories.size() < activity.totalCount
-                    && activity.pageNumber < activity.loadedCount) {
+                    && activity.pageNumber < activity.pageCount) {
                     activity.loading = true;
                     // pageNumber is advanced before the thread reads it, so the next page is
                     // fetched.

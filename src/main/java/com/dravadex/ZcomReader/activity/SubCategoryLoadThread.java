@@ -33,7 +33,7 @@ final class SubCategoryLoadThread extends Thread {
             // Counts are written from this thread. The list itself is only changed on the main
             // thread.
             activity.totalCount = pageInfo.getTotalCount();
-            activity.loadedCount = pageInfo.getPageNum();
+            activity.pageCount = pageInfo.getPageNum();
             activity.mainHandler.post(new ResultListUpdateRunnable(this, pageInfo));
         } catch (ApiException e) {
             // API failures carry a message to show the user. Other exceptions are only logged.
