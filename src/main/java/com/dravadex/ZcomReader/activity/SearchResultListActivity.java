@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class SearchResultListActivity extends BaseActivity  {
     
 		private PopupMenuHelper menuHelper;
-		BitmapLoader apiClient;
+		BitmapLoader imageLoader;
 		
 		TextView totalCountView ;
 		private TextView titleView;
@@ -43,7 +43,7 @@ public class SearchResultListActivity extends BaseActivity  {
 		SubCategoryAdapter categoryAdapter ;
 		int pageNumber = 1;
 		
-		int loadedCount = 0 ;
+		int pageCount = 0 ;
 		protected int totalCount = 0;
 		Context context ;
 		Handler mainHandler = new Handler();
@@ -58,7 +58,7 @@ public class SearchResultListActivity extends BaseActivity  {
 			super.onCreate(savedInstanceState);
 			
 			setContentView(R.layout.searchresult);
-			apiClient = BitmapLoader.getInstance();
+			imageLoader = BitmapLoader.getInstance();
 			context = this ;
 			menuHelper = new PopupMenuHelper(this);
 			
@@ -89,7 +89,7 @@ public class SearchResultListActivity extends BaseActivity  {
 			activity.subCategoryList.setAdapter(activity.categoryAdapter);
 			cont.removeAllViews();
 			cont.addView(listView);
-			activity.subCategoryList.setOnItemClickListener(new SubCategoryItemClickListener2(activity));
+			activity.subCategoryList.setOnItemClickListener(new SearchResultItemClickListener(activity));
 			activity.subCategoryList.setOnScrollListener(new ResultScrollListener(activity));
 			new ImageLoadThread(activity, 1000).start();
 		}
@@ -137,8 +137,8 @@ public class SearchResultListActivity extends BaseActivity  {
 			// comma, e.g. "" → "news," → "news,sports,". split drops the trailing empty piece,
 			// giving ["news","sports"].
 			SharedPreferences sp = getSharedPreferences("history_strs", Context.MODE_PRIVATE);
-			String str =sp.getString("history", "");
-			String[] strings = str.split(",");
+			String history =sp.getString("history", "");
+			String[] strings = history.split(",");
 			boolean hasStored = false ;
 			for(int i=0;i<strings.length; i++){
 				if(strings[i].equals(query)){
@@ -148,7 +148,7 @@ public class SearchResultListActivity extends BaseActivity  {
 			}
 			
 			if(hasStored==false){
-				StringBuilder added = new StringBuilder(str).append(query+",");
+				StringBuilder added = new StringBuilder(history).append(query+",");
 				// commit writes synchronously before the search starts.
 				sp.edit().putString("history", added.toString()).commit();
 			}

@@ -1,6 +1,5 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -11,8 +10,8 @@ import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 final class SearchSubmitClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    SearchSubmitClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchSubmitClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,17 +19,17 @@ final class SearchSubmitClickListener implements View.OnClickListener {
      * sent untrimmed under "query" with request code 0.
      */
     public final void onClick(View view) {
-        if (!SystemInfoUtils.isNetworkAvailable((Context) this.activity)) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.netwrongdialogcontent), 1).show();
+        if (!SystemInfoUtils.isNetworkAvailable(this.activity)) {
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.netwrongdialogcontent), Toast.LENGTH_LONG).show();
             return;
         }
-        String str = this.activity.searchEdit.getText().toString();
-        if (str.trim().equals("")) {
-            Toast.makeText(this.activity, R.string.sousuojieguobunengweikong, 1).show();
+        String query = this.activity.searchEdit.getText().toString();
+        if (query.trim().equals("")) {
+            Toast.makeText(this.activity, R.string.sousuojieguobunengweikong, Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(this.activity, SearchResultListActivity.class);
-        intent.putExtra("query", str);
+        intent.putExtra("query", query);
         this.activity.startActivityForResult(intent, 0);
     }
 }

@@ -15,8 +15,8 @@ import com.dravadex.ZcomReader.vo.SlideVO;
 final class SlideBannerAdapter extends PagerAdapter {
     final RecommendAndCategoryMagazineActivity3 activity;
 
-    SlideBannerAdapter(RecommendAndCategoryMagazineActivity3 activity2) {
-        activity = activity2;
+    SlideBannerAdapter(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     // Practically endless; positions wrap around the slide list.
@@ -41,7 +41,7 @@ final class SlideBannerAdapter extends PagerAdapter {
             // Maps the unbounded pager position onto the slide list. For example, position 7 with
             // 3 slides shows slide 1. The view tag set above keeps the unwrapped position.
             position %= activity.slides.size();
-            slide = (SlideVO) activity.slides.get(position);
+            slide = activity.slides.get(position);
             if (slide != null) {
                 String url = slide.getImage();
                 if (activity.netClient.isCached(url)) {
@@ -52,7 +52,7 @@ final class SlideBannerAdapter extends PagerAdapter {
                     iv.setImageResource(R.drawable.lunbo_bg);
                     new SlideImageLoaderThread(activity, position, iv).start();
                 }
-                iv.setOnClickListener(new SlideClickListener2(this, slide));
+                iv.setOnClickListener(new SlideBannerClickListener(this, slide));
             }
         }
         ((MyViewPager) container).addView(iv);

@@ -39,20 +39,19 @@ final class ZoomImageAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parentView) {
         ImageView imageView = null;
         if(convertView == null) {
-            convertView = this.activity.inflater.inflate(R.layout.imageview, (ViewGroup)null);
-            ImageView inflatedView = (ImageView)convertView.findViewById(R.id.zoomimage);
-            imageView = inflatedView;
+            convertView = this.activity.inflater.inflate(R.layout.imageview, null);
+            imageView = (ImageView)convertView.findViewById(R.id.zoomimage);
         } else {
             imageView = (ImageView)convertView.findViewById(R.id.zoomimage);
         }
 
-        String path = (String)this.activity.zoomPaths.get(position);
+        String path = this.activity.zoomPaths.get(position);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = ViewPagerActivity.getFileSizeLevel(path);
         // Cached bitmaps are keyed by path plus the decoded size
@@ -61,8 +60,7 @@ final class ZoomImageAdapter extends BaseAdapter {
         } else {
             // The loader gets the same options object, so the key it checks is built from the same
             // width and height as the lookup above.
-            ZoomBitmapLoaderThread loader = new ZoomBitmapLoaderThread(this.activity, position, imageView, options);
-            loader.start();
+            new ZoomBitmapLoaderThread(this.activity, position, imageView, options).start();
         }
 
         // Set on reused rows as well as new ones, so every row has the same background.

@@ -35,7 +35,7 @@ final class ZoomPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(View parentView, int position) {
         ImageViewTouch touchView = new ImageViewTouch(this.activity);
-        String path = (String)this.activity.zoomPaths.get(position);
+        String path = this.activity.zoomPaths.get(position);
         // This cache is keyed by the bare path. The gallery's keys carry a size suffix, so the two
         // never share an entry.
         if(this.activity.bitmapLoader.isCached(path)) {
@@ -46,8 +46,7 @@ final class ZoomPagerAdapter extends PagerAdapter {
             Bitmap placeholder = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon);
             // Passes false for the placeholder, where real bitmaps pass true.
             touchView.setZoomBitmap(new ZoomBitmap(placeholder, 0), false);
-            TouchBitmapLoaderThread loader = new TouchBitmapLoaderThread(this.activity, position, touchView);
-            loader.start();
+            new TouchBitmapLoaderThread(this.activity, position, touchView).start();
         }
 
         // ZoomPageChangeListener reads this tag back as an Integer to tell the selected page from

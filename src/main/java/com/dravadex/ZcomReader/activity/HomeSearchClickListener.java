@@ -3,14 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.content.Intent;
 import android.view.View;
 
-/**
- * Opens SearchActivity without finishing the list activity.
- */
-final class SearchClickListener3 implements View.OnClickListener {
-
-    final MagazineListActivity activity;
-
-    SearchClickListener3(MagazineListActivity activity) {
+final class HomeSearchClickListener implements View.OnClickListener {
+    HomeSearchClickListener(RecommendAndCategoryMagazineActivity3 activity) {
         this.activity = activity;
     }
 
@@ -19,4 +13,6 @@ final class SearchClickListener3 implements View.OnClickListener {
         Intent intent = new Intent(activity, SearchActivity.class);
         activity.startActivity(intent);
     }
+
+    final RecommendAndCategoryMagazineActivity3 activity;
 }

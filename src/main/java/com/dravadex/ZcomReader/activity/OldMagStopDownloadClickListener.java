@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class StopDownloadClickListener2 implements View.OnClickListener {
+final class OldMagStopDownloadClickListener implements View.OnClickListener {
 	final MagazineVO vo;
 	final OldMagActivity activity;
 
-	StopDownloadClickListener2(OldMagActivity activity, MagazineVO vo){
+	OldMagStopDownloadClickListener(OldMagActivity activity, MagazineVO vo){
 		this.activity = activity;
 		this.vo = vo;
 	}
@@ -20,7 +20,7 @@ final class StopDownloadClickListener2 implements View.OnClickListener {
 		// the dialog closes.
 		vo.setDownloadState(2);
 		activity.downloadLauncher.stopDownload(vo.getId());
-		Toast.makeText(activity.activityContext, R.string.alreadystop, 0).show();
+		Toast.makeText(activity.activityContext, R.string.alreadystop, Toast.LENGTH_SHORT).show();
 		activity.downloadDialog.dismiss();
 	}
 }

@@ -1,8 +1,7 @@
 package com.dravadex.ZcomReader.activity;
 
-final class ShowSlidesRunnable implements Runnable {
-	ShowSlidesRunnable(final LoadSlidesThread loader) {
-		super();
+final class ShowFavoritesRunnable implements Runnable {
+	ShowFavoritesRunnable(final LoadSlidesThread loader) {
 		this.loader = loader;
 	}
 	
