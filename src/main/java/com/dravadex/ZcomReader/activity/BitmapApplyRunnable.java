@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 final class BitmapApplyRunnable implements Runnable {
 
-    final CoverImageLoadThread2 loader;
+    final MagInfoImageLoadThread loader;
     final Bitmap bitmap;
     final int imageType;
     final String imageUrl;
 
-    BitmapApplyRunnable(CoverImageLoadThread2 loader, Bitmap bitmap, int imageType, String imageUrl) {
+    BitmapApplyRunnable(MagInfoImageLoadThread loader, Bitmap bitmap, int imageType, String imageUrl) {
         this.loader = loader;
         this.bitmap = bitmap;
         this.imageType = imageType;

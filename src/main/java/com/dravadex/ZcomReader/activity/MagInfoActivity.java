@@ -149,7 +149,7 @@ public class MagInfoActivity extends BaseActivity {
 		contentLayout.removeAllViews();
 		contentLayout.setGravity(Gravity.TOP);
 		contentLayout.addView(downloadView);
-		new CoverImageLoadThread2(this).start();
+		new MagInfoImageLoadThread(this).start();
 	}
 
 	/**

@@ -98,9 +98,9 @@ public class MagazineListActivity extends BaseActivity {
 		return false;
 	}
 
-	Handler handler = new DownloadProgressHandler2(this);
+	Handler handler = new MagazineListDownloadProgressHandler(this);
 
-	public BroadcastReceiver downloadReceiver = new DownloadProgressReceiver2(this);
+	public BroadcastReceiver downloadReceiver = new MagazineListDownloadProgressReceiver(this);
 
 	// Shows a toast when magazines are already listed, otherwise replaces the content with the error view.
 	static void showLoadError(MagazineListActivity activity, ErrorInfo error) {

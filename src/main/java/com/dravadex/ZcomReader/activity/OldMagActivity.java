@@ -330,7 +330,7 @@ public class OldMagActivity extends BaseActivity{
 	}
 	
 	/** 消息处理器 */
-	Handler messageHandler = new DownloadProgressHandler3(this);
+	Handler messageHandler = new OldMagDownloadProgressHandler(this);
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -353,7 +353,7 @@ public class OldMagActivity extends BaseActivity{
 		text.setText(R.string.downloading);
 		downloadDialog
 		.setPositiveButton(R.string.stopdownload, new StopDownloadClickListener2(this, magazine))
-		.setNeutralButton(new CancelDownloadClickListener2(this, magazine))
+		.setNeutralButton(new OldMagCancelDownloadClickListener(this, magazine))
 		.setNegativeButton(R.string.close, new ReloadClickListener(this))
 		.setContentView(text).show();
 	}

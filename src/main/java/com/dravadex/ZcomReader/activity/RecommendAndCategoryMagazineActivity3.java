@@ -543,7 +543,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		context.registerReceiver(downloadStateReceiver, new IntentFilter("apk_download_state_broadcast_intent_filter"));
 	}
 	
-	public BroadcastReceiver downloadStateReceiver = new DownloadProgressReceiver3(this);
+	public BroadcastReceiver downloadStateReceiver = new ShelfDownloadProgressReceiver(this);
 	
 	String[] tabTitles = new String[5];
 	

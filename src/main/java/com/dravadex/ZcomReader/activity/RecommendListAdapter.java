@@ -19,7 +19,7 @@ import com.dravadex.ZcomReader.vo.RecommendListVo;
  * and up to three covers.
  */
 final class RecommendListAdapter extends BaseAdapter {
-    private CategoryViewHolder2 holder;
+    private RecommendRowViewHolder holder;
     final RecommendAndCategoryMagazineActivity3 activity;
 
     /**
@@ -96,7 +96,7 @@ final class RecommendListAdapter extends BaseAdapter {
             params3.bottomMargin = 0;
             params3.topMargin = 16;
             params3.rightMargin = 5;
-            this.holder = new CategoryViewHolder2();
+            this.holder = new RecommendRowViewHolder();
             this.holder.categoryNameView = (TextView) convertView.findViewById(R.id.category_name);
             this.holder.coverItem1 = (ImageView) convertView.findViewById(R.id.imageView_item1);
             this.holder.coverItem2 = (ImageView) convertView.findViewById(R.id.imageView_item2);
@@ -110,7 +110,7 @@ final class RecommendListAdapter extends BaseAdapter {
             case 0:
                 return activity.bannerView;
             case 1:
-                this.holder = (CategoryViewHolder2) convertView.getTag();
+                this.holder = (RecommendRowViewHolder) convertView.getTag();
                 // Skips the banner row. Row 1 maps to category 0 and magazines 0 to 2; row 2 maps
                 // to category 1 and magazines 3 to 5.
                 position -= 1;

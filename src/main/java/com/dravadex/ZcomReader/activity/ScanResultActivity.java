@@ -75,9 +75,9 @@ public class ScanResultActivity extends BaseActivity {
     
     int position ;
     
-    Handler updateHandler =  new DownloadProgressHandler4(ScanResultActivity.this);
+    Handler updateHandler =  new ScanResultDownloadProgressHandler(ScanResultActivity.this);
     
-    public BroadcastReceiver downloadStateReceiver = new DownloadProgressReceiver4(ScanResultActivity.this);
+    public BroadcastReceiver downloadStateReceiver = new ScanResultDownloadProgressReceiver(ScanResultActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -200,7 +200,7 @@ public class ScanResultActivity extends BaseActivity {
 
 		if(actionIndex == ACTION_MENU_DOWNLOAD){
 			btn.setText(R.string.xiazai);
-			btn.setOnClickListener(new DownloadClickListener2(ScanResultActivity.this,mag));
+			btn.setOnClickListener(new ScanResultDownloadClickListener(ScanResultActivity.this,mag));
 			
 		}else if(actionIndex == ACTION_MENU_READ){
 			btn.setText(R.string.yuedu);
@@ -270,7 +270,7 @@ public class ScanResultActivity extends BaseActivity {
 		
 		
 			 tipDialog.setPositiveButton(R.string.stopdownload, new DownloadStopClickListener(ScanResultActivity.this,mag));
-	         tipDialog.setNeutralButton(new CancelDownloadClickListener3(ScanResultActivity.this,mag));
+	         tipDialog.setNeutralButton(new ScanResultCancelDownloadClickListener(ScanResultActivity.this,mag));
 	         tipDialog.setNegativeButton(R.string.close, new RefreshClickListener2(ScanResultActivity.this));
 	         tipDialog.setContentView(cont).show();
 	}

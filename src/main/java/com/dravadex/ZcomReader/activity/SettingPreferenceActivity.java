@@ -177,7 +177,7 @@ public class SettingPreferenceActivity extends PreferenceActivity implements Vie
 			colorOption5.setImageResource(R.drawable.s5a);  
 		}
 		
-		dialog.setPositiveButton(R.string.ok,new DialogDismissClickListener2(SettingPreferenceActivity.this)).setContentView(dialogView).show();
+		dialog.setPositiveButton(R.string.ok,new BackgroundConfirmClickListener(SettingPreferenceActivity.this)).setContentView(dialogView).show();
 	}
 	
 	/**

@@ -111,7 +111,7 @@ public class SettingPreferenceActivity2 extends Activity implements View.OnClick
         // Sound is off until the user turns it on.
         boolean flag = prefs.getBoolean("z_settings_sound", false);
         soundCheckBox.setChecked(flag);
-        findViewById(R.id.backbutton).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.backbutton).setOnClickListener(new SettingsCloseClickListener(this));
     }
 
     @Override

@@ -37,7 +37,7 @@ final class SubCategoryLoadThread extends Thread {
             activity.mainHandler.post(new ResultListUpdateRunnable(this, pageInfo));
         } catch (ApiException e) {
             // API failures carry a message to show the user. Other exceptions are only logged.
-            activity.mainHandler.post(new LoadErrorRunnable2(this, e));
+            activity.mainHandler.post(new SubCategoryLoadErrorRunnable(this, e));
         } catch (Exception e) {
             e.printStackTrace();
         }

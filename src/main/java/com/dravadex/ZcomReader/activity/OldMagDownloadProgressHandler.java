@@ -11,13 +11,13 @@ import com.dravadex.ZcomReader.config.ThemeColors;
  * 
  *
  */
-final class DownloadProgressHandler3 extends Handler {
+final class OldMagDownloadProgressHandler extends Handler {
 	/**
 	 * Progress from the download service arrives here, and the download button is redrawn after
 	 * each message.
 	 */
 	final OldMagActivity activity;
-	DownloadProgressHandler3(
+	OldMagDownloadProgressHandler(
 			OldMagActivity activity) {
 		this.activity = activity;
 	}

@@ -10,11 +10,11 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 /**
  * Applies download progress messages (what 100) to the matching magazine and refreshes the list.
  */
-final class DownloadProgressHandler2 extends Handler {
+final class MagazineListDownloadProgressHandler extends Handler {
 
     final MagazineListActivity activity;
 
-    DownloadProgressHandler2(MagazineListActivity activity) {
+    MagazineListDownloadProgressHandler(MagazineListActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-final class DownloadProgressReceiver2 extends BroadcastReceiver {
+final class MagazineListDownloadProgressReceiver extends BroadcastReceiver {
 
     final MagazineListActivity activity;
 
-    DownloadProgressReceiver2(MagazineListActivity activity) {
+    MagazineListDownloadProgressReceiver(MagazineListActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.dravadex.ZcomReader.utils.StringUtils;
  * Thread that fetches the cover (type 0) and detail (type 1) images, downloading each only when
  * netManager reports it is needed.
  */
-public final class CoverImageLoadThread2 extends Thread implements LoadCallback {
+public final class MagInfoImageLoadThread extends Thread implements LoadCallback {
 
     final MagInfoActivity activity;
     private int delay = 0;
 
-    public CoverImageLoadThread2(MagInfoActivity activity) {
+    public MagInfoImageLoadThread(MagInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -10,16 +10,16 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 /**
  * Applies download progress messages to the matching magazine row and refreshes the list.
  */
-final class DownloadProgressHandler4 extends Handler {
+final class ScanResultDownloadProgressHandler extends Handler {
     final ScanResultActivity activity;
 
-    DownloadProgressHandler4(ScanResultActivity activity2) {
+    ScanResultDownloadProgressHandler(ScanResultActivity activity2) {
         this.activity = activity2;
     }
 
     public final void handleMessage(Message msg) {
         Bundle bundle = msg.getData();
-        // Only what == 100, as sent by DownloadProgressReceiver4, is handled; any other message is
+        // Only what == 100, as sent by ScanResultDownloadProgressReceiver, is handled; any other message is
         // ignored.
         switch (msg.what) {
             case 100:

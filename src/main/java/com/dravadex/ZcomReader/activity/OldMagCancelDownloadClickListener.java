@@ -12,7 +12,7 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
  * 
  *
  */
-final class CancelDownloadClickListener2 implements OnClickListener {
+final class OldMagCancelDownloadClickListener implements OnClickListener {
 	/**
 	 * 所属的Activity
 	 */
@@ -30,7 +30,7 @@ final class CancelDownloadClickListener2 implements OnClickListener {
 	 * @param magazine
 	 *            需要取消下载的杂志信息
 	 */
-	CancelDownloadClickListener2(OldMagActivity activity, MagazineVO magazine) {
+	OldMagCancelDownloadClickListener(OldMagActivity activity, MagazineVO magazine) {
 		this.activity = activity;
 		this.magazine = magazine;
 	}

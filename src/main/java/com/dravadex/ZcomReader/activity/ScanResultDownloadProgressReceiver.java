@@ -10,10 +10,10 @@ import android.os.Message;
  * Forwards each download broadcast to updateHandler as a what=100 message. The intent extras pass
  * unchanged, so the handler can read "id" and "progress".
  */
-final class DownloadProgressReceiver4 extends BroadcastReceiver {
+final class ScanResultDownloadProgressReceiver extends BroadcastReceiver {
     final ScanResultActivity activity;
 
-    DownloadProgressReceiver4(ScanResultActivity activity2) {
+    ScanResultDownloadProgressReceiver(ScanResultActivity activity2) {
         this.activity = activity2;
     }
 

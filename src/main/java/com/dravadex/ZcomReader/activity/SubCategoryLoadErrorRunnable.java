@@ -11,11 +11,11 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 /**
  * Shows an API failure reported by SubCategoryLoadThread.
  */
-final class LoadErrorRunnable2 implements Runnable {
+final class SubCategoryLoadErrorRunnable implements Runnable {
     final ApiException exception;
     final SubCategoryLoadThread loader;
 
-    LoadErrorRunnable2(final SubCategoryLoadThread loader, final ApiException e) {
+    SubCategoryLoadErrorRunnable(final SubCategoryLoadThread loader, final ApiException e) {
         this.loader = loader;
         this.exception = e;
     }

@@ -11,11 +11,11 @@ import com.dravadex.ZcomReader.service.ResumeDownloadService;
 import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class DownloadClickListener2 implements View.OnClickListener {
+final class ScanResultDownloadClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    DownloadClickListener2(ScanResultActivity activity2, MagazineVO magazineVO) {
+    ScanResultDownloadClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
         this.activity = activity2;
         this.magazine = magazineVO;
     }

@@ -2,10 +2,10 @@ package com.dravadex.ZcomReader.activity;
 
 import android.view.View;
 
-final class DialogDismissClickListener2 implements View.OnClickListener {
+final class BackgroundConfirmClickListener implements View.OnClickListener {
     final SettingPreferenceActivity activity;
 
-    DialogDismissClickListener2(final SettingPreferenceActivity activity) {
+    BackgroundConfirmClickListener(final SettingPreferenceActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes this settings screen. Nothing more is saved here.
  */
-final class CloseClickListener2 implements View.OnClickListener {
+final class SettingsCloseClickListener implements View.OnClickListener {
     final SettingPreferenceActivity2 activity;
 
-    CloseClickListener2(final SettingPreferenceActivity2 activity) {
+    SettingsCloseClickListener(final SettingPreferenceActivity2 activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-final class DownloadProgressReceiver3 extends BroadcastReceiver {
+final class ShelfDownloadProgressReceiver extends BroadcastReceiver {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
-	DownloadProgressReceiver3(RecommendAndCategoryMagazineActivity3 activity) {
+	ShelfDownloadProgressReceiver(RecommendAndCategoryMagazineActivity3 activity) {
 		this.activity = activity;
 	}
 

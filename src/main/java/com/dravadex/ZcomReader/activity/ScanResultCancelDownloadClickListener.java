@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class CancelDownloadClickListener3 implements View.OnClickListener {
+final class ScanResultCancelDownloadClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    CancelDownloadClickListener3(ScanResultActivity activity2, MagazineVO magazineVO) {
+    ScanResultCancelDownloadClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
         this.activity = activity2;
         this.magazine = magazineVO;
     }
