@@ -29,10 +29,10 @@ final class MagInfoLoadThread extends Thread{
                 activity.handler.post(new SetCurrentMagazineTask(this, id, magazine));
             }
             else
-            	activity.handler.post(new CoverReloadTask(this, id));
+            	activity.handler.post(new MagInfoLoadEmptyRunnable(this, id));
         }
         catch(ApiException apiexception){
-        	activity.handler.post(new CoverLoadTask(this, id, apiexception));
+        	activity.handler.post(new MagInfoLoadErrorRunnable(this, id, apiexception));
         }
     }
 }

@@ -737,7 +737,7 @@ public class RecommendAndCategoryMagazineActivity3 extends BaseActivity {
 		}
 		
 		if (currentTab == 4) {
-			new LoadSlidesThread(this, 0).start();
+			new LoadFavoritesThread(this, 0).start();
 		} else {
 			favoriteFlag2 = true;
 		}

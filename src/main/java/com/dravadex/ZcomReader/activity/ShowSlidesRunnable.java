@@ -1,12 +1,12 @@
 package com.dravadex.ZcomReader.activity;
 
 final class ShowSlidesRunnable implements Runnable {
-	ShowSlidesRunnable(final LoadSlidesThread loader) {
+	ShowSlidesRunnable(final LoadFavoritesThread loader) {
 		super();
 		this.loader = loader;
 	}
 	
-	final LoadSlidesThread loader;
+	final LoadFavoritesThread loader;
 
 	@Override
 	public void run() {

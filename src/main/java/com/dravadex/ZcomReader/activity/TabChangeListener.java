@@ -99,7 +99,7 @@ final class TabChangeListener implements ViewFlowListener {
 		case 4:
 		    // Tab 4 loads only while favoriteFlag2 is set.
 		    if (activity.favoriteFlag2) {
-		        new LoadSlidesThread(activity,300).start();
+		        new LoadFavoritesThread(activity,300).start();
 		    }
 			break;
 		}

@@ -1,11 +1,11 @@
 package com.dravadex.ZcomReader.activity;
 
-final class CoverReloadTask implements Runnable {
+final class MagInfoLoadEmptyRunnable implements Runnable {
 
     final MagInfoLoadThread owner;
     final int index;
 
-    CoverReloadTask(MagInfoLoadThread owner, int index) {
+    MagInfoLoadEmptyRunnable(MagInfoLoadThread owner, int index) {
         this.owner = owner;
         this.index = index;
     }

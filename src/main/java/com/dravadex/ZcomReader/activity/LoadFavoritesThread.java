@@ -1,10 +1,10 @@
 package com.dravadex.ZcomReader.activity;
 
-final class LoadSlidesThread extends Thread {
+final class LoadFavoritesThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 	private int delay;
 	
-	public LoadSlidesThread(RecommendAndCategoryMagazineActivity3 activity, int delay){
+	public LoadFavoritesThread(RecommendAndCategoryMagazineActivity3 activity, int delay){
 		super();
 		this.activity = activity;
 		this.delay = delay;

@@ -5,13 +5,13 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 /**
  * Calls showLoadError for one index and passes the given ApiException through unchanged.
  */
-final class CoverLoadTask implements Runnable {
+final class MagInfoLoadErrorRunnable implements Runnable {
 
     final MagInfoLoadThread owner;
     final int index;
     final ApiException listener;
 
-    CoverLoadTask(MagInfoLoadThread owner, int index, ApiException listener) {
+    MagInfoLoadErrorRunnable(MagInfoLoadThread owner, int index, ApiException listener) {
         this.owner = owner;
         this.index = index;
         this.listener = listener;
