@@ -18,10 +18,10 @@ final class CancelDownloadListener implements android.view.View.OnClickListener 
 	
 	@Override
 	public final void onClick(View v) {
-		// Cancel sets state 6. Unlike pause and resume, it also passes downloadManager.
+		// Cancel sets state 6. Unlike pause and resume, it also passes magazineDao.
 		vo.setDownloadState(6);
-		activity.progressDialog2.cancelDownload(vo.getId(),activity.downloadManager);
-		Toast.makeText(activity.context3, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
+		activity.downloadLauncher.cancelDownload(vo.getId(),activity.magazineDao);
+		Toast.makeText(activity.activityContext, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
 		activity.dialog.dismiss();
 	}
 	

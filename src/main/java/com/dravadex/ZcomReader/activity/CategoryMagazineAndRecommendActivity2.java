@@ -94,7 +94,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 	LinearLayout hotRecommendContainer;
 
 	// 下载助手
-	ApkDownloader shareHelper;
+	ApkDownloader apkDownloader;
 
 	// 图片加载助手
 	BitmapLoader imageLoader;
@@ -106,7 +106,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 
 	int pageNumber = 1;
 
-	boolean topLoaded = true;
+	boolean notFlinging = true;
 
 	boolean subCategoryLoaded = true;
 
@@ -178,7 +178,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 
 	static void startDownload(CategoryMagazineAndRecommendActivity2 activity,
 			String url) {
-		activity.shareHelper.download(url);
+		activity.apkDownloader.download(url);
 	}
 
 	static void showMagazineInfo(
@@ -383,7 +383,7 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 		inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		shareHelper = new ApkDownloader(this);
+		apkDownloader = new ApkDownloader(this);
 
 		hotRecommendView = inflater.inflate(R.layout.hot_recomend, null);
 		hotRecommendView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));

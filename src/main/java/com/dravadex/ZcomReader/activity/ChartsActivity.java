@@ -46,7 +46,7 @@ public class ChartsActivity extends BaseActivity {
 	// 数据库下载连接
 	private DatabaseHelper dbHelper;
 
-	MagazineDao downloadManager;
+	MagazineDao magazineDao;
 
 	BitmapLoader imageLoader;
 
@@ -56,9 +56,9 @@ public class ChartsActivity extends BaseActivity {
 
 	Handler handler = new Handler();
 
-	DownloadLauncher progressDialog2;
+	DownloadLauncher downloadLauncher;
 
-	Context context3;
+	Context activityContext;
 
 	DialogBuilder dialog;
 
@@ -99,12 +99,12 @@ public class ChartsActivity extends BaseActivity {
 	}
 
 	static void showMagazineInfo(ChartsActivity activity, int id) {
-		if (SystemInfoUtils.isNetworkAvailable(activity.context3)) {
-			Intent detail = new Intent(activity.context3, MagInfoActivity.class);
+		if (SystemInfoUtils.isNetworkAvailable(activity.activityContext)) {
+			Intent detail = new Intent(activity.activityContext, MagInfoActivity.class);
 			detail.putExtra("id", id);
-			activity.context3.startActivity(detail);
+			activity.activityContext.startActivity(detail);
 		} else {
-			Toast.makeText(activity.context3, R.string.netwrongdialogcontent,
+			Toast.makeText(activity.activityContext, R.string.netwrongdialogcontent,
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -128,7 +128,7 @@ public class ChartsActivity extends BaseActivity {
 
 	public final void refreshButton(Button button, final MagazineVO magazine) {
 
-		final MagazineVO v = downloadManager.getMagazine(magazine.getId());
+		final MagazineVO v = magazineDao.getMagazine(magazine.getId());
 		if (v != null) {
 			switch (v.getDownloadState()) {
 			case -1:
@@ -157,11 +157,11 @@ public class ChartsActivity extends BaseActivity {
 
 	public final void showDownloadDialog(final MagazineVO magazine) {
 
-		dialog = new DialogBuilder(context3);
+		dialog = new DialogBuilder(activityContext);
 
 		dialog.setTitle(R.string.tip_download);
 
-		TextView textView = new TextView(context3);
+		TextView textView = new TextView(activityContext);
 		textView.setPadding(20, 20, 20, 20);
 		textView.setTextColor(getResources().getColorStateList(R.drawable.text_color_default));
 		textView.setTextSize(25);
@@ -183,13 +183,13 @@ public class ChartsActivity extends BaseActivity {
 
 		imageLoader = BitmapLoader.getInstance();
 
-		context3 = this;
+		activityContext = this;
 
 		menuDialog = new PopupMenuHelper(this);
 
 		dbHelper = new DatabaseHelper(this);
 
-		this.downloadManager = new MagazineDao(dbHelper);
+		this.magazineDao = new MagazineDao(dbHelper);
 
 		inflater = LayoutInflater.from(this);
 		((Button) this.findViewById(R.id.backbutton))
@@ -202,10 +202,10 @@ public class ChartsActivity extends BaseActivity {
 
 		new ChartsLoader(this).start();
 
-		progressDialog2 = new DownloadLauncher(context3);
+		downloadLauncher = new DownloadLauncher(activityContext);
 
 		
-		context3.registerReceiver(downloadReceiver, new IntentFilter(
+		activityContext.registerReceiver(downloadReceiver, new IntentFilter(
 				"apk_download_state_broadcast_intent_filter"));
 	}
 
@@ -218,7 +218,7 @@ public class ChartsActivity extends BaseActivity {
 			dbHelper = null;
 		}
 
-		context3.unregisterReceiver(downloadReceiver);
+		activityContext.unregisterReceiver(downloadReceiver);
 	}
 
 	@Override

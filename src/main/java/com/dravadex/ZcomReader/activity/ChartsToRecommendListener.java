@@ -13,7 +13,7 @@ final class ChartsToRecommendListener implements android.view.View.OnClickListen
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(activity.context3,RecommendAndCategoryMagazineActivity3.class);
+		Intent intent = new Intent(activity.activityContext,RecommendAndCategoryMagazineActivity3.class);
 		activity.startActivity(intent);
 		// finish() removes the charts screen, so Back does not return to it.
 		activity.finish();

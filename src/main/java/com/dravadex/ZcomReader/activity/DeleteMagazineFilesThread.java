@@ -7,23 +7,23 @@ import java.io.File;
 final class DeleteMagazineFilesThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 	
-	final int position;
+	final int magazineId;
 
-	DeleteMagazineFilesThread(RecommendAndCategoryMagazineActivity3 activity, int position) {
+	DeleteMagazineFilesThread(RecommendAndCategoryMagazineActivity3 activity, int magazineId) {
 		this.activity = activity;
-		this.position = position;
+		this.magazineId = magazineId;
 	}
 	
 	@Override
 	public void run() {
-		// Removes rootDir/position.zip and the rootDir/position folder, so position 12 gives
+		// Removes rootDir/magazineId.zip and the rootDir/magazineId folder, so magazine 12 gives
 		// 12.zip and folder 12. A missing zip is skipped.
 		File target = new File (activity.application.getRootDir() + File.separator +
-				position + ".zip");
+				magazineId + ".zip");
 		if (target.exists()) {
 			target.delete();
 		}
 		FileUtils.delete(activity.application.getRootDir() +
-				File.separator + position);
+				File.separator + magazineId);
 	}
 }

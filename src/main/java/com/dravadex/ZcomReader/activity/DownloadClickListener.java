@@ -23,15 +23,15 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Checks network first, then storage, and only then queues the download.
-		if(SystemInfoUtils.isNetworkAvailable((Context) activity.context3)){
+		if(SystemInfoUtils.isNetworkAvailable((Context) activity.activityContext)){
 			// The threshold is inclusive: 50 MB free or less refuses the download.
 			if(SystemInfoUtils.getAvailableStorageMb()<=50){
-				Toast.makeText(activity.context3, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.activityContext, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			Toast.makeText(activity.context3, R.string.adddownloading, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.activityContext, R.string.adddownloading, Toast.LENGTH_SHORT).show();
 		    // The service gets action "apk_download_action", "ops" 0 and the magazine as "TaskVO".
-		    Intent intent = new Intent(activity.context3, ResumeDownloadService.class);
+		    Intent intent = new Intent(activity.activityContext, ResumeDownloadService.class);
 		    intent.setAction("apk_download_action");
 		    // Copies download_url into downloadUrl before the object is parceled, so the copy sent
 		    // carries it.
@@ -40,9 +40,9 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 			bundle.putInt("ops", 0);
 			bundle.putParcelable("TaskVO", vo);
 			intent.putExtras(bundle);
-		    activity.context3.startService(intent);		  
+		    activity.activityContext.startService(intent);		  
 		} else {
-			 Toast.makeText(activity.context3, R.string.wangluolianjieshibai, Toast.LENGTH_SHORT).show();
+			 Toast.makeText(activity.activityContext, R.string.wangluolianjieshibai, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

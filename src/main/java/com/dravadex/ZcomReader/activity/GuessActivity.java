@@ -20,7 +20,7 @@ public class GuessActivity extends BaseActivity {
 
 	LayoutInflater inflater;
 
-	Context context4;
+	Context activityContext;
 
 	private Button backButton;
 
@@ -35,9 +35,9 @@ public class GuessActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.guess);
 
-		context4 = this;
+		activityContext = this;
 
-		inflater = LayoutInflater.from(context4);
+		inflater = LayoutInflater.from(activityContext);
 
 		backButton = (Button) findViewById(R.id.backbutton);
 		backButton.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ final class GuessMoreClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// Does the same as the editor recommend "more" button: it opens the full list and finishes
     	// this screen.
-    	Intent localIntent = new Intent(activity.context4, RecommendAndCategoryMagazineActivity3.class);
+    	Intent localIntent = new Intent(activity.activityContext, RecommendAndCategoryMagazineActivity3.class);
 		activity.startActivity(localIntent);
 		activity.finish();
     }

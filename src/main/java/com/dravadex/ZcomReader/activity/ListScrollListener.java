@@ -17,12 +17,12 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// topLoaded is false only during a fling. Every other state change sets it and starts a
+		// notFlinging is false only during a fling. Every other state change sets it and starts a
 		// new LogoLoader thread.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			activity.topLoaded = false;
+			activity.notFlinging = false;
 		} else {
-			activity.topLoaded = true;
+			activity.notFlinging = true;
 			new LogoLoader(activity,0).start();
 		}
 	}

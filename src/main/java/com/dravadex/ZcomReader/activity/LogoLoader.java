@@ -40,9 +40,9 @@ public final class LogoLoader extends Thread implements LoadCallback{
 					int lastIndex = activity.subCategoryList.getLastVisiblePosition();
 					
 					// Every condition is rechecked on each pass. Loading stops once page 1 is
-					// left, the top data is not loaded, the index passes the list end, or the
+					// left, the list is flinging, the index passes the list end, or the
 					// thread is interrupted.
-					for(int i=firstIndex;i<=lastIndex && activity.currentPage==1 && activity.topLoaded && i<activity.subCategories.size() && !isInterrupted();i++){
+					for(int i=firstIndex;i<=lastIndex && activity.currentPage==1 && activity.notFlinging && i<activity.subCategories.size() && !isInterrupted();i++){
 						SubCategoryVO subCategoryVO = activity.subCategories.get(i);
 						if(subCategoryVO!=null && !StringUtils.isNullOrEmpty(subCategoryVO.getLogo()) && activity.imageLoader.isMissing(subCategoryVO.getLogo())){
 							activity.imageLoader.loadAsync(activity,i,subCategoryVO.getLogo(),this);

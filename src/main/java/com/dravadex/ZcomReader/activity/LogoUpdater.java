@@ -28,7 +28,7 @@ final class LogoUpdater implements Runnable {
 				ImageView cover = (ImageView)loader.activity.subCategoryList.findViewWithTag(key+position);
 				// State may have changed since posting, so it is rechecked here. Recycled bitmaps
 				// are skipped.
-				if(loader.activity.currentPage==1 && cover!=null && loader.activity.topLoaded && bitmap!=null && !bitmap.isRecycled()){
+				if(loader.activity.currentPage==1 && cover!=null && loader.activity.notFlinging && bitmap!=null && !bitmap.isRecycled()){
 					cover.setImageBitmap(bitmap);
 				}
 			}

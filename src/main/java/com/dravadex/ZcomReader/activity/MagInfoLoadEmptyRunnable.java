@@ -3,16 +3,16 @@ package com.dravadex.ZcomReader.activity;
 final class MagInfoLoadEmptyRunnable implements Runnable {
 
     final MagInfoLoadThread owner;
-    final int index;
+    final int id;
 
-    MagInfoLoadEmptyRunnable(MagInfoLoadThread owner, int index) {
+    MagInfoLoadEmptyRunnable(MagInfoLoadThread owner, int id) {
         this.owner = owner;
-        this.index = index;
+        this.id = id;
     }
 
     @Override
     public final void run() {
         // Passes null, so showLoadError receives no error.
-        MagInfoActivity.showLoadError(owner.activity, index, null);
+        MagInfoActivity.showLoadError(owner.activity, id, null);
     }
 }

@@ -3,22 +3,22 @@ package com.dravadex.ZcomReader.activity;
 import com.dravadex.ZcomReader.base.exception.ApiException;
 
 /**
- * Calls showLoadError for one index and passes the given ApiException through unchanged.
+ * Calls showLoadError for one id and passes the given ApiException through unchanged.
  */
 final class MagInfoLoadErrorRunnable implements Runnable {
 
     final MagInfoLoadThread owner;
-    final int index;
-    final ApiException listener;
+    final int id;
+    final ApiException error;
 
-    MagInfoLoadErrorRunnable(MagInfoLoadThread owner, int index, ApiException listener) {
+    MagInfoLoadErrorRunnable(MagInfoLoadThread owner, int id, ApiException error) {
         this.owner = owner;
-        this.index = index;
-        this.listener = listener;
+        this.id = id;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        MagInfoActivity.showLoadError(owner.activity, index, listener);
+        MagInfoActivity.showLoadError(owner.activity, id, error);
     }
 }

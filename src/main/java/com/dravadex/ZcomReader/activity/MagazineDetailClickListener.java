@@ -22,13 +22,13 @@ final class MagazineDetailClickListener implements android.view.View.OnClickList
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(activity.context3,ArticleCurlPageActivity.class);
+		Intent intent = new Intent(activity.activityContext,ArticleCurlPageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("magId", vo.getId());
 		bundle.putString("magName", vo.getName());
 		bundle.putParcelable("MagVO", vo);
 		intent.putExtras(bundle);
-		activity.context3.startActivity(intent);
+		activity.activityContext.startActivity(intent);
 	}
 	
 }

@@ -18,6 +18,6 @@ final class ResumeDownloadClickListener implements android.view.View.OnClickList
 	public final void onClick(View v) {
 		// State 0 is set before resuming. Unlike stop and cancel, this does not close the dialog.
 		vo.setDownloadState(0);
-		activity.progressDialog2.resumeDownload(vo.getId());
+		activity.downloadLauncher.resumeDownload(vo.getId());
 	}
 }

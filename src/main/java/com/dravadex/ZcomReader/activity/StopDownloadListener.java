@@ -20,8 +20,8 @@ final class StopDownloadListener implements android.view.View.OnClickListener {
 	public final void onClick(View v) {
 		// State 2 is also what DownloadProgressHandler sets for progress -2.
 		vo.setDownloadState(2);
-		activity.progressDialog2.pauseDownload(vo.getId());
-		Toast.makeText(activity.context3, R.string.alreadystop, Toast.LENGTH_SHORT).show();
+		activity.downloadLauncher.pauseDownload(vo.getId());
+		Toast.makeText(activity.activityContext, R.string.alreadystop, Toast.LENGTH_SHORT).show();
 		// The dialog is closed only after pausing and showing the toast.
 		activity.dialog.dismiss();
 	}
