@@ -10,7 +10,7 @@ final class CatalogViewHolder {
 	TextView title;
 	final ArticleCatalogActivity activity;
 
-	CatalogViewHolder(ArticleCatalogActivity a) {
-		this.activity = a;
+	CatalogViewHolder(ArticleCatalogActivity activity) {
+		this.activity = activity;
 	}
 }

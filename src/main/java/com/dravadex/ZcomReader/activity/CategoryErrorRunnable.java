@@ -4,10 +4,10 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 
 final class CategoryErrorRunnable implements Runnable {
 	CategoryErrorRunnable(final LoadCategoryThread loader,
-			final ApiException paramApiException) {
+			final ApiException error) {
 		super();
 		this.loader = loader;
-		this.error = paramApiException;
+		this.error = error;
 	}
 
 	final LoadCategoryThread loader;

@@ -12,9 +12,9 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public CategoryIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public CategoryIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
                     i++;
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

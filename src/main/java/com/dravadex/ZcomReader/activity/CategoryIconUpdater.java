@@ -13,11 +13,11 @@ final class CategoryIconUpdater implements Runnable {
     private final int index;
     private final String imageUrl;
 
-    CategoryIconUpdater(CategoryIconLoaderThread categoryIconLoaderThread, int index2, String imageUrl2, Bitmap bitmap2) {
+    CategoryIconUpdater(CategoryIconLoaderThread categoryIconLoaderThread, int index, String imageUrl, Bitmap bitmap) {
         loader = categoryIconLoaderThread;
-        index = index2;
-        imageUrl = imageUrl2;
-        bitmap = bitmap2;
+        this.index = index;
+        this.imageUrl = imageUrl;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

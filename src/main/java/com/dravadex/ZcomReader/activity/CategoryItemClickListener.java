@@ -11,13 +11,13 @@ import com.dravadex.ZcomReader.utils.SystemInfoUtils;
 import com.dravadex.ZcomReader.vo.CategoryVO;
 
 final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
-    CategoryItemClickListener(RecommendAndCategoryMagazineActivity3 a1) {
-        this.activity = a1;
+    CategoryItemClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parentView, View arg1, int arg2, long arg3) {
-        CategoryVO category = (CategoryVO) parentView.getItemAtPosition(arg2);
+    public final void onItemClick(AdapterView<?> parentView, View view, int position, long id) {
+        CategoryVO category = (CategoryVO) parentView.getItemAtPosition(position);
 
         if (category != null) {
 

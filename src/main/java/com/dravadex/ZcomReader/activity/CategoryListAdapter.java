@@ -49,12 +49,12 @@ final class CategoryListAdapter extends BaseAdapter {
 			holder = (CategoryViewHolder)convertView.getTag();
 		}
 		
-		// mv is null only when categories is null, and getCount is then 0, so no row is requested.
-		CategoryVO mv = getCategory(position);
-		String icon = mv.getIcon();
+		// category is null only when categories is null, and getCount is then 0, so no row is requested.
+		CategoryVO category = getCategory(position);
+		String icon = category.getIcon();
 
-		holder.title.setText(mv.getMname());
-		holder.englishTitle.setText(mv.getEname());
+		holder.title.setText(category.getMname());
+		holder.englishTitle.setText(category.getEname());
 		// The tag is the icon key plus the position, e.g. "a.png" at 4 gives "a.png4"; it changes
 		// whenever a recycled row is rebound.
 		holder.icon.setTag(icon+position);

@@ -349,14 +349,14 @@ public class CategoryMagazineAndRecommendActivity2 extends BaseActivity implemen
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.title_layout);
 
-		Intent i = getIntent();
-		if (i != null) {
-			viewIndex = i.getIntExtra("viewIndex", 0);
-			Bundle bundle = i.getExtras();
+		Intent intent = getIntent();
+		if (intent != null) {
+			viewIndex = intent.getIntExtra("viewIndex", 0);
+			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
-				Parcelable p = bundle.getParcelable("categoryVO");
-				if (p != null) {
-					category = (CategoryVO) p;
+				Parcelable parcelable = bundle.getParcelable("categoryVO");
+				if (parcelable != null) {
+					category = (CategoryVO) parcelable;
 				}
 			}
 		}

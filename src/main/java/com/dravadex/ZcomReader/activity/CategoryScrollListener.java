@@ -3,8 +3,8 @@ package com.dravadex.ZcomReader.activity;
 import android.widget.AbsListView;
 
 final class CategoryScrollListener implements AbsListView.OnScrollListener {
-    CategoryScrollListener(RecommendAndCategoryMagazineActivity3 activity1) {
-        this.activity = activity1;
+    CategoryScrollListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 final class CategorySuccessRunnable implements Runnable {
 	CategorySuccessRunnable(final LoadCategoryThread loader,
-			final PageInfo paramPageInfo) {
+			final PageInfo info) {
 		super();
 		this.loader = loader;
-		this.info = paramPageInfo;
+		this.info = info;
 	}
 
 	final LoadCategoryThread loader;

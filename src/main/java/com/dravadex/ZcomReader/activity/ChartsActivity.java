@@ -128,9 +128,9 @@ public class ChartsActivity extends BaseActivity {
 
 	public final void refreshButton(Button button, final MagazineVO magazine) {
 
-		final MagazineVO v = magazineDao.getMagazine(magazine.getId());
-		if (v != null) {
-			switch (v.getDownloadState()) {
+		final MagazineVO saved = magazineDao.getMagazine(magazine.getId());
+		if (saved != null) {
+			switch (saved.getDownloadState()) {
 			case -1:
 			case 2:
 				setButtonState(button, 4, magazine);

@@ -15,9 +15,9 @@ public final class ChartsImageLoadThread extends Thread implements LoadCallback 
 	
 	final ChartsActivity activity;
 
-	public ChartsImageLoadThread(ChartsActivity charts, int i) {
-		activity = charts;
-		waitTime = i;
+	public ChartsImageLoadThread(ChartsActivity activity, int waitTime) {
+		this.activity = activity;
+		this.waitTime = waitTime;
 
 	}
 
@@ -42,21 +42,21 @@ public final class ChartsImageLoadThread extends Thread implements LoadCallback 
 		}
 		try {
 			if (activity.magazines != null && activity.magazines.size() > 0 && activity.chartsList != null) {
-				int j = activity.chartsList.getFirstVisiblePosition();
-				int k = activity.chartsList.getLastVisiblePosition();
+				int position = activity.chartsList.getFirstVisiblePosition();
+				int last = activity.chartsList.getLastVisiblePosition();
 				// load covers only for the rows currently visible
 				do {
 					// Stops past the last visible row, when the activity stops running, when the
 					// data has shrunk, or when interrupted.
-					if(j > k || !activity.running || j >= activity.magazines.size() || isInterrupted())
+					if(position > last || !activity.running || position >= activity.magazines.size() || isInterrupted())
 						return;
-					MagazineVO magazine = (MagazineVO) activity.magazines.get(j);
+					MagazineVO magazine = (MagazineVO) activity.magazines.get(position);
 					if (magazine != null && !StringUtils.isNullOrEmpty(magazine.getImage_cover())
 							&& activity.imageLoader.isMissing(magazine.getImage_cover()))
-						activity.imageLoader.loadAsync(activity, j, magazine.getImage_cover(), this);
+						activity.imageLoader.loadAsync(activity, position, magazine.getImage_cover(), this);
 					else
-						onLoaded(j, magazine.getImage_cover());
-					j++;
+						onLoaded(position, magazine.getImage_cover());
+					position++;
 				} while (true);
 			}
 			

@@ -11,9 +11,9 @@ final class ChartsItemClickListener implements View.OnClickListener {
     final ChartsAdapter owner;
     final MagazineVO magazine;
 
-    ChartsItemClickListener(ChartsAdapter adapter,MagazineVO magazinevo) {
+    ChartsItemClickListener(ChartsAdapter adapter,MagazineVO magazine) {
             this.owner = adapter;
-            this.magazine = magazinevo;
+            this.magazine = magazine;
     }
     
     @Override

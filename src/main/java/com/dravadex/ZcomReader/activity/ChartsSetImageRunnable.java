@@ -13,9 +13,9 @@ final class ChartsSetImageRunnable implements Runnable {
     final int position;
     final Bitmap bitmap;
 
-    ChartsSetImageRunnable(ChartsImageLoadThread chartsImageLoadThread, int i, Bitmap bitmap) {
+    ChartsSetImageRunnable(ChartsImageLoadThread chartsImageLoadThread, int position, Bitmap bitmap) {
         this.loader = chartsImageLoadThread;
-        this.position = i;
+        this.position = position;
         this.bitmap = bitmap;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 final class ClearSearchClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    ClearSearchClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    ClearSearchClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     /**

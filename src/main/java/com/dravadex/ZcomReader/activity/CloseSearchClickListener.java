@@ -5,8 +5,8 @@ import android.view.View;
 final class CloseSearchClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    CloseSearchClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    CloseSearchClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -20,10 +20,10 @@ public final class CoverImageLoadThread extends Thread implements LoadCallback  
 	}
 
 	@Override
-	public final void onLoaded(int i, String s) {
+	public final void onLoaded(int position, String url) {
 		// With no bitmap available, nothing is posted and the cover stays as it is.
-		if (activity.imageLoader.isCached(s)) {
-			Bitmap bitmap = activity.imageLoader.getCached(s);
+		if (activity.imageLoader.isCached(url)) {
+			Bitmap bitmap = activity.imageLoader.getCached(url);
 			activity.handler.post(new CoverImageSetRunnable(this, bitmap));
 		}
 	}

@@ -7,8 +7,8 @@ final class CoverImageSetRunnable implements Runnable {
 	final CoverImageLoadThread loadThread;
 	final Bitmap bitmap;
 
-	CoverImageSetRunnable(CoverImageLoadThread ccoverimageloadthread, Bitmap bitmap) {
-		loadThread =ccoverimageloadthread;
+	CoverImageSetRunnable(CoverImageLoadThread loadThread, Bitmap bitmap) {
+		this.loadThread = loadThread;
 		this.bitmap = bitmap;
 	}
 

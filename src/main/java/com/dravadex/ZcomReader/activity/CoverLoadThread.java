@@ -81,10 +81,10 @@ public final class CoverLoadThread extends Thread implements LoadCallback {
         try {
             // 先从列表获取图片地址
             if (activity.magazines != null && activity.magazines.size() > 0 && activity.magazineList != null) {
-                int visiblePos = activity.magazineList.getFirstVisiblePosition();
+                int firstVisible = activity.magazineList.getFirstVisiblePosition();
                 // This is the last visible position, not a count, so the loop includes it.
-                int allCount = activity.magazineList.getLastVisiblePosition();
-                for (int i = visiblePos; i <= allCount; i++) {
+                int lastVisible = activity.magazineList.getLastVisiblePosition();
+                for (int i = firstVisible; i <= lastVisible; i++) {
                     // Checked on each pass: an inactive activity, an interrupt or a position past
                     // the end of magazines ends the loop.
                     if (!activity.active) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class CoverPageCancelClickListener implements View.OnClickListener {
 
-	CoverPageCancelClickListener(CoverPageActivity coverpageactivity) {
-		activity = coverpageactivity;
+	CoverPageCancelClickListener(CoverPageActivity activity) {
+		this.activity = activity;
 	}
 
 	final CoverPageActivity activity;

@@ -6,8 +6,8 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 final class CoverPageLoadThread extends Thread {
 	final CoverPageActivity activity;
 
-	CoverPageLoadThread(CoverPageActivity coverpageactivity) {
-		activity = coverpageactivity;
+	CoverPageLoadThread(CoverPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class CoverPageUpdateRunnable implements Runnable {
 	
 	final CoverPageLoadThread loadThread;
 	
-	CoverPageUpdateRunnable(CoverPageLoadThread coverpageloadthread) {
-		loadThread = coverpageloadthread;
+	CoverPageUpdateRunnable(CoverPageLoadThread loadThread) {
+		this.loadThread = loadThread;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class CrashReportHomeClickListener implements View.OnClickListener {
 
     final CrashReportActivity activity;
    
-    CrashReportHomeClickListener(CrashReportActivity c){
-        activity = c;
+    CrashReportHomeClickListener(CrashReportActivity activity){
+        this.activity = activity;
     }
     
     @Override

@@ -10,8 +10,8 @@ final class CrashReportSendClickListener implements View.OnClickListener {
 
     final CrashReportActivity activity;
    
-    CrashReportSendClickListener(CrashReportActivity c){
-        activity = c;
+    CrashReportSendClickListener(CrashReportActivity activity){
+        this.activity = activity;
     }
     
     @Override

@@ -2,9 +2,9 @@ package com.dravadex.ZcomReader.activity;
 
 final class DelayedPostTask implements Runnable {
 	DelayedPostTask(final ArticleContentViewPageActivity activity,
-			final int paramInt) {
+			final int delay) {
 		this.activity = activity;
-		this.delay = paramInt;
+		this.delay = delay;
 	}
 
 	final ArticleContentViewPageActivity activity;

@@ -6,10 +6,10 @@ import com.dravadex.ZcomReader.base.components.DialogBuilder;
 import com.dravadex.ZcomReader.vo.FavoriteVO;
 
 final class DeleteBookmarkClickListener implements View.OnClickListener {
-    DeleteBookmarkClickListener(RecommendAndCategoryMagazineActivity3 a, FavoriteVO v, DialogBuilder d) {
-        this.activity = a;
-        this.favorite = v;
-        this.dialog = d;
+    DeleteBookmarkClickListener(RecommendAndCategoryMagazineActivity3 activity, FavoriteVO favorite, DialogBuilder dialog) {
+        this.activity = activity;
+        this.favorite = favorite;
+        this.dialog = dialog;
     }
 
     @Override

@@ -42,8 +42,8 @@ final class DeviceRegisterThread extends Thread {
 		try {
 			PackageInfo pi = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
 			versionCode = pi.versionCode;
-		} catch (NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		// If metaData is null the NullPointerException below leaves both as "unkown"; a Bundle
 		// lacking a key returns null instead.
@@ -54,10 +54,10 @@ final class DeviceRegisterThread extends Thread {
 			qudao = appInfo.metaData.getString("qudao");
 			/*子渠道号*/
 			childVersion = appInfo.metaData.getString("childversion");
-		} catch (NameNotFoundException e1) {
-			e1.printStackTrace();
-		} catch(NullPointerException ne){
-			ne.printStackTrace();
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
+		} catch(NullPointerException e){
+			e.printStackTrace();
 		}
 		String deviceCode = Build.MODEL;
 		
@@ -67,8 +67,8 @@ final class DeviceRegisterThread extends Thread {
 			if(activity.pendingTitle != null && !"".equals(activity.pendingTitle)){
 				activity.handler.post(new RefreshRunnable(this));
 			}
-		} catch (ApiException e1) {
-			e1.printStackTrace();
+		} catch (ApiException e) {
+			e.printStackTrace();
 		}
 		
 		// Login has its own try, so a failed update check never skips it.

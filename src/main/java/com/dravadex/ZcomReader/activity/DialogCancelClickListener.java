@@ -5,9 +5,9 @@ import android.view.View;
 import com.dravadex.ZcomReader.base.components.DialogBuilder;
 
 final class DialogCancelClickListener implements View.OnClickListener {
-    DialogCancelClickListener(RecommendAndCategoryMagazineActivity3 a1, DialogBuilder d) {
-        this.activity = a1;
-        this.dialog = d;
+    DialogCancelClickListener(RecommendAndCategoryMagazineActivity3 activity, DialogBuilder dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,17 +8,17 @@ import com.dravadex.ZcomReader.base.components.DialogBuilder;
 import java.io.File;
 
 final class DownloadConfirmClickListener implements View.OnClickListener {
-    DownloadConfirmClickListener(RecommendAndCategoryMagazineActivity3 a, DialogBuilder d) {
-        activity = a;
-        dialog = d;
+    DownloadConfirmClickListener(RecommendAndCategoryMagazineActivity3 activity, DialogBuilder dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File f = new File(activity.catchPath);
-            if (!f.exists())
-                f.mkdir();
+            File dir = new File(activity.catchPath);
+            if (!dir.exists())
+                dir.mkdir();
 
             activity.showUpdateProgress();
 

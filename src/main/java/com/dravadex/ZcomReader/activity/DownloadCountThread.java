@@ -3,9 +3,9 @@ package com.dravadex.ZcomReader.activity;
 import com.dravadex.ZcomReader.base.api.DownloadRecordApi;
 
 final class DownloadCountThread extends Thread {
-    public DownloadCountThread(RecommendAndCategoryMagazineActivity3 a, String id1) {
-        this.activity = a;
-        this.appId = id1;
+    public DownloadCountThread(RecommendAndCategoryMagazineActivity3 activity, String appId) {
+        this.activity = activity;
+        this.appId = appId;
     }
 
     @Override

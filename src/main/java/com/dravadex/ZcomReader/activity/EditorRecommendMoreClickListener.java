@@ -5,8 +5,8 @@ import android.view.View;
 
 final class EditorRecommendMoreClickListener implements View.OnClickListener {
 
-	EditorRecommendMoreClickListener(EditorRecommendActivity editorrecommendactivity) {
-		activity = editorrecommendactivity;
+	EditorRecommendMoreClickListener(EditorRecommendActivity activity) {
+		this.activity = activity;
 	}
 
 	final EditorRecommendActivity activity;

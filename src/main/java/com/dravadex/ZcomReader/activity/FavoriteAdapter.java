@@ -12,8 +12,8 @@ import com.dravadex.ZcomReader.vo.FavoriteVO;
 
 final class FavoriteAdapter extends BaseAdapter {
 
-    FavoriteAdapter(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    FavoriteAdapter(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     public final FavoriteVO getFavorite(int index) {

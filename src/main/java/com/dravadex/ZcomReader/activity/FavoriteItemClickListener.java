@@ -11,16 +11,16 @@ import com.dravadex.ZcomReader.vo.FavoriteVO;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
 final class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
-    FavoriteItemClickListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    FavoriteItemClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (ZcomReaderApplication.getInstance().getRootDir() != null) {
-            FavoriteVO v = ((FavoriteVO) arg0.getAdapter().getItem(arg2));
-            int mid = v.getMagId();
-            String mname = v.getMagName();
+            FavoriteVO favorite = ((FavoriteVO) parent.getAdapter().getItem(position));
+            int mid = favorite.getMagId();
+            String mname = favorite.getMagName();
 
             MagazineVO magazine = new MagazineVO();
             magazine.setId(mid);
@@ -28,7 +28,7 @@ final class FavoriteItemClickListener implements AdapterView.OnItemClickListener
 
             Bundle bundle = new Bundle();
             bundle.putInt("magId", mid);
-            bundle.putInt("index", arg2);
+            bundle.putInt("index", position);
             bundle.putInt("flag", 100);
             bundle.putString("magName", mname);
 

@@ -6,15 +6,15 @@ import android.widget.AdapterView;
 import com.dravadex.ZcomReader.vo.FavoriteVO;
 
 final class FavoriteItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    FavoriteItemLongClickListener(RecommendAndCategoryMagazineActivity3 a) {
-        this.activity = a;
+    FavoriteItemLongClickListener(RecommendAndCategoryMagazineActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                         int arg2, long arg3) {
-        FavoriteVO v = ((FavoriteVO) arg0.getAdapter().getItem(arg2));
-        this.activity.showDeleteBookmarkDialog(v);
+    public final boolean onItemLongClick(AdapterView<?> parent, View view,
+                                         int position, long id) {
+        FavoriteVO favorite = ((FavoriteVO) parent.getAdapter().getItem(position));
+        this.activity.showDeleteBookmarkDialog(favorite);
         return true;
     }
 

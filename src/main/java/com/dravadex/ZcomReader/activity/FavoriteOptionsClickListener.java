@@ -3,9 +3,9 @@ package com.dravadex.ZcomReader.activity;
 import android.view.View;
 
 final class FavoriteOptionsClickListener implements View.OnClickListener {
-    FavoriteOptionsClickListener(FavoriteAdapter a, int p) {
-        this.adapter = a;
-        this.position = p;
+    FavoriteOptionsClickListener(FavoriteAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -38,15 +38,15 @@ final class FavoriteToggleListener implements View.OnClickListener {
 	 */
     @Override
     public final void onClick(View v) {
-        final Toast t;
+        final Toast toast;
         if (activity.bookmarkState == 0) {
             activity.bookmarkButton.setImageResource(R.drawable.rd_bottom_menu_bkmark2);
 
-            t = Toast.makeText(activity, R.string.shoucangchenggong,
+            toast = Toast.makeText(activity, R.string.shoucangchenggong,
                     Toast.LENGTH_SHORT);
-            t.show();
-            final FavoriteVO fv = new FavoriteVO(articleId, channelId, title, content);
-            activity.favoriteDao.addFavorite(fv);
+            toast.show();
+            final FavoriteVO favorite = new FavoriteVO(articleId, channelId, title, content);
+            activity.favoriteDao.addFavorite(favorite);
             activity.bookmarkState = 1;
         } else {
             if (activity.nightMode) {
@@ -54,9 +54,9 @@ final class FavoriteToggleListener implements View.OnClickListener {
             } else {
                 activity.bookmarkButton.setImageResource(R.drawable.rd_bottom_menu_bkmark);
             }
-            t = Toast.makeText(activity, R.string.shoucangquxiaochenggong,
+            toast = Toast.makeText(activity, R.string.shoucangquxiaochenggong,
                     Toast.LENGTH_SHORT);
-            t.show();
+            toast.show();
             activity.favoriteDao.deleteByArticleId(articleId);
             activity.bookmarkState = 0;
         }

@@ -17,8 +17,8 @@ final class GoRecommendClickListener implements View.OnClickListener {
      * Opens the recommend and category screen and finishes this one, so Back does not return here.
      */
     public final void onClick(View view) {
-        Intent iIntent = new Intent(activity.context7, RecommendAndCategoryMagazineActivity3.class);
-        activity.startActivity(iIntent);
+        Intent intent = new Intent(activity.context7, RecommendAndCategoryMagazineActivity3.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
      * the open group collapses it, and clicking any other group replaces it. Returning true stops
      * the list's own expand handling.
      */
-    public final boolean onGroupClick(ExpandableListView parent, View view, int index, long arg3) {
+    public final boolean onGroupClick(ExpandableListView parent, View view, int index, long id) {
         activity.expandedGroup = index;
         if (activity.groupIndex == -1) {
             // Cleared so that the child view creates a new grid adapter for the newly opened

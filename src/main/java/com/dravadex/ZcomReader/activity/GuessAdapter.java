@@ -11,8 +11,8 @@ import com.dravadex.ZcomReader.R;
 
 final class GuessAdapter  extends BaseAdapter{
 
-    GuessAdapter(GuessActivity guessactivity){
-        activity = guessactivity;
+    GuessAdapter(GuessActivity activity){
+        this.activity = activity;
     }
     
     

@@ -14,8 +14,8 @@ final class GuessMoreClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// Does the same as the editor recommend "more" button: it opens the full list and finishes
     	// this screen.
-    	Intent localIntent = new Intent(activity.activityContext, RecommendAndCategoryMagazineActivity3.class);
-		activity.startActivity(localIntent);
+    	Intent intent = new Intent(activity.activityContext, RecommendAndCategoryMagazineActivity3.class);
+		activity.startActivity(intent);
 		activity.finish();
     }
 }

@@ -13,9 +13,9 @@ public final class IconLoadThread extends Thread {
    private boolean running;
    final ScanResultActivity activity;
 
-   public IconLoadThread(ScanResultActivity activity2) {
+   public IconLoadThread(ScanResultActivity activity) {
       this.running = true;
-      this.activity = activity2;
+      this.activity = activity;
    }
 
    public final void run() {
@@ -42,16 +42,16 @@ public final class IconLoadThread extends Thread {
                // Only missing images with a non-empty address are fetched. get() blocks this
                // thread until each image is returned.
                if(vo != null && vo.getIcon() == null && vo.getImage_cover() != null && !"".equals(vo.getImage_cover())) {
-                  Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
-                  ScanResultActivity.addBitmapToCache(this.activity, bit);
-                  vo.setIcon(bit);
+                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
+                  ScanResultActivity.addBitmapToCache(this.activity, bitmap);
+                  vo.setIcon(bitmap);
                }
 
                // The detail image is only needed for the first (header) item
                if(vo != null && vo.getIcon1() == null && vo.getImage_detail() != null && !"".equals(vo.getImage_detail()) && i == 0) {
-                  Bitmap bit = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
-                  ScanResultActivity.addBitmapToCache(this.activity, bit);
-                  vo.setIcon1(bit);
+                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
+                  ScanResultActivity.addBitmapToCache(this.activity, bitmap);
+                  vo.setIcon1(bitmap);
                }
 
                IconLoadNotifyRunnable iconRunnable = new IconLoadNotifyRunnable(this);

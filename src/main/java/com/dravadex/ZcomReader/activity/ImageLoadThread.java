@@ -21,10 +21,10 @@ public final class ImageLoadThread extends Thread implements LoadCallback {
     }
 
     @Override
-    public final void onLoaded(final int at, final String url) {
+    public final void onLoaded(final int position, final String url) {
         if (activity.apiClient.isCached(url)) {
             final Bitmap bitmap = activity.apiClient.getCached(url);
-            activity.mainHandler.post(new ImageSetRunnable(this, at, url, bitmap));
+            activity.mainHandler.post(new ImageSetRunnable(this, position, url, bitmap));
         }
     }
 
@@ -52,17 +52,17 @@ public final class ImageLoadThread extends Thread implements LoadCallback {
                 for (int i = start; i <= end && activity.hasMore
                     && i < activity.subCategories.size()
                     && !this.isInterrupted(); i++) {
-                    SubCategoryVO bo = activity.subCategories.get(i);
-                    if (bo != null
-                        && !StringUtils.isNullOrEmpty(bo.getLogo())
-                        && activity.apiClient.isMissing(bo.getLogo())) {
+                    SubCategoryVO subCategory = activity.subCategories.get(i);
+                    if (subCategory != null
+                        && !StringUtils.isNullOrEmpty(subCategory.getLogo())
+                        && activity.apiClient.isMissing(subCategory.getLogo())) {
                         activity.apiClient.loadAsync(
                             activity, i,
-                            bo.getLogo(), this);
+                            subCategory.getLogo(), this);
                     } else {
                         // Rows whose logo needs no download go straight to onLoaded with their
                         // position.
-                        onLoaded(i, bo.getLogo());
+                        onLoaded(i, subCategory.getLogo());
                     }
                 }
             }

@@ -16,8 +16,8 @@ final class LoadFavoritesThread extends Thread {
 		try {
 			// A zero or negative delay skips the sleep.
 			if(delay > 0) Thread.sleep(delay);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		// The database query runs on this thread; the view update is posted to the handler.

@@ -27,28 +27,28 @@ public final class LoginHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        final Toast t;
+        final Toast toast;
         switch (msg.what) {
             case 0:
                 activity.prefs.putString("loginname", activity.username);
                 activity.prefs.putString("loginpass", activity.password);
                 activity.progressDialog.dismiss();
-                t = Toast.makeText(activity, R.string.loginsuccess,
+                toast = Toast.makeText(activity, R.string.loginsuccess,
                         Toast.LENGTH_LONG);
-                t.show();
+                toast.show();
                 activity.finish();
                 break;
             case 1:
                 activity.progressDialog.dismiss();
-                t = Toast.makeText(activity, R.string.loginwrong,
+                toast = Toast.makeText(activity, R.string.loginwrong,
                         Toast.LENGTH_LONG);
-                t.show();
+                toast.show();
                 break;
             case 2:
                 activity.progressDialog.dismiss();
-                t = Toast.makeText(activity, R.string.connectTimeout,
+                toast = Toast.makeText(activity, R.string.connectTimeout,
                         Toast.LENGTH_LONG);
-                t.show();
+                toast.show();
                 break;
             default:
                 break;

@@ -13,8 +13,8 @@ final class LoginPasswordVisibilityListener implements
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton checkbox, boolean check) {
-        if (check) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());

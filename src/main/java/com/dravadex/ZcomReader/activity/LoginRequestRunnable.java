@@ -19,16 +19,16 @@ final class LoginRequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StringBuilder xmlHeader = new StringBuilder();
-        xmlHeader.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        xmlHeader.append("<req>");
-        xmlHeader.append("<cid>100</cid>");
-        xmlHeader.append("<data>");
-        xmlHeader.append("<un>").append(TextUtils.htmlEncode(loginListener.activity.username)).append("</un>");
-        xmlHeader.append("<pw>").append(TextUtils.htmlEncode(loginListener.activity.password)).append("</pw>");
-        xmlHeader.append("</data>");
-        xmlHeader.append("</req>");
-        String message = xmlHeader.toString();
+        StringBuilder request = new StringBuilder();
+        request.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        request.append("<req>");
+        request.append("<cid>100</cid>");
+        request.append("<data>");
+        request.append("<un>").append(TextUtils.htmlEncode(loginListener.activity.username)).append("</un>");
+        request.append("<pw>").append(TextUtils.htmlEncode(loginListener.activity.password)).append("</pw>");
+        request.append("</data>");
+        request.append("</req>");
+        String message = request.toString();
         String result = QuickSoapApi.callQuickService(message);
         if (loginListener.activity.loginRunning) {
 

@@ -15,13 +15,13 @@ final class MagazineListDownloadProgressReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context cont, Intent intent) {
-        Bundle b = intent.getExtras();
+    public final void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
         // Forwards the broadcast extras to the handler as message 100, so list changes run on the
         // handler's thread.
         Message msg = activity.handler.obtainMessage();
         msg.what = 100;
-        msg.setData(b);
+        msg.setData(bundle);
         activity.handler.sendMessage(msg);
     }
 }

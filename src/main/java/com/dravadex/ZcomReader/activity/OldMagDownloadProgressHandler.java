@@ -23,15 +23,15 @@ final class OldMagDownloadProgressHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message m) {
-		Bundle bd = m.getData();
-		int what = m.what;
+	public final void handleMessage(Message msg) {
+		Bundle bundle = msg.getData();
+		int what = msg.what;
 		switch (what) {
 		// Only code 100 is handled. Its bundle carries the task id as "id" and the value as
 		// "progress".
 		case 100:
-			int tid = bd.getInt("id");
-			int progress = bd.getInt("progress");
+			int tid = bundle.getInt("id");
+			int progress = bundle.getInt("progress");
 			try {
 				// Progress of another magazine's download leaves the shown one unchanged.
 				if (tid != activity.magazine.getId()) {

@@ -10,9 +10,9 @@ final class ScanResultCancelDownloadClickListener implements View.OnClickListene
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    ScanResultCancelDownloadClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
-        this.activity = activity2;
-        this.magazine = magazineVO;
+    ScanResultCancelDownloadClickListener(ScanResultActivity activity, MagazineVO magazine) {
+        this.activity = activity;
+        this.magazine = magazine;
     }
 
     /**

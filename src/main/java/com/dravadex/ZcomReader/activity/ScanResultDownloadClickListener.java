@@ -15,9 +15,9 @@ final class ScanResultDownloadClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    ScanResultDownloadClickListener(ScanResultActivity activity2, MagazineVO magazineVO) {
-        this.activity = activity2;
-        this.magazine = magazineVO;
+    ScanResultDownloadClickListener(ScanResultActivity activity, MagazineVO magazine) {
+        this.activity = activity;
+        this.magazine = magazine;
     }
 
     /**
@@ -33,16 +33,16 @@ final class ScanResultDownloadClickListener implements View.OnClickListener {
             Toast.makeText(this.activity.context9, R.string.adddownloading, 0).show();
             // The service tells this request apart by the action string and the "ops" value 0, and
             // receives the magazine under "TaskVO".
-            Intent i = new Intent(this.activity.context9, ResumeDownloadService.class);
-            i.setAction("apk_download_action");
+            Intent intent = new Intent(this.activity.context9, ResumeDownloadService.class);
+            intent.setAction("apk_download_action");
             // The URL is set on the magazine before it goes into the bundle, so the service gets
             // it with the task; it is derived from the magazine id.
             this.magazine.setDownloadUrl("http://pkg.dl.reader.example/zip/" + magazine.getId() + ".zip");
             Bundle bundle = new Bundle();
             bundle.putInt("ops", 0);
             bundle.putParcelable("TaskVO", this.magazine);
-            i.putExtras(bundle);
-            this.activity.context9.startService(i);
+            intent.putExtras(bundle);
+            this.activity.context9.startService(intent);
         }
     }
 }

@@ -13,8 +13,8 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 final class ScanResultDownloadProgressHandler extends Handler {
     final ScanResultActivity activity;
 
-    ScanResultDownloadProgressHandler(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultDownloadProgressHandler(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg) {

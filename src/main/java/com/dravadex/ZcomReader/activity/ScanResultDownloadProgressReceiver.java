@@ -13,8 +13,8 @@ import android.os.Message;
 final class ScanResultDownloadProgressReceiver extends BroadcastReceiver {
     final ScanResultActivity activity;
 
-    ScanResultDownloadProgressReceiver(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultDownloadProgressReceiver(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     public final void onReceive(Context context, Intent intent) {

@@ -16,12 +16,12 @@ final class ShelfDownloadProgressReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 获取消息主体
-		Bundle bd = intent.getExtras();
+		Bundle bundle = intent.getExtras();
 		// Passes the broadcast extras on unchanged as message 100, so the handler's thread does
 		// the work. The extras may be null.
-		Message m = activity.handler.obtainMessage();
-		m.what = 100;
-		m.setData(bd);
-		activity.handler.sendMessage(m);
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 100;
+		msg.setData(bundle);
+		activity.handler.sendMessage(msg);
 	}
 }
