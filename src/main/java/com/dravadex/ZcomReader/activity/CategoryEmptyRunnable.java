@@ -1,10 +1,7 @@
 package com.dravadex.ZcomReader.activity;
 
-import com.dravadex.ZcomReader.base.exception.ApiException;
-
 final class CategoryEmptyRunnable implements Runnable {
 	CategoryEmptyRunnable(final LoadCategoryThread loader) {
-		super();
 		this.loader = loader;
 	}
 
@@ -14,7 +11,7 @@ final class CategoryEmptyRunnable implements Runnable {
 	public void run() {
 		// An empty result is reported through showLoadError with a null exception and index 1.
 		loader.activity.showLoadError(
-		 (ApiException) null,
+		 null,
 		 loader.activity.categoryContainer, 1);
 
 	}

@@ -5,7 +5,6 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 final class CategoryErrorRunnable implements Runnable {
 	CategoryErrorRunnable(final LoadCategoryThread loader,
 			final ApiException error) {
-		super();
 		this.loader = loader;
 		this.error = error;
 	}

@@ -28,7 +28,7 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -43,7 +43,7 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
                     if (isInterrupted()) {
                         return;
                     }
-                    CategoryVO categoryVO = (CategoryVO) activity.categories.get(i);
+                    CategoryVO categoryVO = activity.categories.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
                     if (categoryVO == null || StringUtils.isNullOrEmpty(categoryVO.getIcon()) || !activity.netClient.isMissing(categoryVO.getIcon())) {

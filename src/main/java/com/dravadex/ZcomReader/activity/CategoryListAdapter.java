@@ -14,7 +14,6 @@ final class CategoryListAdapter extends BaseAdapter {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	CategoryListAdapter(RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 	private CategoryVO getCategory(int position){

@@ -17,7 +17,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener {
             activity.categoryFlag = false;
         else {
             activity.categoryFlag = true;
-            new CategoryIconLoaderThread(activity, (byte) 0).start();
+            new CategoryIconLoaderThread(activity, 0).start();
         }
     }
 

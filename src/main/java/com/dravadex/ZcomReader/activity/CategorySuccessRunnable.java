@@ -8,7 +8,6 @@ import java.util.ArrayList;
 final class CategorySuccessRunnable implements Runnable {
 	CategorySuccessRunnable(final LoadCategoryThread loader,
 			final PageInfo info) {
-		super();
 		this.loader = loader;
 		this.info = info;
 	}

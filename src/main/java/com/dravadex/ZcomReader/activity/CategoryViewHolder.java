@@ -8,7 +8,6 @@ import android.widget.TextView;
  */
 final class CategoryViewHolder {
 	CategoryViewHolder(final CategoryListAdapter adapter) {
-		super();
 		this.adapter = adapter;
 	}
 	TextView title;

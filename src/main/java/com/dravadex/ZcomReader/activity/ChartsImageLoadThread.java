@@ -50,7 +50,7 @@ public final class ChartsImageLoadThread extends Thread implements LoadCallback 
 					// data has shrunk, or when interrupted.
 					if(position > last || !activity.running || position >= activity.magazines.size() || isInterrupted())
 						return;
-					MagazineVO magazine = (MagazineVO) activity.magazines.get(position);
+					MagazineVO magazine = activity.magazines.get(position);
 					if (magazine != null && !StringUtils.isNullOrEmpty(magazine.getImage_cover())
 							&& activity.imageLoader.isMissing(magazine.getImage_cover()))
 						activity.imageLoader.loadAsync(activity, position, magazine.getImage_cover(), this);

@@ -24,7 +24,7 @@ final class ChartsSetImageRunnable implements Runnable {
         // The list may have changed since loading began, so the position is checked again.
         if(loader.activity.magazines == null || loader.activity.magazines.size() <= 0 || position > loader.activity.magazines.size() - 1)
             return;
-        MagazineVO magazine = (MagazineVO)loader.activity.magazines.get(position);
+        MagazineVO magazine = loader.activity.magazines.get(position);
         if(magazine == null)
             return;
         // If no view has this tag, for example because the row now shows another item, nothing is

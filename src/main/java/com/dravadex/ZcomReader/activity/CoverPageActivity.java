@@ -81,7 +81,7 @@ public class CoverPageActivity extends Activity {
 		enterButton = (ImageButton) findViewById(R.id.cover_but);
 		
 		coverImageName = cacheHelper
-				.getString("cover_photo", (String) null);
+				.getString("cover_photo", null);
 
 		if (coverImageName == null) {
 			setDefaultCover();
@@ -98,7 +98,7 @@ public class CoverPageActivity extends Activity {
 			File imageFile = imagePath != null ? new File(imagePath) : null;
 			if (imageFile != null) {
 				if (imageFile.exists()) {
-					new CoverImageLoadThread(this, coverImageName).start();;
+					new CoverImageLoadThread(this, coverImageName).start();
 
 					descText.setText("\t\t\t"
 							+ cacheHelper.getString("desc_text", ""));

@@ -20,7 +20,6 @@ final class DeviceRegisterThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	DeviceRegisterThread(RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 	

@@ -1,6 +1,5 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +22,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Checks network first, then storage, and only then queues the download.
-		if(SystemInfoUtils.isNetworkAvailable((Context) activity.activityContext)){
+		if(SystemInfoUtils.isNetworkAvailable(activity.activityContext)){
 			// The threshold is inclusive: 50 MB free or less refuses the download.
 			if(SystemInfoUtils.getAvailableStorageMb()<=50){
 				Toast.makeText(activity.activityContext, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();

@@ -42,21 +42,20 @@ public final class IconLoadThread extends Thread {
                // Only missing images with a non-empty address are fetched. get() blocks this
                // thread until each image is returned.
                if(vo != null && vo.getIcon() == null && vo.getImage_cover() != null && !"".equals(vo.getImage_cover())) {
-                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_cover()).get();
+                  Bitmap bitmap = loader.load(this.activity, vo.getImage_cover()).get();
                   ScanResultActivity.addBitmapToCache(this.activity, bitmap);
                   vo.setIcon(bitmap);
                }
 
                // The detail image is only needed for the first (header) item
                if(vo != null && vo.getIcon1() == null && vo.getImage_detail() != null && !"".equals(vo.getImage_detail()) && i == 0) {
-                  Bitmap bitmap = (Bitmap)loader.load(this.activity, vo.getImage_detail()).get();
+                  Bitmap bitmap = loader.load(this.activity, vo.getImage_detail()).get();
                   ScanResultActivity.addBitmapToCache(this.activity, bitmap);
                   vo.setIcon1(bitmap);
                }
 
-               IconLoadNotifyRunnable iconRunnable = new IconLoadNotifyRunnable(this);
                // Posted after every item, even when nothing was loaded for it.
-               this.activity.updateHandler.post(iconRunnable);
+               this.activity.updateHandler.post(new IconLoadNotifyRunnable(this));
             }
          }
       } catch (Exception e) {

@@ -29,8 +29,7 @@ final class ImageSetRunnable implements Runnable {
                 ImageView view = (ImageView) loader.activity.subCategoryList.findViewWithTag(tag + position);
                 // A missing view, a null or recycled bitmap, or a cleared hasMore skips the
                 // update.
-                boolean isHasImage = loader.activity.hasMore && view != null && bitmap != null && !bitmap.isRecycled();
-                if (isHasImage) {
+                if (loader.activity.hasMore && view != null && bitmap != null && !bitmap.isRecycled()) {
                     view.setImageBitmap(bitmap);
                 }
             }

@@ -1,6 +1,5 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dravadex.ZcomReader.vo.MagazineVO;
@@ -20,7 +19,6 @@ final class ItemDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context context = activity.context6;
         activity.showDownloadDialog(magazine);
     }
 }

@@ -15,10 +15,9 @@ final class ListLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PageInfo pageInfo = new PageInfo();
         // pi holds the paging data: lastVisible takes the page number and page takes the total
         // count, which the adapter compares with magazines.size().
-        pageInfo = (PageInfo) loader.activity.remainder.get("pi");
+        PageInfo pageInfo = (PageInfo) loader.activity.remainder.get("pi");
         loader.activity.lastVisible = pageInfo.getPageNum();
         loader.activity.page = pageInfo.getTotalCount();
         // The "top" magazine is added only on the first load, so it stays at index 0.

@@ -9,7 +9,6 @@ final class LoadAppListThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	LoadAppListThread(final RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 

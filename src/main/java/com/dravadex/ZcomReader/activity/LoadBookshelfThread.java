@@ -7,7 +7,6 @@ final class LoadBookshelfThread extends Thread {
 	private int delay;
 	
 	public LoadBookshelfThread(RecommendAndCategoryMagazineActivity3 activity, int delay){
-		super();
 		this.activity = activity;
 		this.delay = delay;
 	}

@@ -9,7 +9,6 @@ final class LoadCategoryThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	LoadCategoryThread(final RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 	

@@ -5,7 +5,6 @@ final class LoadFavoritesThread extends Thread {
 	private int delay;
 	
 	public LoadFavoritesThread(RecommendAndCategoryMagazineActivity3 activity, int delay){
-		super();
 		this.activity = activity;
 		this.delay = delay;
 	}

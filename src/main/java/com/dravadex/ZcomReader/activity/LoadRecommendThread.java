@@ -7,7 +7,6 @@ final class LoadRecommendThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	LoadRecommendThread(final RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 	

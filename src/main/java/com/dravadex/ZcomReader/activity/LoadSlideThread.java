@@ -9,7 +9,6 @@ final class LoadSlideThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	LoadSlideThread(final RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 	

@@ -28,8 +28,7 @@ final class LoginRequestRunnable implements Runnable {
         request.append("<pw>").append(TextUtils.htmlEncode(loginListener.activity.password)).append("</pw>");
         request.append("</data>");
         request.append("</req>");
-        String message = request.toString();
-        String result = QuickSoapApi.callQuickService(message);
+        String result = QuickSoapApi.callQuickService(request.toString());
         if (loginListener.activity.loginRunning) {
 
             List<String> data = XmlListParser.parse(result);

@@ -25,8 +25,7 @@ final class OldMagDownloadProgressHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		// Only code 100 is handled. Its bundle carries the task id as "id" and the value as
 		// "progress".
 		case 100:

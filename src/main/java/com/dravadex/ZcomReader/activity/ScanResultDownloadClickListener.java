@@ -1,6 +1,5 @@
 package com.dravadex.ZcomReader.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +24,7 @@ final class ScanResultDownloadClickListener implements View.OnClickListener {
      * refused too.
      */
     public final void onClick(View view) {
-        if (!SystemInfoUtils.isNetworkAvailable((Context) this.activity.context9)) {
+        if (!SystemInfoUtils.isNetworkAvailable(this.activity.context9)) {
             Toast.makeText(this.activity.context9, R.string.wangluolianjieshibai, 0).show();
         } else if (SystemInfoUtils.getAvailableStorageMb() <= 50L) {
             Toast.makeText(this.activity.context9, R.string.no_enough_available_storage_space, 0).show();
