@@ -116,7 +116,7 @@ public class ChartsActivity extends BaseActivity {
 				null);
 		activity.chartsList = (ListView) listLayout
 				.findViewById(R.id.magChartsList);
-		activity.chartsList.setCacheColorHint(Color.argb(0, 0, 0, 0));
+		activity.chartsList.setCacheColorHint(Color.TRANSPARENT);
 		activity.chartsAdapter = new ChartsAdapter(activity);
 		activity.chartsList.setAdapter(activity.chartsAdapter);
 		activity.chartsList.setOnScrollListener(new ChartsScrollListener(

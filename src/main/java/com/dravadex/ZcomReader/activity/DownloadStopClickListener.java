@@ -23,7 +23,7 @@ final class DownloadStopClickListener implements View.OnClickListener {
         // state.
         magazine.setDownloadState(2);
         activity.loader.stopDownload(magazine.getId());
-        Toast.makeText(activity.context9, R.string.alreadystop, 0).show();
+        Toast.makeText(activity.context9, R.string.alreadystop, Toast.LENGTH_SHORT).show();
         activity.tipDialog.refresh();
     }
 }

@@ -16,7 +16,7 @@ final class LoadOnScrollListener implements AbsListView.OnScrollListener {
         // 2 is SCROLL_STATE_FLING, so image loading pauses during a fling. Any other state
         // re-enables it and starts a new loader thread, one per such change.
         switch (scrollState) {
-            case 2:
+            case SCROLL_STATE_FLING:
                 this.owner.owner.activity.enabled = false;
                 return;
             default:

@@ -22,7 +22,7 @@ final class ScanResultCancelDownloadClickListener implements View.OnClickListene
     public final void onClick(View view) {
         this.magazine.setDownloadState(6);
         this.activity.loader.cancelDownload(this.magazine.getId(), this.activity.magazineDao);
-        Toast.makeText(this.activity.context9, R.string.alreadycancel, 0).show();
+        Toast.makeText(this.activity.context9, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
         this.activity.tipDialog.dismiss();
     }
 }

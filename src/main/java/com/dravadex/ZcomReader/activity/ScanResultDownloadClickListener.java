@@ -25,11 +25,11 @@ final class ScanResultDownloadClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (!SystemInfoUtils.isNetworkAvailable(this.activity.context9)) {
-            Toast.makeText(this.activity.context9, R.string.wangluolianjieshibai, 0).show();
+            Toast.makeText(this.activity.context9, R.string.wangluolianjieshibai, Toast.LENGTH_SHORT).show();
         } else if (SystemInfoUtils.getAvailableStorageMb() <= 50L) {
-            Toast.makeText(this.activity.context9, R.string.no_enough_available_storage_space, 0).show();
+            Toast.makeText(this.activity.context9, R.string.no_enough_available_storage_space, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.context9, R.string.adddownloading, 0).show();
+            Toast.makeText(this.activity.context9, R.string.adddownloading, Toast.LENGTH_SHORT).show();
             // The service tells this request apart by the action string and the "ops" value 0, and
             // receives the magazine under "TaskVO".
             Intent intent = new Intent(this.activity.context9, ResumeDownloadService.class);
