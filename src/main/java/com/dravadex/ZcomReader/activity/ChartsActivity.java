@@ -171,7 +171,7 @@ public class ChartsActivity extends BaseActivity {
 				new StopDownloadListener(this, magazine))
 				.setNeutralButton(new CancelDownloadListener(this, magazine))
 				.setNegativeButton(R.string.close,
-						new ChartsRefreshListener(this)).setContentView(textView)
+						new ChartsCloseDialogListener(this)).setContentView(textView)
 				.show();
 
 	}

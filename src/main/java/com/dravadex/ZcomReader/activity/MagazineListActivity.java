@@ -134,7 +134,7 @@ public class MagazineListActivity extends BaseActivity {
 		activity.magazineList = (ListView) view.findViewById(R.id.magazineList);
 		activity.adapter = new MagazineListAdapter(activity);
 		activity.magazineList.setAdapter(activity.adapter);
-		activity.magazineList.setOnScrollListener(new LoadMoreScrollListener(activity));
+		activity.magazineList.setOnScrollListener(new MagazineListScrollListener(activity));
 		activity.contentLayout.removeAllViews();
 		activity.contentLayout.addView(view);
 		new CoverLoadThread(activity, 500).start();

@@ -2,11 +2,11 @@ package com.dravadex.ZcomReader.activity;
 
 import android.view.View;
 
-final class ChartsRefreshListener implements android.view.View.OnClickListener {
+final class ChartsCloseDialogListener implements android.view.View.OnClickListener {
 	
 	final ChartsActivity activity;
 	
-	ChartsRefreshListener(ChartsActivity activity){
+	ChartsCloseDialogListener(ChartsActivity activity){
 		this.activity=activity;
 	}
 	

@@ -2,11 +2,11 @@ package com.dravadex.ZcomReader.activity;
 
 import android.widget.AbsListView;
 
-final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+final class MagazineListScrollListener implements AbsListView.OnScrollListener {
 
     final MagazineListActivity activity;
 
-    LoadMoreScrollListener(MagazineListActivity activity) {
+    MagazineListScrollListener(MagazineListActivity activity) {
         this.activity = activity;
     }
 
