@@ -59,11 +59,11 @@ final class DownloadMagazineClickListener implements OnClickListener {
 				// The value from getDownload_url is copied into downloadUrl before the magazine is
 				// parcelled, so the parcel carries it there.
 				magazine.setDownloadUrl(magazine.getDownload_url());
-				Bundle bd = new Bundle();
+				Bundle bundle = new Bundle();
 				// The service receives ops 0 and the magazine under "TaskVO".
-				bd.putInt("ops", 0);
-				bd.putParcelable("TaskVO", this.magazine);
-				intent.putExtras(bd);
+				bundle.putInt("ops", 0);
+				bundle.putParcelable("TaskVO", this.magazine);
+				intent.putExtras(bundle);
 				activity.context8.startService(intent);
 			}
 		} else {
