@@ -4,10 +4,9 @@ import com.dravadex.ZcomReader.base.exception.ApiException;
 
 final class CategoryErrorRunnable implements Runnable {
 	CategoryErrorRunnable(final LoadCategoryThread loader,
-			final ApiException paramApiException) {
-		super();
+			final ApiException error) {
 		this.loader = loader;
-		this.error = paramApiException;
+		this.error = error;
 	}
 
 	final LoadCategoryThread loader;

@@ -12,9 +12,9 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
     final RecommendAndCategoryMagazineActivity3 activity;
     private int delayMillis;
 
-    public CategoryIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity2, int delayMillis2) {
-        activity = activity2;
-        delayMillis = delayMillis2;
+    public CategoryIconLoaderThread(RecommendAndCategoryMagazineActivity3 activity, int delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
     public final void run() {
         if (delayMillis > 0) {
             try {
-                sleep((long) delayMillis);
+                sleep(delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -43,7 +43,7 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
                     if (isInterrupted()) {
                         return;
                     }
-                    CategoryVO categoryVO = (CategoryVO) activity.categories.get(i);
+                    CategoryVO categoryVO = activity.categories.get(i);
                     // A cached bitmap or an empty URL is reported at once; only missing bitmaps
                     // are downloaded.
                     if (categoryVO == null || StringUtils.isNullOrEmpty(categoryVO.getIcon()) || !activity.netClient.isMissing(categoryVO.getIcon())) {
@@ -54,8 +54,8 @@ public final class CategoryIconLoaderThread extends Thread implements LoadCallba
                     i++;
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -7,10 +7,9 @@ import java.util.ArrayList;
 
 final class CategorySuccessRunnable implements Runnable {
 	CategorySuccessRunnable(final LoadCategoryThread loader,
-			final PageInfo paramPageInfo) {
-		super();
+			final PageInfo info) {
 		this.loader = loader;
-		this.info = paramPageInfo;
+		this.info = info;
 	}
 
 	final LoadCategoryThread loader;

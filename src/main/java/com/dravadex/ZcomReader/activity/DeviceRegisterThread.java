@@ -20,7 +20,6 @@ final class DeviceRegisterThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 
 	DeviceRegisterThread(RecommendAndCategoryMagazineActivity3 activity) {
-		super();
 		this.activity = activity;
 	}
 	
@@ -42,8 +41,8 @@ final class DeviceRegisterThread extends Thread {
 		try {
 			PackageInfo pi = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
 			versionCode = pi.versionCode;
-		} catch (NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		// If metaData is null the NullPointerException below leaves both as "unkown"; a Bundle
 		// lacking a key returns null instead.
@@ -54,10 +53,10 @@ final class DeviceRegisterThread extends Thread {
 			qudao = appInfo.metaData.getString("qudao");
 			/*子渠道号*/
 			childVersion = appInfo.metaData.getString("childversion");
-		} catch (NameNotFoundException e1) {
-			e1.printStackTrace();
-		} catch(NullPointerException ne){
-			ne.printStackTrace();
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
+		} catch(NullPointerException e){
+			e.printStackTrace();
 		}
 		String deviceCode = Build.MODEL;
 		
@@ -67,8 +66,8 @@ final class DeviceRegisterThread extends Thread {
 			if(activity.updateUrl != null && !"".equals(activity.updateUrl)){
 				activity.handler.post(new ShowUpdateDialogRunnable(this));
 			}
-		} catch (ApiException e1) {
-			e1.printStackTrace();
+		} catch (ApiException e) {
+			e.printStackTrace();
 		}
 		
 		// Login has its own try, so a failed update check never skips it.

@@ -15,10 +15,9 @@ final class ListLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PageInfo pageInfo = new PageInfo();
         // pi holds the paging data: pageCount takes the page number and totalCount takes the total
         // count, which the adapter compares with magazines.size().
-        pageInfo = (PageInfo) loader.activity.pageResult.get("pi");
+        PageInfo pageInfo = (PageInfo) loader.activity.pageResult.get("pi");
         loader.activity.pageCount = pageInfo.getPageNum();
         loader.activity.totalCount = pageInfo.getTotalCount();
         // The "top" magazine is added only on the first load, so it stays at index 0.

@@ -98,9 +98,9 @@ public class MagazineListActivity extends BaseActivity {
 		return false;
 	}
 
-	Handler handler = new DownloadProgressHandler2(this);
+	Handler handler = new MagazineListDownloadProgressHandler(this);
 
-	public BroadcastReceiver downloadReceiver = new DownloadProgressReceiver2(this);
+	public BroadcastReceiver downloadReceiver = new MagazineListDownloadProgressReceiver(this);
 
 	// Shows a toast when magazines are already listed, otherwise replaces the content with the error view.
 	static void showLoadError(MagazineListActivity activity, ErrorInfo error) {
@@ -134,7 +134,7 @@ public class MagazineListActivity extends BaseActivity {
 		activity.magazineList = (ListView) view.findViewById(R.id.magazineList);
 		activity.adapter = new MagazineListAdapter(activity);
 		activity.magazineList.setAdapter(activity.adapter);
-		activity.magazineList.setOnScrollListener(new LoadMoreScrollListener(activity));
+		activity.magazineList.setOnScrollListener(new MagazineListScrollListener(activity));
 		activity.contentLayout.removeAllViews();
 		activity.contentLayout.addView(view);
 		new CoverLoadThread(activity, 500).start();

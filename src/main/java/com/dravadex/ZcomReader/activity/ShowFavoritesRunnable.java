@@ -1,11 +1,11 @@
 package com.dravadex.ZcomReader.activity;
 
 final class ShowFavoritesRunnable implements Runnable {
-	ShowFavoritesRunnable(final LoadSlidesThread loader) {
+	ShowFavoritesRunnable(final LoadFavoritesThread loader) {
 		this.loader = loader;
 	}
 	
-	final LoadSlidesThread loader;
+	final LoadFavoritesThread loader;
 
 	@Override
 	public void run() {

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.dravadex.ZcomReader.R;
 import com.dravadex.ZcomReader.vo.MagazineVO;
 
-final class CancelDownloadClickListener3 implements View.OnClickListener {
+final class ScanResultCancelDownloadClickListener implements View.OnClickListener {
     final ScanResultActivity activity;
     final MagazineVO magazine;
 
-    CancelDownloadClickListener3(ScanResultActivity activity2, MagazineVO magazineVO) {
-        this.activity = activity2;
-        this.magazine = magazineVO;
+    ScanResultCancelDownloadClickListener(ScanResultActivity activity, MagazineVO magazine) {
+        this.activity = activity;
+        this.magazine = magazine;
     }
 
     /**
@@ -22,7 +22,7 @@ final class CancelDownloadClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         this.magazine.setDownloadState(6);
         this.activity.loader.cancelDownload(this.magazine.getId(), this.activity.magazineDao);
-        Toast.makeText(this.activity.activityContext, R.string.alreadycancel, 0).show();
+        Toast.makeText(this.activity.activityContext, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
         this.activity.tipDialog.dismiss();
     }
 }

@@ -11,27 +11,26 @@ import com.dravadex.ZcomReader.config.ThemeColors;
  * 
  *
  */
-final class DownloadProgressHandler3 extends Handler {
+final class OldMagDownloadProgressHandler extends Handler {
 	/**
 	 * Progress from the download service arrives here, and the download button is redrawn after
 	 * each message.
 	 */
 	final OldMagActivity activity;
-	DownloadProgressHandler3(
+	OldMagDownloadProgressHandler(
 			OldMagActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message m) {
-		Bundle bd = m.getData();
-		int what = m.what;
-		switch (what) {
+	public final void handleMessage(Message msg) {
+		Bundle bundle = msg.getData();
+		switch (msg.what) {
 		// Only code 100 is handled. Its bundle carries the task id as "id" and the value as
 		// "progress".
 		case 100:
-			int tid = bd.getInt("id");
-			int progress = bd.getInt("progress");
+			int tid = bundle.getInt("id");
+			int progress = bundle.getInt("progress");
 			try {
 				// Progress of another magazine's download leaves the shown one unchanged.
 				if (tid != activity.magazine.getId()) {

@@ -6,22 +6,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-final class DownloadProgressReceiver2 extends BroadcastReceiver {
+final class MagazineListDownloadProgressReceiver extends BroadcastReceiver {
 
     final MagazineListActivity activity;
 
-    DownloadProgressReceiver2(MagazineListActivity activity) {
+    MagazineListDownloadProgressReceiver(MagazineListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onReceive(Context cont, Intent intent) {
-        Bundle b = intent.getExtras();
+    public final void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
         // Forwards the broadcast extras to the handler as message 100, so list changes run on the
         // handler's thread.
         Message msg = activity.handler.obtainMessage();
         msg.what = 100;
-        msg.setData(b);
+        msg.setData(bundle);
         activity.handler.sendMessage(msg);
     }
 }

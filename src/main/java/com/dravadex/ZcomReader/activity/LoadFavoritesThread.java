@@ -1,11 +1,10 @@
 package com.dravadex.ZcomReader.activity;
 
-final class LoadSlidesThread extends Thread {
+final class LoadFavoritesThread extends Thread {
 	final RecommendAndCategoryMagazineActivity3 activity;
 	private int delay;
 	
-	public LoadSlidesThread(RecommendAndCategoryMagazineActivity3 activity, int delay){
-		super();
+	public LoadFavoritesThread(RecommendAndCategoryMagazineActivity3 activity, int delay){
 		this.activity = activity;
 		this.delay = delay;
 	}
@@ -16,8 +15,8 @@ final class LoadSlidesThread extends Thread {
 		try {
 			// A zero or negative delay skips the sleep.
 			if(delay > 0) Thread.sleep(delay);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		// The database query runs on this thread; the view update is posted to the handler.

@@ -10,11 +10,11 @@ import android.os.Message;
  * Forwards each download broadcast to updateHandler as a what=100 message. The intent extras pass
  * unchanged, so the handler can read "id" and "progress".
  */
-final class DownloadProgressReceiver4 extends BroadcastReceiver {
+final class ScanResultDownloadProgressReceiver extends BroadcastReceiver {
     final ScanResultActivity activity;
 
-    DownloadProgressReceiver4(ScanResultActivity activity2) {
-        this.activity = activity2;
+    ScanResultDownloadProgressReceiver(ScanResultActivity activity) {
+        this.activity = activity;
     }
 
     public final void onReceive(Context context, Intent intent) {
