@@ -11,7 +11,7 @@ import com.dravadex.ZcomReader.vo.ArticleContentBindVO;
 import java.util.ArrayList;
 
 /**
- * Fills every page container. Only the page whose index equals owner.delay gets a live content
+ * Fills every page container. Only the page whose index equals owner.position gets a live content
  * list; all the others get a blank placeholder item.
  */
 final class ArticlePagesLoader implements Runnable {
@@ -23,13 +23,12 @@ final class ArticlePagesLoader implements Runnable {
 
     public final void run() {
         for (int i = 0; i < owner.activity.pageViews.length; i++) {
-            // delay is used here as a page index.
-            if (owner.delay == i) {
+            if (owner.position == i) {
                 owner.activity.enabled = true;
                 ListView listView = new ListView(owner.activity);
                 owner.activity.contentListView = listView;
                 listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-                ArrayList<ArticleContentBindVO> bindVOs = owner.activity.buildArticleContent(owner.delay);
+                ArrayList<ArticleContentBindVO> bindVOs = owner.activity.buildArticleContent(owner.position);
                 owner.activity.contentBinds = bindVOs;
                 ArticleContentAdapter adapter = new ArticleContentAdapter(owner.activity, bindVOs);
                 // A transparent cache colour hint and no dividers between content items.
@@ -39,7 +38,7 @@ final class ArticlePagesLoader implements Runnable {
                 listView.setOnScrollListener(new LoadOnScrollListener(this));
                 new ArticleImageLoaderThread(owner.activity, 500).start();
                 // The adapter is kept under its page index.
-                owner.activity.contentAdapters.put(owner.delay, adapter);
+                owner.activity.contentAdapters.put(owner.position, adapter);
                 // Each container is emptied first so it holds exactly one child.
                 owner.activity.pageViews[i].removeAllViews();
                 owner.activity.pageViews[i].addView(listView);

@@ -2,14 +2,14 @@ package com.dravadex.ZcomReader.activity;
 
 final class DelayedPostTask implements Runnable {
 	DelayedPostTask(final ArticleContentViewPageActivity activity,
-			final int delay) {
+			final int position) {
 		this.activity = activity;
-		this.delay = delay;
+		this.position = position;
 	}
 
 	final ArticleContentViewPageActivity activity;
 
-	final int delay;
+	final int position;
 
 	@Override
 	public void run() {

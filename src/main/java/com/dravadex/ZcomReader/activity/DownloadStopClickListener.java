@@ -22,7 +22,7 @@ final class DownloadStopClickListener implements View.OnClickListener {
         // The state is changed before stopping so that the dialog, refreshed last, shows the new
         // state.
         magazine.setDownloadState(2);
-        activity.loader.stopDownload(magazine.getId());
+        activity.downloadLauncher.stopDownload(magazine.getId());
         Toast.makeText(activity.activityContext, R.string.alreadystop, Toast.LENGTH_SHORT).show();
         activity.tipDialog.refresh();
     }

@@ -20,23 +20,23 @@ final class PageLoadThread extends Thread {
 
     public final void run() {
         try {
-            this.activity.params = MagazineDetailApi.fetchMagazineDetail(this.activity.code, this.activity.currentPage);
-            if (this.activity.params != null) {
-                PageInfo pi = (PageInfo) this.activity.params.get("pi");
-                // position gets the page number and selectedIndex the total count. The adapter
-                // compares selectedIndex with the list size to decide whether a footer row exists.
-                this.activity.position = pi.getPageNum();
-                this.activity.selectedIndex = pi.getTotalCount();
+            this.activity.pageResult = MagazineDetailApi.fetchMagazineDetail(this.activity.code, this.activity.currentPage);
+            if (this.activity.pageResult != null) {
+                PageInfo pi = (PageInfo) this.activity.pageResult.get("pi");
+                // pageCount gets the page number and totalCount the total count. The adapter
+                // compares totalCount with the list size to decide whether a footer row exists.
+                this.activity.pageCount = pi.getPageNum();
+                this.activity.totalCount = pi.getTotalCount();
                 // The "top" magazine is taken only on the first page and placed at index 0, so
                 // list position 0 is the header row. The list is changed on the main thread, which
                 // draws it, just before ScanResultPageLoadedRunnable refreshes the view.
                 this.activity.mainHandler.post(new Runnable() {
                     public final void run() {
                         if (activity.magazine == null) {
-                            activity.magazine = (MagazineVO) activity.params.get("top");
+                            activity.magazine = (MagazineVO) activity.pageResult.get("top");
                             activity.magazines.add(activity.magazine);
                         }
-                        activity.magazines.addAll((ArrayList) activity.params.get("list"));
+                        activity.magazines.addAll((ArrayList) activity.pageResult.get("list"));
                     }
                 });
                 this.activity.mainHandler.post(new ScanResultPageLoadedRunnable(this));

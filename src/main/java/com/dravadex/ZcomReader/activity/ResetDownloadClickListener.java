@@ -14,10 +14,10 @@ final class ResetDownloadClickListener implements View.OnClickListener {
     }
 
     /**
-     * The local state goes back to 0 before the loader resets the download with the same id.
+     * The local state goes back to 0 before the download launcher resets the download with the same id.
      */
     public final void onClick(View view) {
         this.magazine.setDownloadState(0);
-        this.activity.loader.resetDownload(this.magazine.getId());
+        this.activity.downloadLauncher.resetDownload(this.magazine.getId());
     }
 }

@@ -64,16 +64,16 @@ public class ScanResultActivity extends BaseActivity {
 	
 	Handler mainHandler = new Handler();
 	
-	int selectedIndex ;
+	int totalCount ;
 	 
    
-    DownloadLauncher loader ;
-	HashMap<String, Object> params;
+    DownloadLauncher downloadLauncher ;
+	HashMap<String, Object> pageResult;
 	
 
-    boolean finished = false;
+    boolean introExpanded = false;
     
-    int position ;
+    int pageCount ;
     
     Handler updateHandler =  new ScanResultDownloadProgressHandler(ScanResultActivity.this);
     
@@ -112,7 +112,7 @@ public class ScanResultActivity extends BaseActivity {
 		
 		new PageLoadThread(this).start();
 		
-		loader = new DownloadLauncher(activityContext) ;
+		downloadLauncher = new DownloadLauncher(activityContext) ;
 	    
 	    // Must stay paired with unregisterReceiver in onDestroy. Both go through the same context,
 	    // so the pair has to match.

@@ -16,12 +16,12 @@ final class ScanResultCancelDownloadClickListener implements View.OnClickListene
     }
 
     /**
-     * Marks the magazine as state 6 first, then asks the loader to cancel by id with the DAO. It
+     * Marks the magazine as state 6 first, then asks the download launcher to cancel by id with the DAO. It
      * then confirms with a toast and closes the dialog.
      */
     public final void onClick(View view) {
         this.magazine.setDownloadState(6);
-        this.activity.loader.cancelDownload(this.magazine.getId(), this.activity.magazineDao);
+        this.activity.downloadLauncher.cancelDownload(this.magazine.getId(), this.activity.magazineDao);
         Toast.makeText(this.activity.activityContext, R.string.alreadycancel, Toast.LENGTH_SHORT).show();
         this.activity.tipDialog.dismiss();
     }

@@ -32,7 +32,7 @@ final class ScanResultDownloadProgressHandler extends Handler {
                         if (id == this.activity.magazines.get(i).getId()) {
                             // 100 stores the final value and sets state 3, -1 sets state 4, and -2
                             // sets state 2. Any other value only stores the progress in
-                            // pageIndexCache.
+                            // ThemeColors.downloadProgress.
                             if (progress == 100) {
                                 ThemeColors.downloadProgress.put(String.valueOf(id), progress);
                                 this.activity.magazines.get(i).setDownloadState(3);

@@ -14,7 +14,7 @@ import com.dravadex.ZcomReader.vo.MagazineVO;
 
 /**
  * Lists the scanned magazine and its related issues. Row 0 is the header, then one row per
- * magazine, plus a loading footer while fewer than selectedIndex are loaded.
+ * magazine, plus a loading footer while fewer than totalCount are loaded.
  */
 final class ScanResultListAdapter extends BaseAdapter {
     ScanResultItemHolder holder;
@@ -53,20 +53,20 @@ final class ScanResultListAdapter extends BaseAdapter {
     }
 
     public final int getItemViewType(int i) {
-        // The last row is the footer only while fewer magazines are loaded than selectedIndex.
-        if (i == getCount() - 1 && this.activity.magazines.size() < this.activity.selectedIndex) {
+        // The last row is the footer only while fewer magazines are loaded than totalCount.
+        if (i == getCount() - 1 && this.activity.magazines.size() < this.activity.totalCount) {
             return 2;
         }
         return i == 0 ? 0 : 1;
     }
 
     /**
-     * Example: 10 loaded of selectedIndex 25 gives 11 rows, the last being the footer. 25 of 25
-     * gives 25 rows. A null list, or more loaded than selectedIndex, gives 0.
+     * Example: 10 loaded of totalCount 25 gives 11 rows, the last being the footer. 25 of 25
+     * gives 25 rows. A null list, or more loaded than totalCount, gives 0.
      */
     public final int getCount() {
-        if (this.activity.magazines == null || this.activity.magazines.size() >= this.activity.selectedIndex) {
-            if (this.activity.magazines == null || this.activity.magazines.size() != this.activity.selectedIndex) {
+        if (this.activity.magazines == null || this.activity.magazines.size() >= this.activity.totalCount) {
+            if (this.activity.magazines == null || this.activity.magazines.size() != this.activity.totalCount) {
                 return 0;
             }
             return this.activity.magazines.size();
@@ -160,13 +160,13 @@ final class ScanResultListAdapter extends BaseAdapter {
                 return view;
             case 2:
                 // Footer row: request the next page once it becomes visible
-                if (this.activity.loading || i != getCount() - 1 || this.activity.magazines.size() >= this.activity.selectedIndex) {
+                if (this.activity.loading || i != getCount() - 1 || this.activity.magazines.size() >= this.activity.totalCount) {
                     return view;
                 }
                 // Set before the thread starts, so rebinding the footer cannot start a second
                 // load; ScanResultPageLoadedRunnable clears it.
                 this.activity.loading = true;
-                if (this.activity.currentPage <= this.activity.position) {
+                if (this.activity.currentPage <= this.activity.pageCount) {
                     this.activity.currentPage++;
                     new PageLoadThread(this.activity).start();
                     return view;

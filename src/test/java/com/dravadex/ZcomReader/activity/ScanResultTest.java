@@ -100,9 +100,9 @@ public class ScanResultTest {
 				RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtra("code", "9771000000011")).setup().get();
 		assertTrue(Screens.waitFor(() -> scan.magazineList != null && scan.magazines.size() == 4, 10000));
 		// the footer row asks for the next page; a worker thread fetches it while the main thread waits
-		Object firstPage = scan.params;
+		Object firstPage = scan.pageResult;
 		scan.magazineList.getAdapter().getView(4, null, scan.magazineList);
-		for (int i = 0; i < 500 && scan.params == firstPage; i++) {
+		for (int i = 0; i < 500 && scan.pageResult == firstPage; i++) {
 			Thread.sleep(20);
 		}
 		Thread.sleep(200);
